@@ -1,0 +1,8 @@
+package com.huawei.hms.mlkit.ocr;
+
+/**
+ * base parser
+ *
+ */
+public abstract class BaseParser {
+}

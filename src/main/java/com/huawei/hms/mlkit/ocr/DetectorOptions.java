@@ -1,0 +1,8 @@
+package com.huawei.hms.mlkit.ocr;
+
+/**
+ * options
+ *
+ */
+public class DetectorOptions {
+}

@@ -1,0 +1,8 @@
+package com.huawei.hms.mlkit.ocr;
+
+/**
+ * The type Loader config.
+ *
+ */
+public class LoaderConfig {
+}

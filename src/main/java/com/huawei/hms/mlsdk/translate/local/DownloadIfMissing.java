@@ -1,0 +1,50 @@
+package com.huawei.hms.mlsdk.translate.local;
+
+import com.huawei.hms.mlsdk.common.MLException;
+import com.huawei.hms.mlsdk.model.download.MLModelDownloadListener;
+import com.huawei.hms.mlsdk.model.download.MLModelDownloadStrategy;
+import com.huawei.hms.mlsdk.model.download.MLRemoteModel;
+
+import unnamed.Continuation;
+import unnamed.Task;
+import unnamed.TaskRunner;
+
+/**
+ * Downloads the model when the preceding check reports that it is not on the device yet
+ */
+public class DownloadIfMissing implements Continuation<Boolean, Task<Void>> {
+
+    public final MLModelDownloadListener listener;
+
+    public final MLLocalTranslator translator;
+
+    public final MLRemoteModel model;
+
+    public final MLModelDownloadStrategy strategy;
+
+    public DownloadIfMissing(MLLocalTranslator translator, MLRemoteModel model, MLModelDownloadStrategy strategy,
+        MLModelDownloadListener listener) {
+        this.translator = translator;
+        this.model = model;
+        this.strategy = strategy;
+        this.listener = listener;
+    }
+
+    /**
+     * A failed check is rethrown as it is, cast to MLException, so callers see the original error
+     * rather than a new one.
+     */
+    @Override
+    public Task<Void> then(Task<Boolean> task) throws MLException {
+        if (!task.isSuccessful()) {
+            throw (MLException) task.getException();
+        }
+        // False means the model is not on the device, so the model manager downloads it; true
+        // skips the download and runs ModelExistsTask instead.
+        if (!task.getResult()) {
+            return MLLocalTranslator.getModelManager(translator).downloadModel(model, strategy, listener);
+        } else {
+            return TaskRunner.call(new ModelExistsTask(this));
+        }
+    }
+}

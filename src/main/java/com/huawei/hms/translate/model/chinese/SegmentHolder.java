@@ -1,0 +1,7 @@
+package com.huawei.hms.translate.model.chinese;
+
+/**
+ * This class declares no members or behaviour.
+ */
+public class SegmentHolder {
+}

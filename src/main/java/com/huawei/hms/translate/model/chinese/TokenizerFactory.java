@@ -1,0 +1,39 @@
+package com.huawei.hms.translate.model.chinese;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class TokenizerFactory {
+
+    /**
+     * Holds at most two entries, one per key. Access is not synchronized.
+     */
+    public static Map<String, Tokenizer> cache = new HashMap<String, Tokenizer>();
+    /**
+     * Read once when the class loads.
+     */
+    public static List<String> tgtLangSet = (List<String>) ConfigLoader.getConfig("same_senttoken_language");
+
+    public static Tokenizer getCachedTokenizer(String tgtLang) {
+        String key = "zh";
+        // "en" and the configured languages share DefaultTokenizer. Every other language uses
+        // SentenceSplitter.Holder.INSTANCE.
+        if (tgtLangSet.contains(tgtLang) || tgtLang.equals("en")) {
+            key = "same_senttoken_language";
+        }
+
+        Tokenizer obj = cache.get(key);
+
+        if (obj == null) {
+            if (key.equals("same_senttoken_language")) {
+                obj = DefaultTokenizer.getInstance();
+            } else {
+                obj = SentenceSplitter.Holder.INSTANCE;
+            }
+            cache.put(key, obj);
+        }
+
+        return cache.get(key);
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.huawei.hmsmanager.api.AccountPresenter;
+import com.huawei.hmsmanager.data.bean.AccountInfo;
+import com.huawei.hmsmanager.data.model.AccountModel;
+
+/**
+ * The view is always updated before the optional listener is told the outcome.
+ */
+public class AccountCallback extends RequestCallback<AccountModel> {
+    public final HmsAccountManager.AuthListener listener2;
+    public final boolean loggedIn;
+    public final AccountPresenter presenter;
+
+    public AccountCallback(AccountPresenter accountPresenter, ResultCallback2 resultCallback2, boolean z, HmsAccountManager.AuthListener authListener) {
+        super(resultCallback2);
+        this.presenter = accountPresenter;
+        this.loggedIn = z;
+        this.listener2 = authListener;
+    }
+
+    @Override
+    public void handleSuccess(AccountModel accountModel) {
+        // Assumes the response carries data, otherwise this throws.
+        AccountInfo accountInfo = accountModel.getData();
+        this.presenter.getView().onAccountUpdated(accountInfo, this.loggedIn);
+        String uid = UserManager.getInstance().getCurrentUserId();
+        HmsAccountManager.AuthListener authListener = this.listener2;
+        if (authListener != null) {
+            // An error text inside the data counts as failure even on a successful response.
+            if (!TextUtils.isEmpty(accountModel.getData().getError())) {
+                this.listener2.onFailed();
+            } else if (TextUtils.isEmpty(uid) || TextUtils.equals(uid, accountInfo.getUserId())) {
+                this.listener2.onSignedIn(accountInfo);
+            } else {
+                authListener.onRefreshed(accountInfo);
+            }
+        }
+    }
+
+    @Override
+    public void handleFailure(ApiError apiError) {
+        // On failure the view gets back the login flag this callback was created with.
+        this.presenter.getView().onLoginStateChanged(this.loggedIn);
+        HmsAccountManager.AuthListener authListener = this.listener2;
+        if (authListener != null) {
+            authListener.onFailed();
+        }
+    }
+}

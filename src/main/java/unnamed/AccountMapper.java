@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.huawei.hmsmanager.api.AccountPresenter;
+import com.huawei.hmsmanager.data.model.AccountModel;
+
+/**
+ * Stateless singleton that is reached through INSTANCE.
+ */
+public final class AccountMapper implements ResultMapper {
+
+    public static final AccountMapper INSTANCE = new AccountMapper();
+
+    private AccountMapper() {
+    }
+
+    @Override
+    public final Object apply(Object object) throws Throwable {
+        // Any input that is not an AccountModel throws ClassCastException.
+        AccountModel accountModel = (AccountModel) object;
+
+        // Applies the cached tokens to this same object, which is then returned.
+        AccountPresenter.applyCachedTokens(accountModel);
+
+        return accountModel;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no methods; it is a named alias of ResultListener.
+ */
+public interface BaseCallback extends ResultListener {
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.huawei.consumer.mobileservice.innovation.petaltranslate.ui.conversation.ConversationActivity;
+
+import java.util.Map;
+
+public class ConversationCallback implements TranslationListener {
+
+    public final ConversationActivity activity;
+
+    public ConversationCallback(ConversationActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStartListening() {
+    }
+
+    @Override
+    public void onResult(Map<String, String> map) {
+        // Results arriving while pressing are dropped entirely.
+        if (ConversationActivity.isPressing(activity)){
+            return;
+        }
+        // A map without "source_text" or "translated_text" passes null to these setters.
+        ConversationActivity.setSpeechOrigin(activity, map.get("source_text"));
+        ConversationActivity.setTargetSpeech(activity, map.get("translated_text"));
+        TextHelper.setEllipsizedText(ConversationActivity.getSpeakContent(activity), map.get("source_text"));
+    }
+
+    @Override
+    public void onFailure(ListItem gq) {
+        String errorMessage = gq.getMessage();
+        int errorCode = gq.getErrorCode();
+        Logger2.error(ConversationActivity.getTag(), "onFailure = " + errorMessage + ", " + errorCode);
+        // Recognition is stopped before the failure flag is set.
+        ConversationActivity.getAsrTranslator(activity).stop();
+        ConversationActivity.setRecognitionFailed(activity, true);
+    }
+
+    @Override
+    public void onVoiceDataReceived(byte[] bytes, float v, Bundle bundle) {
+        // Volume is divided by 50000 and truncated, so 125000 becomes 2 and anything below 50000
+        // becomes 0.
+        ConversationActivity.getWaveLine(activity).setVolume((int) (v/50000f));
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Filter applied first per class, then per reflected field.
+ */
+public interface EntryFilter {
+    boolean acceptClass(Class<?> klass);
+
+    boolean acceptEntry(ReflectedField field);
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public class ExecutorTask implements LifecycleListener {
+
+    public final DownloadTaskState taskState;
+
+    public ExecutorTask(DownloadTaskState taskState) {
+        this.taskState = taskState;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onStop() {
+        DownloadAdapter.notifyDownloadFinished(taskState.context, taskState.modelName, taskState.modelVersion,
+                taskState.callback.getResult());
+    }
+}

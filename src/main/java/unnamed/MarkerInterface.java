@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 占位符接口
+ */
+public interface MarkerInterface<T> {
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import com.huawei.consumer.mobileservice.innovation.petaltranslate.ui.phototranslate.PhotoTranslatePresenter;
+
+/**
+ * Hands a loaded bitmap to the presenter's view, and onFinish hides the loading indicator. A
+ * failure adds no handling of its own.
+ */
+public class PhotoTranslateCallback extends RequestCallback<Bitmap> {
+    public final PhotoTranslatePresenter presenter;
+
+    public PhotoTranslateCallback(PhotoTranslatePresenter photoTranslatePresenter, ResultCallback2 resultCallback2, boolean z) {
+        super(resultCallback2, z);
+        this.presenter = photoTranslatePresenter;
+    }
+
+    @Override // unnamed.RequestCallback
+    public void onFinish() {
+        this.presenter.getView().hideLoading();
+    }
+
+    @Override // unnamed.RequestCallback
+    public void handleFailure(ApiError apiError) {
+    }
+
+    @Override // unnamed.RequestCallback
+    public void handleSuccess(Bitmap bitmap) {
+        this.presenter.getView().showImage(bitmap);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds no behavior to BaseDialogFragment.
+ */
+public class PlainExtension extends BaseDialogFragment {
+
+}

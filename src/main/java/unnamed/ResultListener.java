@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Every callback is optional. By default only onMessage acts, showing a toast.
+ */
+public interface ResultListener {
+
+    default void onMessage(String message) {
+        ToastUtil.show(message);
+    }
+
+    default void onVisibilityChanged(boolean isVisible) {}
+
+    default void onDone() {}
+
+    default void onError() {}
+
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.webkit.SslErrorHandler;
+
+public class SslCertificateChecker extends Thread {
+    public static final String TAG = "DP";
+
+    public interface CertCheckCallback {
+        void onCheckFailed(Context context, String str);
+
+        void onCheckPassed(Context context, String str);
+    }
+
+    /**
+     * Same check without a result callback.
+     */
+    public static void checkCertificate(SslErrorHandler sslErrorHandler, String str, Context context) {
+        checkCertificate(sslErrorHandler, str, context, null);
+    }
+
+    public static String getTag() {
+        return TAG;
+    }
+
+    // Requests the url again with the secure trust manager; the response callback decides whether the handler proceeds
+    public static void checkCertificate(SslErrorHandler sslErrorHandler, String str, Context context, CertCheckCallback certCheckCallback) {
+        // On invalid input neither proceed nor cancel is called here; the handler is left
+        // undecided.
+        if (sslErrorHandler == null || TextUtils.isEmpty(str) || context == null) {
+            Logger.error(TAG, "checkServerCertificateWithOK: handler or url or context is null");
+            return;
+        }
+        RealInterceptorChain.Builder builder = new RealInterceptorChain.Builder();
+        try {
+            SecureSocketFactory socketFactory = new SecureSocketFactory(new com.huawei.secure.android.common.ssl.c(context));
+            socketFactory.setContext(context);
+            builder.sslSocketFactory(socketFactory, new com.huawei.secure.android.common.ssl.c(context));
+            builder.hostnameVerifier(SecureSocketFactory.HOSTNAME_VERIFIER);
+            HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+            requestBuilder.url(str);
+            // The request runs asynchronously. CertCheckResponseCallback receives the
+            // SslErrorHandler and settles it later.
+            builder.build().newCall(requestBuilder.build()).enqueue(new CertCheckResponseCallback(certCheckCallback, context, str, sslErrorHandler));
+        } catch (Exception e) {
+            Logger.error(TAG, "checkServerCertificateWithOK: exception : " + e.getMessage());
+            // Any failure while building the secure client cancels the handler, so the page load
+            // does not go on over the failed certificate.
+            sslErrorHandler.cancel();
+        }
+    }
+}
