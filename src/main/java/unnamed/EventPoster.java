@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Both overloads wrap the action in an EventMessage for the default dispatcher.
  */
@@ -8,13 +10,13 @@ public class EventPoster {
      * 发布消息
      */
     public static void postEvent(int action) {
-        EventDispatcher.getDefault().post(new EventMessage(action));
+        EventBus.getDefault().post(new EventMessage(action));
     }
 
     /**
      * 发布消息
      */
     public static <T> void postEvent(int action,T event) {
-        EventDispatcher.getDefault().post(new EventMessage(action,event));
+        EventBus.getDefault().post(new EventMessage(action,event));
     }
 }

@@ -7,28 +7,35 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 
 public class GlideHelper {
     public static Context appContext = null;
     public static RequestOptions argbOptions = new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888);
     public static RequestOptions defaultOptions = buildDefaultOptions();
-    public static int errorRes = ResourceIds3.base_icon_glide_load_error;
-    public static int fallbackRes = ResourceIds3.base_icon_glide_load_error;
-    public static int placeholderRes = ResourceIds3.base_icon_glide_load_error;
+    public static int errorRes = R.drawable.base_icon_glide_load_error;
+    public static int fallbackRes = R.drawable.base_icon_glide_load_error;
+    public static int placeholderRes = R.drawable.base_icon_glide_load_error;
 
     /**
      * A null request manager makes every load through this loader do nothing.
      */
     public static final class GlideLoader {
 
-        public ImageRequestManager requestManager;
+        public RequestManager requestManager;
 
-        public GlideLoader(ImageRequestManager imageRequestManager) {
+        public GlideLoader(RequestManager imageRequestManager) {
             this.requestManager = imageRequestManager;
             if (imageRequestManager != null) {
                 // Every new loader puts the shared default options on its manager.
-                imageRequestManager.setDefaultOptions(GlideHelper.getDefaultOptions());
+                imageRequestManager.setDefaultRequestOptions(GlideHelper.getDefaultOptions());
             }
         }
 
@@ -37,8 +44,8 @@ public class GlideHelper {
          * null, and null requestOptions skip the apply step.
          */
         public void loadImage(String url, ImageView imageView, RequestOptions requestOptions) {
-            ImageRequestBuilder<Bitmap> bitmapRequestBuilder;
-            ImageRequestManager imageRequestManager = this.requestManager;
+            RequestBuilder<Bitmap> bitmapRequestBuilder;
+            RequestManager imageRequestManager = this.requestManager;
             if (imageRequestManager != null && imageView != null) {
                 if (requestOptions != null) {
                     bitmapRequestBuilder = imageRequestManager.asBitmap();
@@ -54,7 +61,7 @@ public class GlideHelper {
     }
 
     public static GlideLoader with(Fragment fragment) {
-        return new GlideLoader(GlideImageLoader.withFragment(fragment));
+        return new GlideLoader(Glide.with(fragment));
     }
 
     public static RequestOptions getDefaultOptions() {
@@ -75,16 +82,16 @@ public class GlideHelper {
     }
 
     public static GlideLoader withContext(Context context) {
-        return new GlideLoader(GlideImageLoader.withContext(context));
+        return new GlideLoader(Glide.with(context));
     }
 
     public static GlideLoader with(FragmentActivity fragmentActivity) {
-        return new GlideLoader(GlideImageLoader.withActivity(fragmentActivity));
+        return new GlideLoader(Glide.with(fragmentActivity));
     }
 
     public static RequestOptions buildDefaultOptions() {
         // Uses the default disk cache policy and high priority along with the placeholder,
         // fallback and error drawables.
-        return new RequestOptions().diskCacheStrategy(CachePolicy.DEFAULT).placeholder(placeholderRes).fallback(fallbackRes).error(errorRes).priority(LoadPriority.HIGH);
+        return new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(placeholderRes).fallback(fallbackRes).error(errorRes).priority(Priority.HIGH);
     }
 }

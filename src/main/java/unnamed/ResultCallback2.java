@@ -1,8 +1,10 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 /**
- * Single-method callback that receives the Cancelable supplied by the caller.
+ * Single-method callback that receives the Disposable supplied by the caller.
  */
 public interface ResultCallback2 {
-    void onResult(Cancelable fromInputCancelable);
+    void onResult(Disposable fromInputCancelable);
 }

@@ -11,6 +11,10 @@ public interface ResultListener {
 
     default void onVisibilityChanged(boolean isVisible) {}
 
+    default void onShow() {}
+
+    default void onDismiss() {}
+
     default void onDone() {}
 
     default void onError() {}

@@ -2,13 +2,13 @@ package com.huawei.base;
 
 import android.app.Application;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import unnamed.AppContext;
-import unnamed.AppContext2;
 import unnamed.CrashMonitor;
 import unnamed.ExceptionHandler;
 import unnamed.GlideHelper;
 import unnamed.Logger2;
-import unnamed.RxPlugins;
 
 public abstract class BaseApplication extends Application {
 
@@ -39,13 +39,12 @@ public abstract class BaseApplication extends Application {
         setInstance(this);
         Logger2.setDebug(isDebug());
         AppContext.init(this,isDebug());
-        AppContext2.init(this);
-        GlideHelper.init(this);
+        GlideHelper.initialize(this);
         initSdk();
         // Release builds only. Errors reaching the Rx error handler and uncaught crashes are
         // logged with their message alone.
         if (!isDebug()) {
-            RxPlugins.setErrorHandler(throwable -> Logger2.log(true, TAG, throwable.getMessage()));
+            RxJavaPlugins.setErrorHandler(throwable -> Logger2.log(true, TAG, throwable.getMessage()));
             initCrashHandler();
         }
     }

@@ -1,16 +1,18 @@
 package com.huawei.base.mvp;
 
-import unnamed.Cancelable;
-import unnamed.CancelableSet;
-import unnamed.LifecycleEvent;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import unnamed.MvpPresenter;
 import unnamed.ResultCallback2;
 import unnamed.ResultListener;
-import unnamed.ViewLifecycleObserver;
 
-public class BasePresenter<V extends ResultListener> implements MvpPresenter<V>, ViewLifecycleObserver, ResultCallback2 {
+public class BasePresenter<V extends ResultListener> implements MvpPresenter<V>, DefaultLifecycleObserver, ResultCallback2 {
     public V view;
-    public CancelableSet subscriptions;
+    public CompositeDisposable subscriptions;
 
     public void attachView(V view) {
         this.view = view;
@@ -25,11 +27,11 @@ public class BasePresenter<V extends ResultListener> implements MvpPresenter<V>,
     }
 
     @Override
-    public void onResult(Cancelable subscription) {
+    public void onResult(Disposable subscription) {
         // Created lazily and again after clearSubscriptions, so results delivered after a clear
         // are still collected.
         if (subscriptions == null) {
-            subscriptions = new CancelableSet();
+            subscriptions = new CompositeDisposable();
         }
         subscriptions.add(subscription);
     }
@@ -40,27 +42,27 @@ public class BasePresenter<V extends ResultListener> implements MvpPresenter<V>,
     public void clearSubscriptions() {
         if (subscriptions != null) {
             subscriptions.clear();
-            subscriptions.release();
+            subscriptions.dispose();
             subscriptions = null;
         }
     }
 
     @Override
-    public void onCreate(LifecycleEvent event) {
+    public void onCreate(LifecycleOwner event) {
     }
 
     @Override
-    public void onStart(LifecycleEvent event) {
-
-    }
-
-    @Override
-    public void onResume(LifecycleEvent event) {
+    public void onStart(LifecycleOwner event) {
 
     }
 
     @Override
-    public void onPause(LifecycleEvent event) {
+    public void onResume(LifecycleOwner event) {
+
+    }
+
+    @Override
+    public void onPause(LifecycleOwner event) {
 
     }
 
@@ -69,14 +71,14 @@ public class BasePresenter<V extends ResultListener> implements MvpPresenter<V>,
      * cleared, and the presenter stops observing so it gets no further events.
      */
     @Override
-    public void onDestroy(LifecycleEvent event) {
+    public void onDestroy(LifecycleOwner event) {
         detachView();
         clearSubscriptions();
         event.getLifecycle().removeObserver(this);
     }
 
     @Override
-    public void onStop(LifecycleEvent event) {
+    public void onStop(LifecycleOwner event) {
 
     }
 }

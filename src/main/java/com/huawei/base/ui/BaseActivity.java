@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import androidx.fragment.app.Fragment;
 
 import com.huawei.base.mvp.BasePresenter;
+import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 import com.huawei.secure.android.common.intent.SafeIntent;
 
 import java.lang.reflect.Field;
@@ -20,14 +21,13 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BackPressHandler;
-import unnamed.BaseColors;
-import unnamed.EventBusHelper;
 import unnamed.EventMessage;
 import unnamed.EventPoster;
-import unnamed.EventSubscriber;
 import unnamed.LoadingDialog;
 import unnamed.Logger2;
 import unnamed.ResultListener;
@@ -133,7 +133,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SafeActivity
         // manager order. The first one that consumes the event ends dispatch.
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
-            if (fragment.ha() && fragment instanceof TouchInterceptor) {
+            if (fragment.isAdded() && fragment instanceof TouchInterceptor) {
                 TouchInterceptor interceptor = (TouchInterceptor) fragment;
                 if (interceptor.interceptTouchEvent(ev)) {
                     return true;
@@ -150,7 +150,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SafeActivity
         // Wrapped once, and the same wrapper goes to every fragment for which ha() is true.
         data = new SafeIntent(data);
         for (Fragment fragment : fragments) {
-            if (fragment.ha()) {
+            if (fragment.isAdded()) {
                 fragment.onActivityResult(requestCode, resultCode, data);
             }
         }
@@ -195,8 +195,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends SafeActivity
         initViews();
         // useEventBus must return the same value here and in onDestroy. Otherwise the registration
         // is never undone.
-        if (useEventBus() && !EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().register(this);
+        if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -210,13 +210,13 @@ public abstract class BaseActivity<P extends BasePresenter> extends SafeActivity
         Window window = getWindow();
         // Required for the status and navigation bar colours set next to take effect.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(getColor(BaseColors.base_white));
-        window.setNavigationBarColor(getColor(BaseColors.base_white));
+        window.setStatusBarColor(getColor(R.color.base_white));
+        window.setNavigationBarColor(getColor(R.color.base_white));
         // true asks for dark status icons to suit the white bars.
         applyStatusBarDark(true);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceive(EventMessage event) {
     }
 
@@ -234,14 +234,14 @@ public abstract class BaseActivity<P extends BasePresenter> extends SafeActivity
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        EventPoster.post(336);
+        EventPoster.postEvent(336);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (useEventBus() && EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().unregister(this);
+        if (useEventBus() && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -281,7 +281,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SafeActivity
                 : View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         Window window = getWindow();
         window.setStatusBarColor(0);
-        window.setNavigationBarColor(getColor(BaseColors.base_white));
+        window.setNavigationBarColor(getColor(R.color.base_white));
     }
 
     /**

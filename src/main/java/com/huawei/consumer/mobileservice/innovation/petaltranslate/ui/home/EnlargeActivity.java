@@ -26,7 +26,7 @@ public class EnlargeActivity extends BaseActivity{
         Intent intent = new Intent(from,EnlargeActivity.class);
         // This key must match the one read in initData.
         intent.putExtra("intent_enlarge_content",content);
-        ActivityNavigator.start(from,intent);
+        ActivityNavigator.startActivity(from,intent);
     }
     @Override
     public int getLayoutId() {

@@ -1,0 +1,25 @@
+#!/usr/bin/env bash
+# Unpacks each AAR that Maven copied into $1: its classes go into $2 (the class output), its
+# res/ stays beside it for aapt. aapt then makes R for the app and for every library package,
+# and the resource APK that Robolectric loads ($3/resources.ap_).
+set -euo pipefail
+aars=$1 classes=$2 target=$3 framework=$4
+mkdir -p "$classes" "$target/generated-sources/r"
+res=() packages=()
+for aar in "$aars"/*.aar; do
+    dir=${aar%.aar}
+    if [ ! -f "$classes/.aars" ] || [ "$aar" -nt "$classes/.aars" ]; then
+        rm -rf "$dir" && mkdir -p "$dir"
+        (cd "$dir" && jar xf "$aar")
+        (cd "$classes" && jar xf "$dir/classes.jar" && rm -rf META-INF)
+    fi
+    [ -d "$dir/res" ] && res+=(-S "$dir/res")
+    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+done
+touch "$classes/.aars"
+extra=$(IFS=:; echo "${packages[*]}")
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay --extra-packages "$extra" \
+    -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" \
+    -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_"
