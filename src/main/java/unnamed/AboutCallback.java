@@ -16,7 +16,7 @@ public class AboutCallback extends RequestCallback<ApiResponse2> {
     }
 
     @Override
-    public void onSuccess(ApiResponse2 response) {
+    public void handleSuccess(ApiResponse2 response) {
         this.presenter.getView().onRequestSuccess();
     }
 

@@ -26,7 +26,7 @@ public class AccountCallback extends RequestCallback<AccountModel> {
         // Assumes the response carries data, otherwise this throws.
         AccountInfo accountInfo = accountModel.getData();
         this.presenter.getView().onAccountUpdated(accountInfo, this.loggedIn);
-        String uid = UserManager.getInstance().getCurrentUserId();
+        String uid = UserManager.getInstance().getUid();
         HmsAccountManager.AuthListener authListener = this.listener2;
         if (authListener != null) {
             // An error text inside the data counts as failure even on a successful response.

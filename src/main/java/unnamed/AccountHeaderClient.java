@@ -1,5 +1,8 @@
 package unnamed;
 
+import okhttp3.Interceptor;
+import okhttp3.Request;
+
 /**
  * Supplies the AccountService client whose requests carry the current user's uid and access token.
  */
@@ -37,13 +40,13 @@ public class AccountHeaderClient extends BaseRetrofitProvider {
     // Adds the HMS account headers and the client version to each request
     static class AccountHeaderInterceptor implements RequestInterceptor {
         @Override // unnamed.RequestInterceptor
-        public HttpRequest intercept(HttpRequest httpRequest, HttpInterceptor.Chain chain) {
-            HttpRequest.Builder builder = chain.request().newBuilder();
+        public Request intercept(Request httpRequest, Interceptor.Chain chain) {
+            Request.Builder builder = chain.request().newBuilder();
             // Uid and token are read on every request, so calls always carry the current user's
             // values rather than those from build time.
             builder.addHeader("hmsUid", UserManager.getInstance().getUid());
             builder.addHeader("hmsAccessToken", UserManager.getInstance().getAccessToken());
-            builder.addHeader("version", ResourceUtil.resolveVersion("1.0.0.300"));
+            builder.addHeader("version", ResourceUtil.getVersion("1.0.0.300"));
             return builder.build();
         }
     }

@@ -3,10 +3,12 @@ package unnamed;
 import com.huawei.hmsmanager.api.AccountPresenter;
 import com.huawei.hmsmanager.data.model.AccountModel;
 
+import io.reactivex.rxjava3.functions.Function;
+
 /**
  * Stateless singleton that is reached through INSTANCE.
  */
-public final class AccountMapper implements ResultMapper {
+public final class AccountMapper implements Function {
 
     public static final AccountMapper INSTANCE = new AccountMapper();
 

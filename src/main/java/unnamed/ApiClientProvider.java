@@ -1,5 +1,8 @@
 package unnamed;
 
+import okhttp3.Interceptor;
+import okhttp3.Request;
+
 public class ApiClientProvider extends BaseRetrofitProvider {
     public static volatile ApiService instance;
 
@@ -13,7 +16,7 @@ public class ApiClientProvider extends BaseRetrofitProvider {
         if (instance == null) {
             synchronized (ApiClientProvider.class) {
                 if (instance == null) {
-                    instance = new ApiClientProvider().getRetrofit().create(ApiService.class);
+                    instance = new ApiClientProvider().buildClient().create(ApiService.class);
                 }
             }
         }
@@ -25,7 +28,7 @@ public class ApiClientProvider extends BaseRetrofitProvider {
     }
 
     @Override
-    public ApiClient createClient() {
+    public ClientConfig createClientConfig() {
         return new ApiClientFactory(this);
     }
 
@@ -34,9 +37,9 @@ public class ApiClientProvider extends BaseRetrofitProvider {
         }
 
         @Override
-        public HttpRequest intercept(HttpRequest request, HttpInterceptor.Chain chain) {
+        public Request intercept(Request request, Interceptor.Chain chain) {
             // Builds from chain.request(), not from the request parameter.
-            HttpRequest.Builder builder = chain.request().newBuilder();
+            Request.Builder builder = chain.request().newBuilder();
 
             // The uid and token are read from UserManager on every request, so a changed token
             // applies to the next call.

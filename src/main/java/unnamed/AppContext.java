@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Application;
-import android.content.Context;
 
 /**
  * Holds the application, set once by BaseApplication.onCreate.
@@ -15,7 +14,18 @@ public class AppContext {
         debuggable = isDebug;
     }
 
-    public static Context getContext() {
+    public static Application getContext() {
         return application;
+    }
+
+    public static boolean isDebuggable() {
+        return debuggable;
+    }
+
+    /**
+     * The build variant, which names the preference files.
+     */
+    public static String getVariant() {
+        return debuggable ? "debug" : "release";
     }
 }

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.huawei.base.BaseApplication;
+import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.support.account.AccountAuthManager;
 import com.huawei.hms.support.account.request.AccountAuthParams;
@@ -16,6 +17,8 @@ import com.huawei.hms.support.account.service.AccountAuthService;
 import com.huawei.hms.support.api.entity.auth.Scope;
 import com.huawei.hmsmanager.api.AccountPresenter;
 import com.huawei.hmsmanager.data.bean.AccountInfo;
+
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +52,7 @@ public class HmsAccountManager implements AccountStateListener {
         List<Scope> scopes = new ArrayList<>();
         Scope openIDScope = new Scope("openid");
         Scope profileScope = new Scope("profile");
-        String ageScopeName = ResourceUtil.getString(HmsManagerStrings.base_hms_scope_age);
+        String ageScopeName = ResourceUtil.getString(R.string.base_hms_scope_age);
         Scope ageScope = new Scope(ageScopeName);
         scopes.add(openIDScope);
         scopes.add(profileScope);
@@ -101,15 +104,15 @@ public class HmsAccountManager implements AccountStateListener {
         // 8888 must match the request code that signIn passes to startActivityForResult.
         if (requestCode == 8888) {
             // 解析登录返回的结果
-            II<AuthAccount> authAccountTask = AccountAuthManager.parseAuthResultFromIntent(data);
-            if (authAccountTask.e()) {
-                AuthAccount authAccount = authAccountTask.b();
+            Task<AuthAccount> authAccountTask = AccountAuthManager.parseAuthResultFromIntent(data);
+            if (authAccountTask.isSuccessful()) {
+                AuthAccount authAccount = authAccountTask.getResult();
                 // 获取成功, 使用获得的authorizationCode换取用户帐号信息
                 presenter.requestAccessToken(authAccount.getAuthorizationCode(),
                         "authorization_code", null, false);
             } else {
                 // 获取失败
-                Logger2.log("sign in failed:" + ((ApiException) authAccountTask.a())
+                Logger2.log("sign in failed:" + ((ApiException) authAccountTask.getException())
                         .getStatusCode());
                 clearAccount(false);
             }
@@ -127,7 +130,7 @@ public class HmsAccountManager implements AccountStateListener {
         // other non-empty error clears the account without a toast.
         if (accountInfo.getSubError() == 31204
                 || accountInfo.getSubError() == 11205) {
-            ToastUtil.show(BaseApplication.getInstance().getString(HmsManagerStrings.hmsmanager_auth_revoked));
+            ToastUtil.show(BaseApplication.getInstance().getString(R.string.hmsmanager_auth_revoked));
             clearAccount(silent);
         } else if (!TextUtils.isEmpty(accountInfo.getError())) {
             clearAccount(silent);
@@ -172,9 +175,9 @@ public class HmsAccountManager implements AccountStateListener {
      * Blocks the calling thread until TokenRefreshCallback counts the latch down; await has no
      * timeout. Every path returns the same value.
      */
-    public pS<Integer> refreshTokenSync() {
+    public Observable<Integer> refreshTokenSync() {
         if (!UserManager.getInstance().isLoggedIn()) {
-            return pS.b(1);
+            return Observable.just(1);
         }
         final CountDownLatch latch = new CountDownLatch(1);
         presenter.requestAccessToken(TokenStore.getInstance().getRefreshToken(), "refresh_token",
@@ -183,7 +186,7 @@ public class HmsAccountManager implements AccountStateListener {
             latch.await();
         } catch (InterruptedException ignored) {
         }
-        return pS.b(1);
+        return Observable.just(1);
     }
 
     /**
@@ -206,9 +209,9 @@ public class HmsAccountManager implements AccountStateListener {
     }
 
     public void silentSignIn() {
-        II<AuthAccount> authAccountTask = authService.silentSignIn();
-        authAccountTask.a(new SilentSignInResultListener(this));
-        authAccountTask.a(new SilentSignInErrorListener(this));
+        Task<AuthAccount> authAccountTask = authService.silentSignIn();
+        authAccountTask.addOnSuccessListener(new SilentSignInResultListener(this));
+        authAccountTask.addOnFailureListener(new SilentSignInErrorListener(this));
     }
 
     public interface AuthListener {

@@ -12,6 +12,14 @@ public class Logger2 {
         debug = isDebug;
     }
 
+    public static void log(String message) {
+        log(false, "Translator", message);
+    }
+
+    public static void logMessage(String message) {
+        log(true, "Translator", message);
+    }
+
     public static void log(boolean isError, String tag, String message) {
         if (isError) {
             Log.e(tag, String.valueOf(message));

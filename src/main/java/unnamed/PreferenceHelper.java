@@ -74,7 +74,7 @@ public class PreferenceHelper extends PreferenceStore {
      * The map is stored as a JSON array holding a single object, then encrypted; for example,
      * {"a":1} becomes [{"a":1}]. An entry whose put fails is logged and left out.
      */
-    public void putIntMap(String key, ArrayMap<String, Integer> map) {
+    public void putIntMap(String key, OrderedMap<String, Integer> map) {
         JSONArray jsonArray = new JSONArray();
         Iterator<Map.Entry<String, Integer>> iterator = map.entrySet().iterator();
         JSONObject jsonObject = new JSONObject();
@@ -95,8 +95,8 @@ public class PreferenceHelper extends PreferenceStore {
         return this.getPrefs().getBoolean(key, false);
     }
 
-    public ArrayMap<String, Integer> getIntMap(String key) {
-        ArrayMap<String, Integer> map = new ArrayMap<String, Integer>(20);
+    public OrderedMap<String, Integer> getIntMap(String key) {
+        OrderedMap<String, Integer> map = new OrderedMap<String, Integer>(20);
         String decryptedString = this.getDecryptedString(key, "");
         try {
             // An absent key yields "", which is not valid JSON, so the result is an empty map. On

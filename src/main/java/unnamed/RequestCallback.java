@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonParseException;
+import com.google.gson.stream.MalformedJsonException;
+
 import java.net.UnknownHostException;
 
 import org.json.JSONException;
@@ -50,8 +53,8 @@ public abstract class RequestCallback<T> extends TaskBase<T> {
             if (!(e instanceof ApiError)) {
                 if (e instanceof UnknownHostException) {
                     error = ApiError.noNetwork();
-                } else if ((e instanceof JSONException) || (e instanceof AppException)
-                        || (e instanceof ServiceException)) {
+                } else if ((e instanceof JSONException) || (e instanceof JsonParseException)
+                        || (e instanceof MalformedJsonException)) {
                     error = ApiError.parseError();
                 } else {
                     error = new ApiError(e);

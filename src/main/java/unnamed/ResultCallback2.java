@@ -1,6 +1,6 @@
 package unnamed;
 
-import io.reactivex.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Single-method callback that receives the Disposable supplied by the caller.

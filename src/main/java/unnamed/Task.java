@@ -26,8 +26,5 @@ public abstract class Task<TResult> {
 
     public abstract Task<TResult> addOnSuccessListener(SuccessListener<TResult> onSuccessListener) ;
 
-    /**
-     * Cancellation listeners take a FailureCallback, not a dedicated cancel type.
-     */
-    public abstract Task<TResult> addOnCanceledListener(FailureCallback failureCallback) ;
+    public abstract Task<TResult> addOnFailureListener(FailureCallback failureCallback) ;
 }

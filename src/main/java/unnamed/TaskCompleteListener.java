@@ -38,7 +38,7 @@ public final class TaskCompleteListener implements CompletionListener {
 
         if (task.isCanceled()) {
             // 若被监听的任务被取消，则封装后的任务也应取消
-            this.owner.resultTask.cancel();
+            this.owner.resultTask.trySetCanceled();
             return;
         }
         this.owner.resultTask.setException(task.getException());

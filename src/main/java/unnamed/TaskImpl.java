@@ -39,7 +39,7 @@ public final class TaskImpl<TResult> extends Task<TResult> {
     }
 
     @Override
-    public final Task<TResult> addOnCanceledListener(FailureCallback failureListener) {
+    public final Task<TResult> addOnFailureListener(FailureCallback failureListener) {
         return addOnFailureListenerExecutor(TaskExecutors.defaultExecutor(), failureListener);
     }
 

@@ -11,6 +11,9 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
+import androidx.core.widget.TextViewCompat;
+
+import com.github.promeg.pinyinhelper.Pinyin;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.data.bean.LanguageBean;
 
@@ -66,7 +69,7 @@ public class TextHelper {
         for (int i = 0; i < binaryStr.length; i++) {
             // Locale.ROOT keeps the upper-casing the same whatever the device locale is. An empty
             // text gives an empty string.
-            newText.append(PinyinUtil.toPinyin(binaryStr[i]).toUpperCase(Locale.ROOT));
+            newText.append(Pinyin.toPinyin(binaryStr[i]).toUpperCase(Locale.ROOT));
         }
         return newText.toString();
     }
@@ -74,7 +77,7 @@ public class TextHelper {
     /**
      * 按映射的键顺序取前 5 个 (文本预翻译时) 或前 6 个语言
      */
-    public static List<LanguageBean> getTopLanguages(Context context, ArrayMap<String, Integer> pc, String mode, String previous_mode) {
+    public static List<LanguageBean> getTopLanguages(Context context, OrderedMap<String, Integer> pc, String mode, String previous_mode) {
         if (pc == null || pc.isEmpty()) {
             // 返回空列表
             return new ArrayList<>();
@@ -127,7 +130,7 @@ public class TextHelper {
         // Only START and MIDDLE with at least two lines are rewritten here. Any other setting sets
         // str unchanged and leaves truncation to the TextView.
         String ellipsizedText = str;
-        int maxLines = TextViewUtils.getMaxLines(textView);
+        int maxLines = TextViewCompat.getMaxLines(textView);
         // This is the content width without padding, so the view must already be laid out for the
         // measurement to match what it draws.
         int width = textView.getWidth() - textView.getPaddingLeft() - textView.getPaddingRight();

@@ -2,7 +2,7 @@ package com.huawei.base;
 
 import android.app.Application;
 
-import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import unnamed.AppContext;
 import unnamed.CrashMonitor;

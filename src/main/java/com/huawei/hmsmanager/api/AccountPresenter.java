@@ -5,17 +5,18 @@ import com.huawei.hmsmanager.data.bean.AccountInfo;
 import com.huawei.hmsmanager.data.model.ATModel;
 import com.huawei.hmsmanager.data.model.AccountModel;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
+
 import unnamed.AccountCallback;
 import unnamed.AccountContract;
 import unnamed.AccountMapper;
 import unnamed.AccountStateListener;
 import unnamed.ApiClientProvider;
-import unnamed.AuthHelper.AuthListener;
+import unnamed.HmsAccountManager.AuthListener;
 import unnamed.ComputeScheduler;
 import unnamed.MainThreadScheduler;
-import unnamed.Observable;
 import unnamed.RequestParamsBuilder;
-import unnamed.ResultMapper;
 import unnamed.SubscribeScheduler;
 import unnamed.UserManager;
 
@@ -29,7 +30,7 @@ public class AccountPresenter extends BasePresenter<AccountStateListener> implem
     public static ATModel cachedTokenModel;
 
     // Stores the received tokens, then requests the login with them
-    private static class TokenToLoginMapper implements ResultMapper<ATModel, Observable<AccountModel>> {
+    private static class TokenToLoginMapper implements Function<ATModel, Observable<AccountModel>> {
 
         @Override
         public Observable<AccountModel> apply(ATModel accessTokenModel) throws Throwable {

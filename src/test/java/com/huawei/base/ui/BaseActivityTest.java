@@ -9,8 +9,7 @@ import android.os.Bundle;
 
 import com.huawei.base.mvp.BasePresenter;
 
-import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.Disposables;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +92,7 @@ public class BaseActivityTest {
         ScreenActivity activity = controller.get();
         BasePresenter presenter = activity.presenter;
         assertEquals(activity, presenter.getView());
-        Disposable work = Disposables.empty();
+        Disposable work = Disposable.empty();
         presenter.onResult(work);
 
         controller.restart();

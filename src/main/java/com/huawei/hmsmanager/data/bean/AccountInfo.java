@@ -1,6 +1,6 @@
 package com.huawei.hmsmanager.data.bean;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shared by UserManager and AccountModel. The token exchange fills only userId, accessToken and
@@ -14,7 +14,7 @@ public class AccountInfo {
     /**
      * Read from the JSON key "error_description", not the field name.
      */
-    @JsonField("error_description")
+    @SerializedName("error_description")
     public String errorDescription;
     /**
      * Separate from userId. The token flow stores the uid in userId and leaves this field null.
@@ -25,7 +25,7 @@ public class AccountInfo {
     /**
      * Read from the JSON key "sub_error". As an int it reads 0 when never set.
      */
-    @JsonField("sub_error")
+    @SerializedName("sub_error")
     public int subError;
     public long tokenRefreshTime;
     public String userId;

@@ -18,7 +18,6 @@ import java.net.URISyntaxException;
 
 import unnamed.ActivityNavigator;
 import unnamed.AppContext;
-import unnamed.LogUtil2;
 import unnamed.Logger2;
 import unnamed.NavigationUtil;
 import unnamed.UrlChecker;
@@ -78,7 +77,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
         if (isWhiteListed(url)) {
             webView.loadUrl(url);
         } else {
-            Logger2.logError(true, TAG, "url is not in white list: " + url);
+            Logger2.log(true, TAG, "url is not in white list: " + url);
         }
     }
 
@@ -103,7 +102,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
                 return true;
             } else {
                 if (!UrlChecker.isUrlAllowed(url, whiteHosts)) {
-                    Logger2.logError(true, TAG, "url is not in white list: " + url);
+                    Logger2.log(true, TAG, "url is not in white list: " + url);
                     return true;
                 }
             }
@@ -179,7 +178,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
             ActivityNavigator.startActivity(AppContext.getContext(), intent);
             return true;
         } catch (URISyntaxException e) {
-            LogUtil2.warn(TAG, e.getLocalizedMessage());
+            Logger2.log(true, TAG, e.getLocalizedMessage());
             return false;
         }
     }
@@ -189,7 +188,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
     }
 
     public final void setDownloadListener() {
-        webView.a(new WebViewClientImpl(this), false);
+        webView.setWebViewClient(new WebViewClientImpl(this), false);
     }
 
     public final boolean handleIntentUrl(String url) {

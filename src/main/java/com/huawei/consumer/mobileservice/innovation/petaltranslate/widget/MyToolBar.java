@@ -13,7 +13,6 @@ import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 
 import unnamed.BaseClickListener;
 import unnamed.ResourceUtil;
-import unnamed.Styleable;
 import unnamed.ToolBarClickListener;
 
 /**
@@ -21,9 +20,9 @@ import unnamed.ToolBarClickListener;
  *
  */
 public class MyToolBar extends FrameLayout {
-    private NavigationIconClickListener navigationIconListener;
+    public NavigationIconClickListener navigationIconListener;
 
-    private ToolIconClickListener toolIconListener;
+    public ToolIconClickListener toolIconListener;
 
     private BaseClickListener clickListener = new ToolBarClickListener(this);
 
@@ -61,9 +60,9 @@ public class MyToolBar extends FrameLayout {
         TextView titleText = findViewById(R.id.title_text);
         ImageView rightToolIcon = findViewById(R.id.tool_icon);
 
-        // Indices 0 to 4 are positions in Styleable.MyToolBar and must follow that array's order.
+        // Indices 0 to 4 are positions in R.styleable.MyToolBar and must follow that array's order.
         // An unset attribute falls back to the default given with each read.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.MyToolBar);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyToolBar);
         navigationIcon.setImageResource(typedArray.getResourceId(0, R.drawable.app_icon_back));
         // An unset title reads as null, which leaves the text empty.
         titleText.setText(typedArray.getString(1));

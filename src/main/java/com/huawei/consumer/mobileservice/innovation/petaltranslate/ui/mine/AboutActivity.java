@@ -21,7 +21,7 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 
 import unnamed.AboutView;
-import unnamed.AppContext2;
+import unnamed.AppContext;
 import unnamed.LegalLinks;
 import unnamed.PrivacyAgreementSpan;
 import unnamed.PrivacyPolicySpan;
@@ -116,7 +116,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements View.
 
     @Override
     public void showMessage(String msg) {
-        showToast(msg);
+        onMessage(msg);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements View.
                 // The dialog gets the weakly held handler. A message 164 sent to that handler
                 // starts checkAccount.
                 StopServiceDialog dialogFragment = StopServiceDialog.newInstance(handler);
-                dialogFragment.a(M(), "cancel_service");
+                dialogFragment.show(getSupportFragmentManager(), "cancel_service");
                 break;
             case R.id.txt_permission:
                 // Taps that isFastClick1s rejects are dropped, so the page isn't opened twice.
@@ -159,9 +159,9 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements View.
         try {
             // Only an IOException from starting the command is handled. The command's own result
             // is not read.
-            Runtime.getRuntime().exec("pm clear " + AppContext2.get().getPackageName());
+            Runtime.getRuntime().exec("pm clear " + AppContext.getContext().getPackageName());
         } catch (IOException e) {
-            showToast("stop fail");
+            onMessage("stop fail");
         }
     }
 

@@ -21,8 +21,8 @@ public class AboutPresenter extends BasePresenter<AboutView> implements AboutPre
             getView().clearAppData();
         } else {
             AccountHeaderClient.getInstance().cancelService()
-                    .retryWith(new RetryErrorHandler())
-                    .compose(MainThreadScheduler.create())
+                    .retryWhen(new RetryErrorHandler())
+                    .observeOn(MainThreadScheduler.get())
                     .subscribeOn(SubscribeScheduler.get())
                     .observeOn(ComputeScheduler.get())
                     .subscribe(new AboutCallback(this, this));

@@ -17,10 +17,10 @@ import com.huawei.base.ui.BaseActivity;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 import com.huawei.secure.android.common.intent.SafeIntent;
 
-import unnamed.AgreementSpan;
+import unnamed.BaseClickListener;
 import unnamed.ChangeClickListener;
-import unnamed.ClickListenerBase;
-import unnamed.PolicySpan;
+import unnamed.PrivacyPolicySpan;
+import unnamed.UserAgreementSpan;
 
 /**
  * 协议更新
@@ -38,7 +38,7 @@ public class PrivacyChangeActivity extends BaseActivity {
 
     public TextView agreeView;
 
-    public ClickListenerBase clickListener = new ChangeClickListener(this);
+    public BaseClickListener clickListener = new ChangeClickListener(this);
 
 
     @Override
@@ -116,8 +116,8 @@ public class PrivacyChangeActivity extends BaseActivity {
      * content, so the other call finds nothing and returns.
      */
     public final void applyLinks(final String userAgreement, final String privacyPolicy, final String content, final SpannableString span) {
-        applyClickSpan(content, span, userAgreement, new AgreementSpan(this));
-        applyClickSpan(content, span, privacyPolicy, new PolicySpan(this));
+        applyClickSpan(content, span, userAgreement, new UserAgreementSpan(this));
+        applyClickSpan(content, span, privacyPolicy, new PrivacyPolicySpan(this));
     }
 
     public final void initText() {

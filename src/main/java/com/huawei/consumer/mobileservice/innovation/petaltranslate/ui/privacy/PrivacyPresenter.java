@@ -117,13 +117,13 @@ public class PrivacyPresenter extends BasePresenter<IPrivacyView> implements IPr
     private static class QueryCallback extends RequestCallback<PrivacyModel> {
         @Override
         public void handleSuccess(PrivacyModel model) {
-            Logger2.info(TAG, "The query is successful.");
+            Logger2.log(false, TAG, "The query is successful.");
             applyPrivacyBean(model.getData());
         }
 
         @Override
         public void handleFailure(ApiError apiError) {
-            Logger2.error(TAG, "Failed to query the user privacy protocol, " + apiError.getMessage());
+            Logger2.log(true, TAG, "Failed to query the user privacy protocol, " + apiError.getMessage());
         }
     }
 
@@ -134,15 +134,47 @@ public class PrivacyPresenter extends BasePresenter<IPrivacyView> implements IPr
     private static class SubmitCallback extends RequestCallback<ApiResponse2> {
         @Override
         public void handleFailure(ApiError apiError) {
-            Logger2.error(TAG, "Failed to submit the privacy agreement, " + apiError.getMessage());
+            Logger2.log(true, TAG, "Failed to submit the privacy agreement, " + apiError.getMessage());
             TranslateSettings.getInstance().setNotifyServerPrivacyAgree(false);
         }
 
         @Override
         public void handleSuccess(ApiResponse2 response) {
-            Logger2.info(TAG, "Privacy agreement submitted successfully.");
+            Logger2.log(false, TAG, "Privacy agreement submitted successfully.");
             TranslateSettings.getInstance().setNotifyServerPrivacyAgree(true);
         }
+    }
+
+    /**
+     * A signed-in user's terms are checked against what that user signed.
+     */
+    public static void onLoginSuccess() {
+        queryUserTerms();
+    }
+
+    /**
+     * Without a user, the terms are checked against the versions agreed on this device.
+     */
+    public static void onLoginFail() {
+        queryPrivacyTerms();
+    }
+
+    /**
+     * Checks the terms again when the app comes back, for whoever is signed in now.
+     */
+    public static void refreshPrivacy() {
+        if (UserManager.getInstance().isLoggedIn()) {
+            onLoginSuccess();
+        } else {
+            onLoginFail();
+        }
+    }
+
+    /**
+     * The user agreed again from minimal mode: the current terms are signed.
+     */
+    public static void handlePendingPrivacy() {
+        queryTermsContent();
     }
 
     /**
@@ -286,7 +318,7 @@ public class PrivacyPresenter extends BasePresenter<IPrivacyView> implements IPr
     }
 
     public static void updatePrivacyBean(PrivacyBean privacyBean) {
-        Logger2.info(TAG, "The query is successful.");
+        Logger2.log(false, TAG, "The query is successful.");
         userTermsId = privacyBean.getUserTermsId();
         userTermsVersion = privacyBean.getUserTermsVersion();
         signUserTermsVersion = privacyBean.getSignUserTermsVersion();

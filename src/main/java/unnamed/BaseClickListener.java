@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.os.SystemClock;
+import android.view.View;
+
+/**
+ * A click listener that passes on one click of a quick double tap.
+ */
+public abstract class BaseClickListener implements View.OnClickListener {
+    public long lastClickTime;
+
+    @Override
+    public void onClick(View view) {
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastClickTime < 500) {
+            return;
+        }
+        lastClickTime = now;
+        onViewClick(view);
+    }
+
+    public void onViewClick(View view) {
+    }
+}

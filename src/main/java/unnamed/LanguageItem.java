@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One offline package of the offline list.
+ */
+public class LanguageItem {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Gets the result of a task that succeeded.
+ */
+public interface SuccessListener<TResult> {
+    void onSuccess(TResult result);
+}
