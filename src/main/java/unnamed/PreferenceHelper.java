@@ -84,7 +84,7 @@ public class PreferenceHelper extends PreferenceStore {
                 jsonObject.put(next.getKey(), next.getValue());
             }
             catch (JSONException e) {
-                Logger2.logMessage(e.getMessage());
+                Logger2.error(e.getMessage());
             }
         }
         jsonArray.put(jsonObject);
@@ -115,7 +115,7 @@ public class PreferenceHelper extends PreferenceStore {
             }
         }
         catch (JSONException e) {
-            Logger2.logMessage(e.getMessage());
+            Logger2.error(e.getMessage());
         }
         return map;
     }
