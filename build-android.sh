@@ -6,9 +6,12 @@ set -euo pipefail
 aars=$1 classes=$2 target=$3 framework=$4
 mkdir -p "$classes" "$target/generated-sources/r"
 res=() packages=()
+# The AARs are unpacked again whenever their list or sizes change.
+signature=$(cd "$aars" && ls -l --time-style=+ ./*.aar | md5sum)
+fresh=$([ "$signature" = "$(cat "$classes/.aars" 2>/dev/null)" ] && echo yes || echo no)
 for aar in "$aars"/*.aar; do
     dir=${aar%.aar}
-    if [ ! -f "$classes/.aars" ] || [ "$aar" -nt "$classes/.aars" ]; then
+    if [ "$fresh" = no ]; then
         rm -rf "$dir" && mkdir -p "$dir"
         (cd "$dir" && jar xf "$aar")
         (cd "$classes" && jar xf "$dir/classes.jar" && rm -rf META-INF)
@@ -16,7 +19,7 @@ for aar in "$aars"/*.aar; do
     [ -d "$dir/res" ] && res+=(-S "$dir/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
 done
-touch "$classes/.aars"
+echo "$signature" > "$classes/.aars"
 extra=$(IFS=:; echo "${packages[*]}")
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)

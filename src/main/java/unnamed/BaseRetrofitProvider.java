@@ -30,7 +30,7 @@ public abstract class BaseRetrofitProvider {
                 .client(client)
                 .addConverterFactory(new ErrorCheckingFactory())
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
                 .build();
     }
 

@@ -31,7 +31,7 @@ public class MinimalAgreementDialog extends BaseLayoutFragment {
     public final ActionListener callback;
 
     public MinimalAgreementDialog(ActionListener callback) {
-        c(2, R.style.custom_dialog_style);
+        setStyle(2, R.style.custom_dialog_style);
 
         this.callback = callback;
     }
@@ -140,7 +140,7 @@ public class MinimalAgreementDialog extends BaseLayoutFragment {
     private class ClickHandler implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            MinimalAgreementDialog.this.Ha();
+            MinimalAgreementDialog.this.dismiss();
             int id = view.getId();
             // Agree sets minimal mode off and agreement on. Basic services sets minimal mode on
             // and agreement off. Exit turns both off.

@@ -21,7 +21,7 @@ public class OpenServiceDialog extends BaseLayoutFragment implements View.OnClic
 
     public OpenServiceDialog(Activity activity) {
         this.activity = activity;
-        c(2, R.style.app_open_servers_dialog);
+        setStyle(2, R.style.app_open_servers_dialog);
     }
 
     /**
@@ -48,7 +48,7 @@ public class OpenServiceDialog extends BaseLayoutFragment implements View.OnClic
     public void initViews(View view) {
         view.findViewById(R.id.tv_open_service).setOnClickListener(this);
         view.findViewById(R.id.tv_close_window).setOnClickListener(this);
-        Window dialogWindow = Ia().getWindow();
+        Window dialogWindow = requireDialog().getWindow();
         // 80 is Gravity.BOTTOM. The width -1 and height -2 below are MATCH_PARENT and
         // WRAP_CONTENT, which give a full-width strip at the bottom.
         dialogWindow.setGravity(80);
@@ -71,7 +71,7 @@ public class OpenServiceDialog extends BaseLayoutFragment implements View.OnClic
                 // The open-service path below changes neither.
                 MainActivity.setServicesOpened(false);
                 TranslateSettings.getInstance().setOpenServicesDialogStatus(false);
-                Ha();
+                dismiss();
                 break;
             case R.id.tv_open_service:
                 Intent intent = new Intent(activity, PrivacyActivity.class);

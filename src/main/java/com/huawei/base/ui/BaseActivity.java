@@ -262,6 +262,17 @@ public abstract class BaseActivity<P extends BasePresenter> extends SafeActivity
     }
 
     /**
+     * Light gives a white navigation bar with dark buttons; otherwise a black bar with light ones.
+     */
+    public final void setLightNavigationBar(boolean light) {
+        View decorView = getWindow().getDecorView();
+        int flags = decorView.getSystemUiVisibility();
+        decorView.setSystemUiVisibility(light ? flags | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+            : flags & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+        getWindow().setNavigationBarColor(getColor(light ? R.color.base_white : R.color.app_color_black));
+    }
+
+    /**
      * A light value adds the light-status-bar flag, giving dark icons. Otherwise that flag is
      * cleared.
      */

@@ -42,7 +42,7 @@ public class MyApplication extends BaseApplication implements AppLifecycleListen
 
     @Override
     public void onAppExit() {
-        UserManager.getInstance().logout();
+        UserManager.getInstance().clear();
         PrivacyPresenter.reset();
     }
 

@@ -75,9 +75,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public boolean onNavigationItemSelected(MenuItem item) {
         // While services are closed, choosing a tab first offers the open-services dialog. The
         // choice is refused only when the stored tab is 0.
-        if (TranslateSettings.getInstance().isServicesClosed()) {
+        if (TranslateSettings.getInstance().isInMinimalMode()) {
             onReset();
-            if (TranslateSettings.getInstance().getCurrentTab() == 0) {
+            if (TranslateSettings.getInstance().getFragmentIndex() == 0) {
                 return false;
             }
         }
@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public void onReset() {
         // Both the dialog's own check and the static flag must allow it, which keeps the dialog
         // from being shown twice. The flag is set right after show.
-        if (!OpenServiceDialog.getInstance(this).ha() && !servicesOpened) {
+        if (!OpenServiceDialog.getInstance(this).isAdded() && !servicesOpened) {
             OpenServiceDialog.getInstance(this).show(getSupportFragmentManager(),
                     "open_services");
             setServicesOpened(true);
@@ -125,8 +125,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public void onFinish() {
         // Dismisses only when both the dialog check and servicesOpened hold. It then clears the
         // flag and the stored dialog status.
-        if (OpenServiceDialog.getInstance(this).ha() && servicesOpened) {
-            OpenServiceDialog.getInstance(this).Ha();
+        if (OpenServiceDialog.getInstance(this).isAdded() && servicesOpened) {
+            OpenServiceDialog.getInstance(this).dismiss();
             setServicesOpened(false);
             TranslateSettings.getInstance().setOpenServicesDialogStatus(false);
         }
@@ -164,15 +164,15 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         fragmentManager.switchTo(0);
         // On first launch with services closed, the dialog is always offered and the first-launch
         // flag is cleared. Later launches offer it only when shouldShowServicesDialog is true.
-        if (TranslateSettings.getInstance().isServicesClosed()) {
-            if (TranslateSettings.getInstance().isFirstLaunch()) {
+        if (TranslateSettings.getInstance().isInMinimalMode()) {
+            if (TranslateSettings.getInstance().isFirstIntoMinimalMode()) {
                 onReset();
-                TranslateSettings.getInstance().setFirstLaunch(false);
-            } else if (TranslateSettings.getInstance().shouldShowServicesDialog()) {
+                TranslateSettings.getInstance().setFirstIntoMinimalMode(false);
+            } else if (TranslateSettings.getInstance().isOpenServicesDialogStatus()) {
                 onReset();
             }
         } else {
-            DialogHelper.show(this, false);
+            DialogHelper.checkUpdate(this, false);
         }
     }
 
@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         new OfflinePresenter().registerModelCallbacks();
         // The age gate is shown only for a logged-in account whose age group flag is 2. The helper
         // is created once and reused.
-        if (UserManager.getInstance().isLogin() && UserManager.getInstance().getAccount()
+        if (UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getAccount()
                 .getAgeGroupFlag() == 2) {
             if (ageHelper == null) {
                 ageHelper = new AgeGateHelper();
@@ -200,12 +200,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Override
     public void onResume() {
         super.onResume();
-        if (TranslateSettings.getInstance().isServicesClosed()) {
-            if (TranslateSettings.getInstance().shouldShowServicesDialog()) {
+        if (TranslateSettings.getInstance().isInMinimalMode()) {
+            if (TranslateSettings.getInstance().isOpenServicesDialogStatus()) {
                 onReset();
             }
             // While services are closed, resuming always moves the selection back to the home tab.
-            if (TranslateSettings.getInstance().getCurrentTab() != 0) {
+            if (TranslateSettings.getInstance().getFragmentIndex() != 0) {
                 bottomNavigation.setSelectedItemId(R.id.menu_main);
             }
         } else {
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Resets the stored tab to 0, matching the switchTo(0) in initViews.
-        TranslateSettings.getInstance().setCurrentTab(0);
+        TranslateSettings.getInstance().setFragmentIndex(0);
     }
 
     @Override
@@ -241,9 +241,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         }
         // A pending privacy change takes precedence over the login result, and the pending flag is
         // cleared once handled.
-        if (TranslateSettings.getInstance().isPrivacyChangePending()) {
+        if (TranslateSettings.getInstance().isNeedUpdatePrivacy()) {
             PrivacyPresenter.handlePendingPrivacy();
-            TranslateSettings.getInstance().setPrivacyChangePending(false);
+            TranslateSettings.getInstance().setNeedUpdatePrivacy(false);
         } else if ("log_in_success".equals(status)) {
             PrivacyPresenter.onLoginSuccess();
         } else if ("log_in_fail".equals(status)) {
@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
      */
     public final void switchTab(int index, boolean lightBar) {
         fragmentManager.switchTo(index);
-        TranslateSettings.getInstance().setCurrentTab(index);
+        TranslateSettings.getInstance().setFragmentIndex(index);
         if (isStop2) {
             return;
         }
@@ -305,7 +305,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
      */
     public void restoreSelectedTab() {
         // Only indices 0 and 1 map to a menu item. Any other value leaves the selection as it is.
-        int index = TranslateSettings.getInstance().getCurrentTab();
+        int index = TranslateSettings.getInstance().getFragmentIndex();
         if (index == 0) {
             bottomNavigation.setSelectedItemId(R.id.menu_main);
         } else if (index == 1) {
@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     public final void registerHmsReceiver() {
         hmsBroadcastReceiver = new HmsBroadcastReceiver();
-        registerReceiver(hmsBroadcastReceiver, HmsBroadcastReceiver.getIntentFilter());
+        registerReceiver(hmsBroadcastReceiver, HmsBroadcastReceiver.getActionFilter());
     }
 
     @Override

@@ -12,13 +12,14 @@ import com.huawei.base.BaseApplication;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 import com.huawei.secure.android.common.intent.SafeBroadcastReceiver;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
 import unnamed.AppContext;
 import unnamed.ComputeScheduler;
-import unnamed.ErrorLogger;
 import unnamed.EventPoster;
+import unnamed.Logger2;
 import unnamed.LoginStatusObserver;
-import unnamed.RxObservable;
-import unnamed.RxSubscribeAction;
 import unnamed.SubscribeScheduler;
 import unnamed.UserManager;
 
@@ -48,8 +49,8 @@ public class HmsBroadcastReceiver extends SafeBroadcastReceiver {
     public void checkLoginStatus() {
         // The content-provider query runs on SubscribeScheduler. A SecurityException, a null
         // cursor or an empty cursor all count as logged out.
-        RxObservable.create((RxSubscribeAction<Object>) e -> {
-            Application context = AppContext.getApplication();
+        Observable.create((ObservableOnSubscribe<Boolean>) e -> {
+            Application context = AppContext.getContext();
             boolean isLogin = false;
             try {
                 Cursor cursor = context.getContentResolver().query(Uri.parse(context.getString(R.string.base_hms_login_status_url)), null, null, null, null);
@@ -60,16 +61,16 @@ public class HmsBroadcastReceiver extends SafeBroadcastReceiver {
                     cursor.close();
                 }
             } catch (SecurityException exception) {
-                ErrorLogger.error(TAG, exception.getMessage());
+                Logger2.error(TAG, exception.getMessage());
             }
-            ErrorLogger.info(TAG, "isLogin: " + isLogin);
-            e.emit(isLogin);
-            e.complete();
+            Logger2.info(TAG, "isLogin: " + isLogin);
+            e.onNext(isLogin);
+            e.onComplete();
         }).subscribeOn(SubscribeScheduler.get()).observeOn(ComputeScheduler.get()).subscribe(new LoginStatusObserver(this));
     }
 
     public final void logoutUser() {
-        UserManager.getInstance().logout();
+        UserManager.getInstance().clear();
         // 160 is posted after the local logout.
         EventPoster.postEvent(160);
     }
@@ -95,13 +96,13 @@ public class HmsBroadcastReceiver extends SafeBroadcastReceiver {
         }
 
         String action = intent.getAction();
-        ErrorLogger.debug(TAG, "broadcast is received and action is " + action);
+        Logger2.debug(TAG, "broadcast is received and action is " + action);
 
         if ("com.huawei.hwid.ACTION_REMOVE_ACCOUNT".equals(action)
                 || "com.huawei.hwid.ACTION_HEAD_PIC_CHANGE".equals(action)) {
             checkLoginStatus();
         } else {
-            ErrorLogger.debug(TAG, "receive other broadcast " + action);
+            Logger2.debug(TAG, "receive other broadcast " + action);
         }
     }
 }

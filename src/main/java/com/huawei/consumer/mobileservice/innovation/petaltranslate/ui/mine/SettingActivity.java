@@ -48,10 +48,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         int id = view.getId();
         if (id == R.id.layout_update) {
             intent = new Intent(SettingActivity.this, VoiceSettingActivity.class);
-            ActivityNavigator.navigate(this, intent);
+            ActivityNavigator.startActivity(this, intent);
         } else if (id == R.id.rl_service_setting) {
             intent = new Intent(SettingActivity.this, ServiceSettingActivity.class);
-            ActivityNavigator.navigate(this, intent);
+            ActivityNavigator.startActivity(this, intent);
         } else {
             Logger2.warn("null Click");
         }

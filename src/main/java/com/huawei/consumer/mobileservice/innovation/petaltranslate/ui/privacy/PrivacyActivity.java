@@ -27,7 +27,7 @@ import huawei.widget.HwButton;
 import huawei.widget.HwTextView;
 
 import unnamed.AccountManager;
-import unnamed.ClickListenerBase;
+import unnamed.BaseClickListener;
 import unnamed.MinimalAgreementDialog;
 import unnamed.PrivacyPolicySpan;
 import unnamed.PrivacyView;
@@ -261,9 +261,9 @@ public class PrivacyActivity extends BaseActivity<PrivacyPresenter> implements P
         PrivacyPresenter.initCountryLanguage();
     }
 
-    private class AgreementClickListener extends ClickListenerBase {
+    private class AgreementClickListener extends BaseClickListener {
         @Override
-        public void doMainClick(View view) {
+        public void onViewClick(View view) {
             switch (view.getId()) {
                 case R.id.privacy_positive_button:
                     TranslateSettings.getInstance().setInMinimalMode(false);
@@ -276,7 +276,7 @@ public class PrivacyActivity extends BaseActivity<PrivacyPresenter> implements P
                     // dialog's callbacks.
                     TranslateSettings.getInstance().setInMinimalMode(false);
                     TranslateSettings.getInstance().setAgreeKey(false);
-                    minimalDialog.show(getDialogFragmentManager(), "minimal_mode");
+                    minimalDialog.show(getSupportFragmentManager(), "minimal_mode");
                     break;
                 default:
                     break;
@@ -284,9 +284,9 @@ public class PrivacyActivity extends BaseActivity<PrivacyPresenter> implements P
         }
     }
 
-    private class LoginClickListener extends ClickListenerBase {
+    private class LoginClickListener extends BaseClickListener {
         @Override
-        public void doMainClick(View view) {
+        public void onViewClick(View view) {
             switch (view.getId()) {
                 case R.id.privacy_positive_button:
                     Intent intent = new Intent(PrivacyActivity.this, WelcomeActivity.class);

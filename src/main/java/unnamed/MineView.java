@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The Mine tab, as its presenter sees it.
+ */
+public interface MineView extends ResultListener {
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import com.huawei.hms.support.account.AccountAuthManager;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/**
+ * Starts the backend stand-in on the port the app's setting names, gives the app its context and
+ * fresh singletons, and waits for work that ends on the main looper.
+ */
+public class AppTestRule extends ExternalResource {
+    public BackendServer backend;
+
+    @Override
+    protected void before() throws Throwable {
+        AppContext.init(RuntimeEnvironment.getApplication(), true);
+        TranslateSettings.INSTANCE = null;
+        UserManager.instance = null;
+        TokenStore.instance = null;
+        HmsAccountManager.instance = null;
+        AccountHeaderClient.instance = null;
+        ApiClientProvider.instance = null;
+        AccountManager.task = null;
+        AccountAuthManager.failureStatus = 0;
+        AccountAuthManager.ageGroupFlag = 0;
+        setNetwork(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
+        backend = BackendServer.start(BackendServer.DEFAULT_PORT);
+    }
+
+    /** An internet connection with the given capabilities besides; none at all for -1. */
+    public static void setNetwork(int... capabilities) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities networkCapabilities = ShadowNetworkCapabilities.newInstance();
+        if (capabilities.length == 0 || capabilities[0] != -1) {
+            shadowOf(networkCapabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            for (int capability : capabilities) {
+                shadowOf(networkCapabilities).addCapability(capability);
+            }
+        }
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), networkCapabilities);
+    }
+
+    @Override
+    protected void after() {
+        backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
