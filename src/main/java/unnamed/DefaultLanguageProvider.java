@@ -47,4 +47,12 @@ public class DefaultLanguageProvider {
     public static String getDisplayName(String code) {
         return getLanguageName(false, code, AppContext.getContext());
     }
+
+    /**
+     * The A-Z letter bar fits names that start with a Latin letter or a Chinese character (filed
+     * by its pinyin), as the names shown now do.
+     */
+    public static boolean isLetterIndexEnabled() {
+        return TextHelper.capitalizeFirst(getDisplayName("en")).matches("[A-Z]");
+    }
 }

@@ -30,7 +30,7 @@ public class IndexBarListener implements IndexBar.OnLetterTouchListener {
             int position = IndexBar.getPositionForTag(this.indexBar, letter);
             // -1 means no entry has this letter, and the list is left where it is.
             if (position != -1) {
-                IndexBar.getLayoutManager(this.indexBar).f(position, 0);
+                IndexBar.getLayoutManager(this.indexBar).scrollToPositionWithOffset(position, 0);
             }
         }
     }

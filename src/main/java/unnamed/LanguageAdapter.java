@@ -6,11 +6,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.data.bean.LanguageBean;
 
-public class LanguageAdapter extends AdapterBase<LanguageBean, LanguageAdapter.LanguageViewHolder> {
+public class LanguageAdapter extends BaseQuickAdapter<LanguageBean, LanguageAdapter.LanguageViewHolder> {
     /**
      * NO_POSITION means none; if both positions equal the same row, selected styling wins.
      */
@@ -19,7 +20,7 @@ public class LanguageAdapter extends AdapterBase<LanguageBean, LanguageAdapter.L
     public int enabledPosition = RecyclerView.NO_POSITION;
 
     public LanguageAdapter(int layoutResId) {
-        super(layoutResId);
+        super(layoutResId, null);
     }
 
     @Override
@@ -65,7 +66,7 @@ public class LanguageAdapter extends AdapterBase<LanguageBean, LanguageAdapter.L
 
         public LanguageViewHolder(View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(com.huawei.hianalytics.R.id.text);
+            nameView = itemView.findViewById(R.id.text);
             container = itemView.findViewById(R.id.layout);
         }
 

@@ -5,11 +5,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.data.bean.LanguageBean;
 
-public class LanguageAdapter2 extends AdapterBase<LanguageBean, LanguageAdapter2.LanguageViewHolder> {
+public class LanguageAdapter2 extends BaseQuickAdapter<LanguageBean, LanguageAdapter2.LanguageViewHolder> {
     public String keyword;
     /**
      * This defaults to 0, so the first row shows as selected until a position is set.
@@ -17,7 +18,7 @@ public class LanguageAdapter2 extends AdapterBase<LanguageBean, LanguageAdapter2
     public int selectedPosition;
 
     public LanguageAdapter2(int layoutResId) {
-        super(layoutResId);
+        super(layoutResId, null);
     }
 
     @Override

@@ -17,10 +17,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.android.material.tabs.TabLayout;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.data.bean.LanguageBean;
@@ -35,7 +39,7 @@ import java.util.Locale;
  * and the pager being GONE is the only record that search mode is on.
  */
 public class LanguageChooseDialog extends BaseDialogFragment
-        implements LanguageListFragment.LanguageCallback, View.OnClickListener, LanguageDataCallback {
+        implements LanguageListFragment.LanguageCallback, View.OnClickListener, OnItemClickListener {
     private TabLayout tabLayout;
 
     private ViewPager viewPager;
@@ -50,9 +54,9 @@ public class LanguageChooseDialog extends BaseDialogFragment
 
     private String targetLanguageName;
 
-    private List<BaseMvpFragment> fragments = new ArrayList<>();
+    List<BaseMvpFragment> fragments = new ArrayList<>();
 
-    private List<String> tabs = new ArrayList<>();
+    List<String> tabs = new ArrayList<>();
 
     private LanguageListFragment preFragment;
 
@@ -92,7 +96,7 @@ public class LanguageChooseDialog extends BaseDialogFragment
      * @param translateType translateType
      * @return LanguageChooseDialog
      */
-    public static LanguageChooseDialog showDialog(FragmentManagerWrapper fragmentManager,
+    public static LanguageChooseDialog showDialog(FragmentManager fragmentManager,
             String targetFragmentTag, String preLanguageName, String targetLanguageName, String translateType) {
         Bundle bundle = new Bundle();
         bundle.putString("target_fragment", targetFragmentTag);
@@ -106,7 +110,7 @@ public class LanguageChooseDialog extends BaseDialogFragment
         if (fragmentManager.findFragmentByTag("ChooseLanguageDialog") == null) {
             dialog = new LanguageChooseDialog();
             dialog.setArguments(bundle);
-            FragmentTransactionWrapper ft = fragmentManager.beginTransaction();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.add(dialog, "ChooseLanguageDialog");
             ft.commit();
         } else {
@@ -197,7 +201,7 @@ public class LanguageChooseDialog extends BaseDialogFragment
         searchContentLayout = view.findViewById(R.id.search_content_layout);
         recyclerView = view.findViewById(R.id.search_recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.k(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         languageAdapter2 = new LanguageAdapter2(R.layout.app_layout_item_language_list);
         recyclerView.setAdapter(languageAdapter2);
@@ -207,7 +211,7 @@ public class LanguageChooseDialog extends BaseDialogFragment
     }
 
     private void initData(View view) {
-        languageAdapter2.setItemClickListener(this);
+        languageAdapter2.setOnItemClickListener(this);
         btnClose.setOnClickListener(this);
         btnOk.setOnClickListener(this);
         editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -234,7 +238,7 @@ public class LanguageChooseDialog extends BaseDialogFragment
     }
 
     @Override
-    public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter instanceof LanguageAdapter2) {
             LanguageAdapter2 languageAdapter = (LanguageAdapter2) adapter;
             String userAddedLanguageName = null;
@@ -242,7 +246,7 @@ public class LanguageChooseDialog extends BaseDialogFragment
             if (languageAdapter.getSelectedPosition() == position) {
                 return;
             }
-            LanguageBean language = (LanguageBean) languageAdapter.getItems().get(position);
+            LanguageBean language = (LanguageBean) languageAdapter.getData().get(position);
             // The choice applies to whichever tab is open: tab 0 sets the source language, tab 1
             // the target.
             if (viewPager.getCurrentItem() == 0) {
@@ -300,7 +304,7 @@ public class LanguageChooseDialog extends BaseDialogFragment
             }
 
             if (!filteredList.isEmpty()) {
-                languageAdapter2.setLanguages(filteredList);
+                languageAdapter2.setList(filteredList);
                 recyclerView.setVisibility(View.VISIBLE);
                 searchContentLayout.setVisibility(View.GONE);
                 String lowerCaseKeyword = s.toString().toLowerCase(Locale.getDefault()).trim();
@@ -315,7 +319,7 @@ public class LanguageChooseDialog extends BaseDialogFragment
         } else {
             // Empty text empties the result list and hides the no-result views, leaving the search
             // header visible.
-            languageAdapter2.setLanguages(null);
+            languageAdapter2.setList(null);
             searchClose.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
             searchContentLayout.setVisibility(View.VISIBLE);
@@ -449,7 +453,7 @@ public class LanguageChooseDialog extends BaseDialogFragment
                 }
             }
         }
-        return DefaultLanguageProvider.getDefaultLanguage(getContext());
+        return DefaultLanguageProvider.getLanguageBean(getContext());
     }
 
     public void setSelectionListener(LanguageChooseListener languageChooseListener) {

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.data.bean.LanguageBean;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.ui.language.LanguagePresenter;
@@ -37,7 +38,7 @@ public class LanguageListFragment extends BaseMvpFragment<LanguagePresenter> imp
     public String preLanguageName;
     public String targetLanguageName;
 
-    public AdapterItemListener listener = new LanguageItemListener(this);
+    public OnItemClickListener listener = new LanguageItemListener(this);
 
     @Override
     public int getLayoutId() {
@@ -54,7 +55,7 @@ public class LanguageListFragment extends BaseMvpFragment<LanguagePresenter> imp
         bundle.putString("targetLanguageName", targetLanguageName);
         bundle.putString("type", type);
         LanguageListFragment fragment = new LanguageListFragment();
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -77,15 +78,15 @@ public class LanguageListFragment extends BaseMvpFragment<LanguagePresenter> imp
             return null;
         }
         if (languageAdapter.getClickedPosition() == -1) {
-            return DefaultLanguageProvider.getDefaultLanguage(D());
+            return DefaultLanguageProvider.getLanguageBean(requireContext());
         }
         return allLanguages.get(languageAdapter.getClickedPosition() - 1);
     }
 
     public interface LanguageCallback {
-        void onLanguageSelected(String preLanguageName, String targetLanguageName);
+        void onLanguageChanged(String translateType, String languageName);
 
-        void onLanguagesLoaded(List<LanguageBean> list);
+        void setLanguages(List<LanguageBean> list);
     }
 
     private class LetterTouchListener implements QuickLocationBar.OnTouchLetterChangedListener {
@@ -96,7 +97,7 @@ public class LanguageListFragment extends BaseMvpFragment<LanguagePresenter> imp
         public void onLetterChanged(String letter) {
             // The first-letter entry scrolls to the very top, header included. A letter found in
             // the position map scrolls one past its stored position to skip the header.
-            if (letter.equals(LanguageListFragment.this.D().getString(R.string.app_first_letter))) {
+            if (letter.equals(LanguageListFragment.this.requireContext().getString(R.string.app_first_letter))) {
                 LanguageListFragment.this.scrollLanguageListToPosition(0);
             }
             Map<String, Integer> alphaIndex = getLanguageAdapter(LanguageListFragment.this).getLetterPositionMap();
@@ -113,16 +114,16 @@ public class LanguageListFragment extends BaseMvpFragment<LanguagePresenter> imp
      * onViewCreated.
      */
     public final void initCommonUseList() {
-        this.commonUseRecyclerView = (RecyclerView) this.languageAdapter.n().findViewById(R.id.recyclerview_common_use);
-        GridLayoutManager layoutManager = new GridLayoutManager(c(), 3);
+        this.commonUseRecyclerView = (RecyclerView) this.languageAdapter.getHeaderLayout().findViewById(R.id.recyclerview_common_use);
+        GridLayoutManager layoutManager = new GridLayoutManager(requireActivity(), 3);
         this.commonUseRecyclerView.setLayoutManager(layoutManager);
-        this.commonUseRecyclerView.a(new CommonUseDecoration(this));
+        this.commonUseRecyclerView.addItemDecoration(new CommonUseDecoration(this));
         this.preLanguages = new ArrayList();
         this.targetLanguages = new ArrayList();
         this.preLanguages.clear();
         this.targetLanguages.clear();
         this.commonAdapter = new LanguageAdapter(R.layout.app_layout_item_common);
-        this.commonAdapter.a(this.listener);
+        this.commonAdapter.setOnItemClickListener(this.listener);
     }
 
     /**
@@ -130,19 +131,19 @@ public class LanguageListFragment extends BaseMvpFragment<LanguagePresenter> imp
      * of one holds.
      */
     public final void initLanguageList() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(D());
-        layoutManager.k(1);
-        layoutManager.c(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
+        layoutManager.setOrientation(1);
+        layoutManager.setSmoothScrollbarEnabled(true);
         this.languageListView.setLayoutManager(layoutManager);
         this.languageAdapter = new LanguageListAdapter(R.layout.app_layout_item_language_list);
-        this.languageAdapter.a(View.inflate(D(), R.layout.app_layout_language_head, null));
-        this.languageAdapter.a(this.listener);
-        this.languageListView.a(new LetterScrollListener(this));
+        this.languageAdapter.addHeaderView(View.inflate(requireContext(), R.layout.app_layout_language_head, null));
+        this.languageAdapter.setOnItemClickListener(this.listener);
+        this.languageListView.addOnScrollListener(new LetterScrollListener(this));
         initCommonUseList();
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void initViews(View view) {
         this.letterBar = (QuickLocationBar) view.findViewById(R.id.quick_location_bar);
         this.letterBar.setOnTouchLitterChangedListener(new LetterTouchListener());
         // 0 and 8 are View.VISIBLE and View.GONE.
@@ -164,7 +165,7 @@ public class LanguageListFragment extends BaseMvpFragment<LanguagePresenter> imp
         markLanguageListSelected(languageName);
         for (int i = 0; i < this.allLanguages.size(); i++) {
             if (languageName.equals(this.allLanguages.get(i).getName())) {
-                this.languageListView.h(i + 1);
+                this.languageListView.scrollToPosition(i + 1);
             }
         }
     }
@@ -207,8 +208,8 @@ public class LanguageListFragment extends BaseMvpFragment<LanguagePresenter> imp
                 this.languageAdapter.setEnabledPosition(i2 + 1);
             }
         }
-        this.languageAdapter.e();
-        this.commonAdapter.e();
+        this.languageAdapter.notifyDataSetChanged();
+        this.commonAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -221,7 +222,7 @@ public class LanguageListFragment extends BaseMvpFragment<LanguagePresenter> imp
                 this.languageAdapter.setSelectedPosition(i + 1);
             }
         }
-        this.languageAdapter.e();
+        this.languageAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -235,7 +236,7 @@ public class LanguageListFragment extends BaseMvpFragment<LanguagePresenter> imp
             int i2 = 0;
             while (true) {
                 if (i2 >= this.preLanguages.size()) {
-                    this.commonAdapter.e();
+                    this.commonAdapter.notifyDataSetChanged();
                     return;
                 } else if (languageName.equals(this.preLanguages.get(i2).getName())) {
                     i = i2;
@@ -249,7 +250,7 @@ public class LanguageListFragment extends BaseMvpFragment<LanguagePresenter> imp
             int j = 0;
             while (true) {
                 if (j >= this.targetLanguages.size()) {
-                    this.commonAdapter.e();
+                    this.commonAdapter.notifyDataSetChanged();
                     return;
                 } else if (languageName.equals(this.targetLanguages.get(j).getName())) {
                     i = j;
@@ -261,26 +262,26 @@ public class LanguageListFragment extends BaseMvpFragment<LanguagePresenter> imp
             }
         }
         this.commonAdapter.setSelectedPosition(i);
-        this.commonAdapter.e();
+        this.commonAdapter.notifyDataSetChanged();
     }
 
     /**
      * Both calls take an adapter position, which counts the header row.
      */
     public final void scrollLanguageListToPosition(int position) {
-        this.languageListView.h(position);
-        ((LinearLayoutManager) this.languageListView.getLayoutManager()).f(position, 0);
+        this.languageListView.scrollToPosition(position);
+        ((LinearLayoutManager) this.languageListView.getLayoutManager()).scrollToPositionWithOffset(position, 0);
     }
 
     @Override
     public void showLanguages(List<LanguageBean> languages) {
         this.allLanguages = languages;
-        this.callback.onLanguagesLoaded(languages);
-        LanguageDividerDecoration dividerItemDecoration = new LanguageDividerDecoration(D(), languages);
+        this.callback.setLanguages(languages);
+        LanguageDividerDecoration dividerItemDecoration = new LanguageDividerDecoration(requireContext(), languages);
         // The header count of 1 keeps the divider logic aligned with the header row.
         dividerItemDecoration.setHeaderCount(1);
-        this.languageListView.a(DefaultLanguageProvider.isLetterIndexEnabled() ? dividerItemDecoration : new NoBottomSpacingDecoration(this));
-        this.languageAdapter.a(languages);
+        this.languageListView.addItemDecoration(DefaultLanguageProvider.isLetterIndexEnabled() ? dividerItemDecoration : new NoBottomSpacingDecoration(this));
+        this.languageAdapter.setList(languages);
         // The letter index has to be built from the data before the letter bar asks which
         // characters exist.
         this.languageAdapter.buildLetterIndex(languages);
@@ -313,7 +314,7 @@ public class LanguageListFragment extends BaseMvpFragment<LanguagePresenter> imp
                 }
             }
         }
-        this.languageAdapter.e();
+        this.languageAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -340,28 +341,28 @@ public class LanguageListFragment extends BaseMvpFragment<LanguagePresenter> imp
                 }
             }
         }
-        this.commonAdapter.e();
+        this.commonAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void initData(Bundle saveBundle) {
-        this.label = z().getString("label");
-        this.preLanguageName = z().getString("preLanguageName");
-        this.targetLanguageName = z().getString("targetLanguageName");
-        this.type = z().getString("type");
-        this.presenter.loadLanguages(D(), this.type);
+        this.label = requireArguments().getString("label");
+        this.preLanguageName = requireArguments().getString("preLanguageName");
+        this.targetLanguageName = requireArguments().getString("targetLanguageName");
+        this.type = requireArguments().getString("type");
+        this.presenter.loadLanguages(requireContext(), this.type);
         // For the two text types, the default language is put first in the source list only, so
         // the source and target common lists differ in length.
         if (this.type.equals("type_text_offline") || this.type.equals("type_text_online")) {
-            this.preLanguages.add(DefaultLanguageProvider.getDefaultLanguage(D()));
+            this.preLanguages.add(DefaultLanguageProvider.getLanguageBean(requireContext()));
         }
-        this.preLanguages.addAll(TextHelper.getLanguageList(D(), TranslateSettings.getInstance().getLanguageMap(D(), "pre_translate", this.type), "pre_translate", this.type));
-        this.targetLanguages.addAll(TextHelper.getLanguageList(D(), TranslateSettings.getInstance().getLanguageMap(D(), "target_translate", this.type), "target_translate", this.type));
+        this.preLanguages.addAll(TextHelper.getTopLanguages(requireContext(), TranslateSettings.getInstance().getLanguageMap(requireContext(), "pre_translate", this.type), "pre_translate", this.type));
+        this.targetLanguages.addAll(TextHelper.getTopLanguages(requireContext(), TranslateSettings.getInstance().getLanguageMap(requireContext(), "target_translate", this.type), "target_translate", this.type));
         // The common list shows the source or target languages depending on the label.
         if (this.label.equals("pre_translate")) {
-            this.commonAdapter.a(this.preLanguages);
+            this.commonAdapter.setList(this.preLanguages);
         } else {
-            this.commonAdapter.a(this.targetLanguages);
+            this.commonAdapter.setList(this.targetLanguages);
         }
         this.commonUseRecyclerView.setAdapter(this.commonAdapter);
         refreshCommonUseState();

@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * View callback that receives a list of LanguageBean entries to show.
  */
-public interface LanguageListView extends BaseListener {
+public interface LanguageListView extends ResultListener {
     void showLanguages(List<LanguageBean> list);
 }

@@ -31,7 +31,7 @@ public class LetterScrollListener extends RecyclerView.OnScrollListener
 		super.onScrolled(recyclerView, dx, dy);
 		RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 		if (layoutManager instanceof LinearLayoutManager) {
-			int firstPosition = ((LinearLayoutManager)layoutManager).K();
+			int firstPosition = ((LinearLayoutManager)layoutManager).findFirstVisibleItemPosition();
 			String letter;
 			// The adapter has one leading row before the languages, so row n maps to language n -
 			// 1. Row 0 uses the app_first_letter string instead.
