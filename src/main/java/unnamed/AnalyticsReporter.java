@@ -25,7 +25,7 @@ public class AnalyticsReporter
 		String collectURL = BaseApplication.getInstance().getString(R.string.base_ha_collect_url);
 		HiAnalyticsConfig operConf = new HiAnalyticsConfig.Builder().setEnableUUID(true).setCollectURL(collectURL).build();
 		HiAnalyticsConfig maintConf = new HiAnalyticsConfig.Builder().setEnableUUID(true).setCollectURL(collectURL).build();
-		hiAnalytics = new HiAnalyticsInstance.Builder(AppContext.getAppContext()).setOperConf(operConf).setMaintConf(maintConf).create("PetalTranslator");
+		hiAnalytics = new HiAnalyticsInstance.Builder(AppContext.getContext()).setOperConf(operConf).setMaintConf(maintConf).create("PetalTranslator");
 	}
 
 	/**
@@ -65,7 +65,7 @@ public class AnalyticsReporter
 			linkedHashMap.put("PARAM_MODEL", DeviceInfo.getModel());
 			linkedHashMap.put("PARAM_EMUI", DeviceInfo.getEmuiVersion());
 			linkedHashMap.put("PARAM_TIME", DeviceInfo.formatTime(time, "yyyy-MM-dd HH:mm:ss"));
-			AccountInfo accountInfo = UserManager.getInstance().getAccountInfo();
+			AccountInfo accountInfo = UserManager.getInstance().getAccount();
 			// Signed-out users are reported with user id "0".
 			String userId = "0";
 			if (accountInfo != null) {

@@ -37,7 +37,7 @@ public class BitmapUtils {
             Logger2.log("there is something error to get bitmap");
             return null;
         }finally {
-            IoUtils.closeQuietly(io);
+            ModelInstaller.closeQuietly(io);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
-import com.huawei.hms.mlsdk.R;
+import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 
 import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
@@ -31,7 +31,7 @@ public class ImageUtils {
         ParcelFileDescriptor parcelFileDescriptor = null;
         try {
             parcelFileDescriptor =
-                    AppContext2.getContext().getContentResolver().openFileDescriptor(uri, "r");
+                    AppContext.getContext().getContentResolver().openFileDescriptor(uri, "r");
             if (parcelFileDescriptor != null && parcelFileDescriptor.getFileDescriptor() != null) {
                 FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -43,14 +43,14 @@ public class ImageUtils {
                 bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
             }
         } catch (FileNotFoundException | OutOfMemoryError | IllegalArgumentException | SecurityException e) {
-            Logger.e("FileNotFoundException");
+            Logger2.error("FileNotFoundException");
         } finally {
             // The descriptor is closed on every path, including after a caught error.
             if (parcelFileDescriptor != null) {
                 try {
                     parcelFileDescriptor.close();
                 } catch (IOException e) {
-                    Logger.e("IOException");
+                    Logger2.error("IOException");
                 }
             }
         }
@@ -89,20 +89,20 @@ public class ImageUtils {
         Uri uri;
         OutputStream out = null;
         try {
-            uri = AppContext2.getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            uri = AppContext.getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             // insert returns null when the row cannot be created, and nothing is written then.
             if (uri == null) {
-                Logger.e("insert uri is null");
+                Logger2.error("insert uri is null");
                 return false;
             }
-            out = AppContext2.getContext().getContentResolver().openOutputStream(uri);
+            out = AppContext.getContext().getContentResolver().openOutputStream(uri);
             return bitmap.compress(Bitmap.CompressFormat.PNG, 80, out);
         } catch (FileNotFoundException | SecurityException e) {
-            Logger.e("insert image FileNotFoundException");
+            Logger2.error("insert image FileNotFoundException");
         } finally {
             // The stream is closed on every path. Any caught failure makes the method return
             // false.
-            StreamUtils.closeQuietly(out);
+            ModelInstaller.closeQuietly(out);
         }
 
         return false;

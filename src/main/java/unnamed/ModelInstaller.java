@@ -54,9 +54,9 @@ public class ModelInstaller {
                 fos.flush();
             }
         } catch (FileNotFoundException e) {
-            Logger2.logError(TAG, "FileNotFoundException, " + e.getMessage());
+            Logger2.error(TAG, "FileNotFoundException, " + e.getMessage());
         } catch (IOException e) {
-            Logger2.logError(TAG, "IOException, " + e.getMessage());
+            Logger2.error(TAG, "IOException, " + e.getMessage());
         } finally {
             closeQuietly(is);
             closeQuietly(fos);
@@ -73,7 +73,7 @@ public class ModelInstaller {
                 closeable.close();
             }
         } catch (IOException e) {
-            Logger2.logError(TAG, "IOException in close stream.");
+            Logger2.error(TAG, "IOException in close stream.");
         }
     }
 

@@ -24,7 +24,7 @@ public class ShareButtonListener extends BaseClickListener {
         if (ShareTranslateResultActivity.getShareHelper(this.activity) == null) {
             ShareTranslateResultActivity.setShareHelper(this.activity, new ShareContent());
             ShareTranslateResultActivity.getShareHelper(this.activity).setBitmap(ShareTranslateResultActivity.getShareBitmap(this.activity));
-            ShareTranslateResultActivity.getShareHelper(this.activity).setShareType(1);
+            ShareTranslateResultActivity.getShareHelper(this.activity).setType(1);
             ShareRecorder.getInstance().setShareContent(ShareTranslateResultActivity.getShareHelper(this.activity));
         }
         // Taps on unknown view ids do nothing.
@@ -32,10 +32,10 @@ public class ShareButtonListener extends BaseClickListener {
             case R.id.share_weixin_view:
                 // The network check runs before the install check, so an offline tap returns
                 // before any install check or toast in this method.
-                if (!NetworkChecker.checkNetwork(true)) {
+                if (!NetworkChecker.isNetworkAvailable(true)) {
                     return;
                 }
-                if (ShareManager.isWechatInstalled()) {
+                if (ShareManager.isWeChatInstalled()) {
                     AnalysisUtil.shareEvent();
                     // Both WeChat targets share one helper, so the scene must be set before every
                     // share: 0 for this view, 1 for moments.
@@ -43,22 +43,22 @@ public class ShareButtonListener extends BaseClickListener {
                     ShareManager.getInstance().share(ShareTranslateResultActivity.getShareHelper(this.activity), this.activity);
                     return;
                 }
-                ToastUtil.showToast(this.activity.getString(R.string.app_share_no_install_wechat));
+                ToastUtil.show(this.activity.getString(R.string.app_share_no_install_wechat));
                 return;
             case R.id.share_moments_view:
-                if (!NetworkChecker.checkNetwork(true)) {
+                if (!NetworkChecker.isNetworkAvailable(true)) {
                     return;
                 }
-                if (ShareManager.isWechatInstalled()) {
+                if (ShareManager.isWeChatInstalled()) {
                     AnalysisUtil.shareEvent();
                     ShareTranslateResultActivity.getShareHelper(this.activity).setScene(1);
                     ShareManager.getInstance().share(ShareTranslateResultActivity.getShareHelper(this.activity), this.activity);
                     return;
                 }
-                ToastUtil.showToast(this.activity.getString(R.string.app_share_no_install_wechat));
+                ToastUtil.show(this.activity.getString(R.string.app_share_no_install_wechat));
                 return;
             case R.id.share_weibo_view:
-                if (!NetworkChecker.checkNetwork(true)) {
+                if (!NetworkChecker.isNetworkAvailable(true)) {
                     return;
                 }
                 if (ShareManager.isWeiboInstalled()) {
@@ -67,7 +67,7 @@ public class ShareButtonListener extends BaseClickListener {
                     ShareManager.getInstance().shareToWeibo(this.activity);
                     return;
                 }
-                ToastUtil.showToast(this.activity.getString(R.string.app_share_no_install_weibo));
+                ToastUtil.show(this.activity.getString(R.string.app_share_no_install_weibo));
                 return;
             case R.id.save_view:
                 // The result arrives in the activity's onRequestPermissionsResult with request

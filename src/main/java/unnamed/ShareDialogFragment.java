@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Bitmap;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -8,6 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.huawei.base.BaseApplication;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.data.bean.DailyBean;
@@ -103,15 +107,15 @@ public class ShareDialogFragment extends BaseLayoutFragment implements View.OnCl
             dailyDay.setText(dateArray[2]);
         }
 
-        ImageRequestBuilder builder = GlideImageLoader.with(this).newRequest();
+        RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap();
         builder.load(BaseApplication.getInstance().getString(R.string.base_qr_code_url));
         // The QR image skips both the memory and disk caches, so it is fetched again on every
         // bind.
-        builder.skipMemoryCache(true).diskCacheStrategy(CachePolicy.NONE).placeholder(R.drawable.base_icon_glide_load_error).into(new QrCodeTarget(this, qrCodeImageView, dailyImageView, content));
+        builder.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.base_icon_glide_load_error).into(new QrCodeTarget(this, qrCodeImageView, dailyImageView, content));
     }
 
     public final void loadDailyImage(ImageView targetImageView, View generateView) {
-        ImageRequestBuilder builder = GlideImageLoader.with(this).newRequest();
+        RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap();
         builder.load(dailyBean.getImageUrl());
         builder.placeholder(R.drawable.base_icon_glide_load_error).into(new DailyImageTarget(this, targetImageView, generateView));
     }
@@ -123,7 +127,7 @@ public class ShareDialogFragment extends BaseLayoutFragment implements View.OnCl
             dismiss();
             return;
         }
-        if (!NetworkChecker.checkNetwork(true)) {
+        if (!NetworkChecker.isNetworkAvailable(true)) {
             return;
         }
         switch (v.getId()) {
@@ -132,8 +136,9 @@ public class ShareDialogFragment extends BaseLayoutFragment implements View.OnCl
                     ToastUtil.show(getString(R.string.app_share_no_install_wechat));
                     return;
                 }
-                // The share_wechat button uses share type 0 and share_friend uses type 1.
-                callback.setShareType(0);
+                // The share_wechat button shares to the WeChat chat (scene 0), share_friend to
+                // moments (scene 1).
+                callback.setScene(0);
                 ShareManager.getInstance().share(callback, getDialog().getContext());
                 dismiss();
                 break;
@@ -142,7 +147,7 @@ public class ShareDialogFragment extends BaseLayoutFragment implements View.OnCl
                     ToastUtil.show(getString(R.string.app_share_no_install_wechat));
                     return;
                 }
-                callback.setShareType(1);
+                callback.setScene(1);
                 ShareManager.getInstance().share(callback, getDialog().getContext());
                 dismiss();
                 break;
@@ -153,7 +158,7 @@ public class ShareDialogFragment extends BaseLayoutFragment implements View.OnCl
                 }
                 // This path does not dismiss at once; it sets a flag, and onResume dismisses when
                 // the user returns.
-                ShareManager.getInstance().shareWebpage(getActivity());
+                ShareManager.getInstance().shareToWeibo(getActivity());
                 isClickShare = true;
                 break;
             default:

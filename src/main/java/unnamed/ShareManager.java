@@ -42,7 +42,7 @@ public final class ShareManager {
     public static boolean isWeChatInstalled() {
         Context context = BaseApplication.getInstance();
         // Creates a new API object on each call instead of using the one stored in wxApi.
-        IWXAPI wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
+        IWXAPI wxApi = WXAPIFactory.createWXAPI(context, context.getString(R.string.base_wechat_app_id), true);
         return wxApi.isWXAppInstalled();
     }
 
@@ -62,7 +62,7 @@ public final class ShareManager {
         // the intent.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ActivityLauncher.start(BaseApplication.getInstance(), intent);
+        ActivityNavigator.startActivity(BaseApplication.getInstance(), intent);
     }
 
     public void shareText(Context context, ShareContent content) {
@@ -97,8 +97,8 @@ public final class ShareManager {
         msg.mediaObject = imgObj;
 
         // The full bitmap goes in the image object and only the thumbnail bytes in thumbData.
-        Bitmap thumbBmp = ThumbBitmapUtils.createThumbnail(bmp, true);
-        msg.thumbData = ThumbBitmapUtils.bitmapToByteArray(thumbBmp, true);
+        Bitmap thumbBmp = ThumbBitmapUtils.createThumbBitmap(bmp, true);
+        msg.thumbData = ThumbBitmapUtils.bmpToByteArray(thumbBmp, true);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransactionId("img");
@@ -114,7 +114,7 @@ public final class ShareManager {
         msg.title = content.getTitle();
         msg.description = content.getText();
         Bitmap bitmap = content.getBitmap();
-        Bitmap tbmp = ThumbBitmapUtils.createThumbnail(bitmap, true);
+        Bitmap tbmp = ThumbBitmapUtils.createThumbBitmap(bitmap, true);
         msg.setThumbImage(tbmp);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -139,15 +139,15 @@ public final class ShareManager {
     public final void registerWeChat() {
         Context context = BaseApplication.getInstance();
         // This stored API object is the one every send call uses.
-        wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
+        wxApi = WXAPIFactory.createWXAPI(context, context.getString(R.string.base_wechat_app_id), true);
         // The registration result is only logged. A failure does not stop construction.
-        boolean isSuccess = wxApi.registerApp("YOUR_WECHAT_APP_ID");
-        Logger2.debug("isSuccess: " + isSuccess);
+        boolean isSuccess = wxApi.registerApp(context.getString(R.string.base_wechat_app_id));
+        Logger2.debug("ShareManager", "isSuccess: " + isSuccess);
     }
 
     public final void registerWeibo() {
         Application app = BaseApplication.getInstance();
-        AuthInfo authInfo = new AuthInfo(app, "YOUR_WEIBO_APP_KEY", app.getString(R.string.base_weibo_redirect_url), "");
+        AuthInfo authInfo = new AuthInfo(app, app.getString(R.string.base_weibo_app_key), app.getString(R.string.base_weibo_redirect_url), "");
         WbSdk.install(app, authInfo);
         boolean supportMultiImage = WbSdk.supportMultiImage(app);
         boolean wbInstalled = WbSdk.isWbInstall(app);

@@ -39,13 +39,13 @@ public class ThumbBitmapUtils {
         try {
             byteArrayOutputStream.close();
         } catch (IOException e) {
-            ErrorLogger.logError("ThumbBitmapUtils", "bmpToByteArray error");
+            Logger2.error("ThumbBitmapUtils", "bmpToByteArray error");
         }
         return byteArray;
     }
 
     public static Bitmap createThumbBitmap(Bitmap bitmap, boolean needSquare) {
-        AppLogger.log("ThumbBitmapUtils", "needSquare:" + needSquare);
+        Logger2.debug("ThumbBitmapUtils", "needSquare:" + needSquare);
         if (needSquare) {
             bitmap = cropToSquare(bitmap);
         }

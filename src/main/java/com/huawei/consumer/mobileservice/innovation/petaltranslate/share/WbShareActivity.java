@@ -72,7 +72,7 @@ public class WbShareActivity extends BaseActivity implements WbShareCallback {
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
 
         ImageObject imageObject = new ImageObject();
-        imageObject.setImageObject(shareContent.getImage());
+        imageObject.setImageObject(shareContent.getBitmap());
         weiboMessage.imageObject = imageObject;
 
         shareHandler.shareMessage(weiboMessage, false);

@@ -17,6 +17,8 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.huawei.base.BaseApplication;
 import com.huawei.base.ui.BaseActivity;
@@ -25,14 +27,12 @@ import com.huawei.consumer.mobileservice.innovation.petaltranslate.widget.MyTool
 
 import unnamed.ActivityNavigator;
 import unnamed.BaseCallback;
-import unnamed.CachePolicy;
-import unnamed.ClickListenerBase;
+import unnamed.BaseClickListener;
 import unnamed.GlideHelper;
 import unnamed.ImageUtils;
 import unnamed.ScreenUtils;
 import unnamed.ShareButtonListener;
 import unnamed.ShareContent;
-import unnamed.GlideImageLoader;
 import unnamed.PermissionRationaleHelper;
 
 /**
@@ -40,7 +40,7 @@ import unnamed.PermissionRationaleHelper;
  * the whole panel.
  */
 public class ShareTranslateResultActivity extends BaseActivity<ShareTranslateResultPresenter> implements BaseCallback {
-    public final ClickListenerBase clickListener = new ShareButtonListener(this);
+    public final BaseClickListener clickListener = new ShareButtonListener(this);
     public ImageView originalImage;
     public ImageView translationImage;
     public ImageView qrCodeImage;
@@ -58,6 +58,18 @@ public class ShareTranslateResultActivity extends BaseActivity<ShareTranslateRes
         intent.putExtra("original_file_path", originalPath);
         intent.putExtra("translation_file_path", translationPath);
         ActivityNavigator.startActivity(activity, intent);
+    }
+
+    public static ShareContent getShareHelper(ShareTranslateResultActivity activity) {
+        return activity.shareHelper;
+    }
+
+    public static void setShareHelper(ShareTranslateResultActivity activity, ShareContent helper) {
+        activity.shareHelper = helper;
+    }
+
+    public static Bitmap getShareBitmap(ShareTranslateResultActivity activity) {
+        return activity.captureShareView();
     }
 
     @Override
@@ -92,13 +104,13 @@ public class ShareTranslateResultActivity extends BaseActivity<ShareTranslateRes
     public void initData(Bundle bundle) {
         // saveImages rewrites both files under the same names each time, so caching is off to
         // avoid showing an earlier result for the same path.
-        RequestOptions options = new RequestOptions().skipMemoryCache(true).diskCacheStrategy(CachePolicy.NONE);
+        RequestOptions options = new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
 
         String originalPath = getIntent().getStringExtra("original_file_path");
-        GlideImageLoader.with(this).load(originalPath).apply(options).into(originalImage);
+        Glide.with(this).load(originalPath).apply(options).into(originalImage);
 
         String translationPath = getIntent().getStringExtra("translation_file_path");
-        GlideImageLoader.with(this).load(translationPath).apply(options).into(translationImage);
+        Glide.with(this).load(translationPath).apply(options).into(translationImage);
 
         Context context = BaseApplication.getInstance();
         GlideHelper.with(this)
@@ -138,7 +150,7 @@ public class ShareTranslateResultActivity extends BaseActivity<ShareTranslateRes
         // The gallery file name is the same on every save.
         String msg = getString((ImageUtils.saveBitmapToGallery(shareBitmap, shareFileName)) ? R.string.app_string_save_success
                 : R.string.app_save_failed);
-        showToast(msg);
+        onMessage(msg);
     }
 
     @Override

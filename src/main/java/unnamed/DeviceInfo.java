@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.os.Build;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Device facts for the analytics fields.
+ */
+public class DeviceInfo {
+    public static String getModel() {
+        return Build.MODEL;
+    }
+
+    /**
+     * The EMUI version from the system property; empty on other systems.
+     */
+    public static String getEmuiVersion() {
+        try {
+            Class<?> properties = Class.forName("android.os.SystemProperties");
+            return (String) properties.getMethod("get", String.class, String.class)
+                    .invoke(null, "ro.build.version.emui", "");
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return "";
+        }
+    }
+
+    public static String formatTime(long time, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(time));
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Weibo SDK's WbShareCallback: the outcome of one share.
+ */
+package com.sina.weibo.sdk.share;
+
+public interface WbShareCallback {
+    void onWbShareSuccess();
+
+    void onWbShareCancel();
+
+    void onWbShareFail();
+}
