@@ -47,4 +47,15 @@ public class DefaultLanguageProvider {
     public static String getDisplayName(String code) {
         return getLanguageName(false, code, AppContext.getContext());
     }
+
+    /**
+     * The voice for a language and the "female"/"male" setting, named after the language's locale:
+     * on-device voices like VoiceMap's (en-US-st-bee-1, en-US-st-eagle-2), cloud voices like
+     * GenderVoiceMap's (zh-Hans-st-1, zh-Hans-st-2).
+     */
+    public static String resolveVoiceName(boolean offline, String language, String gender) {
+        boolean male = "male".equals(gender);
+        String suffix = offline ? (male ? "-st-eagle-2" : "-st-bee-1") : (male ? "-st-2" : "-st-1");
+        return LanguageRegistry.LANGUAGES.get(language) + suffix;
+    }
 }

@@ -4,4 +4,53 @@ package unnamed;
  * One offline package of the offline list.
  */
 public class LanguageItem {
+    public String code;
+    public String text;
+    public String type;
+    public String detail;
+    public String extra;
+    public String note;
+    public boolean downloaded;
+
+    public LanguageItem() {
+    }
+
+    public LanguageItem(String text) {
+        this.text = text;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    /**
+     * The package kind, "tranlate" for a translation package. No package line sets it yet.
+     */
+    public String getType() {
+        return type;
+    }
+
+    public void setDetail(String detail) {
+        this.detail = detail;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public void setDownloaded(boolean downloaded) {
+        this.downloaded = downloaded;
+    }
 }

@@ -32,7 +32,7 @@ public class TranslateCallback implements ResultCallback<String> {
         // Recognised text goes on to text translation for this block. Without a result cache or a
         // callback, nothing further happens.
         if (LocalOcrTranslator2.getResultCache(this.translator) != null && this.callback != null) {
-            LocalOcrTranslator2.getResultCache(this.translator).translateText(s, this.sourceLang, this.targetLang, new LocalOcrTranslator.TextCallback(this.block, this.callback));
+            LocalOcrTranslator2.getResultCache(this.translator).translate(this.sourceLang, this.targetLang, s, new LocalOcrTranslator.TextCallback(this.block, this.callback));
         }
     }
 }

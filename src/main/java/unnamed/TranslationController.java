@@ -9,6 +9,8 @@ import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.huawei.base.BaseApplication;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.ui.mine.OfflinePresenter;
@@ -40,7 +42,7 @@ public class TranslationController implements PackageListListener {
 
     public ArrayList<String> supportedLangs;
     public Looper looper;
-    public FragmentManagerWrapper downloadCallback;
+    public FragmentManager downloadCallback;
     public TranslateResultListener translateResultListener;
 
     public ModelListener modelListener;
@@ -75,7 +77,7 @@ public class TranslationController implements PackageListListener {
         offlineModelManager = new TtsEngineImpl();
         speechHelper = new VoiceConfig();
         offlinePresenter = new OfflinePresenter();
-        offlinePresenter.setPackageListListener(this);
+        offlinePresenter.attachView(this);
     }
 
     /**
@@ -95,7 +97,7 @@ public class TranslationController implements PackageListListener {
         return controller.targetLang;
     }
 
-    public static FragmentManagerWrapper getHost(TranslationController controller) {
+    public static FragmentManager getHost(TranslationController controller) {
         return controller.downloadCallback;
     }
 
@@ -244,7 +246,7 @@ public class TranslationController implements PackageListListener {
      * @param hostCallback host
      */
     public void startTranslate(String inputText, String sourceLang, String targetLang,
-                               FragmentManagerWrapper hostCallback) {
+                               FragmentManager hostCallback) {
         // Stores the request so the callbacks can read it later through the static accessors.
         this.inputText = inputText;
         this.sourceLang = sourceLang;
@@ -340,7 +342,7 @@ public class TranslationController implements PackageListListener {
      * @param hostCallback 用于显示dialog
      */
     public void startSpeechTranslate(boolean isVoice, String text, String sourceLang, String targetLang,
-                                     FragmentManagerWrapper hostCallback) {
+                                     FragmentManager hostCallback) {
         offlineText = text;
         this.sourceLang = sourceLang;
         this.targetLang = targetLang;
@@ -421,7 +423,7 @@ public class TranslationController implements PackageListListener {
      * @param targetLang   目标编码
      * @param downCallback 用于弹窗的show
      */
-    public void startOnlineTranslate(String inputText, String sourceLang, String targetLang, FragmentManagerWrapper downCallback) {
+    public void startOnlineTranslate(String inputText, String sourceLang, String targetLang, FragmentManager downCallback) {
         this.inputText = inputText;
         this.sourceLang = sourceLang;
         this.targetLang = targetLang;
@@ -440,16 +442,16 @@ public class TranslationController implements PackageListListener {
         }
 
         @Override
-        public void onError(ErrorInfo errorInfo) {
+        public void onError(ListItem errorInfo) {
             // Detection errors show a toast only; textListener is not called.
             showMessage(TranslationController.this, TextUtil.getDetectErrorMessage(errorInfo.getCode()));
         }
 
         @Override
         public void onSuccess(String lang) {
-            Logger.d("lang detect result: " + lang);
+            Logger2.log("lang detect result: " + lang);
             if (textListener != null) {
-                textListener.onTextChanged(lang, autoTranslate);
+                textListener.onLanguageDetected(lang, autoTranslate);
             }
         }
 
@@ -466,7 +468,7 @@ public class TranslationController implements PackageListListener {
         }
 
         @Override
-        public void onError(ErrorInfo errorInfo) {
+        public void onError(ListItem errorInfo) {
             int errorCode = errorInfo.getCode();
             // Code 7 with both languages in supportedLangs shows the network dialog on
             // downloadCallback. Every other error becomes a toast.
@@ -504,7 +506,7 @@ public class TranslationController implements PackageListListener {
         }
 
         @Override
-        public void onError(ErrorInfo error) {
+        public void onError(ListItem error) {
             showMessage(TranslationController.this, TextUtil.getErrorMessage(error.getCode()));
         }
 
@@ -580,7 +582,7 @@ public class TranslationController implements PackageListListener {
         }
 
         @Override
-        public void onError(ErrorInfo errorInfo) {
+        public void onError(ListItem errorInfo) {
             // Shows the download error text, then notifies the progress listener. onStopProgress
             // is not called here.
             showMessage(TranslationController.this, TextUtil.getDownloadErrorMessage(errorInfo.getCode()));
@@ -599,7 +601,7 @@ public class TranslationController implements PackageListListener {
         }
 
         @Override
-        public void onError(ErrorInfo errorInfo) {
+        public void onError(ListItem errorInfo) {
             showMessage(TranslationController.this, TextUtil.getErrorMessage(errorInfo.getCode()));
             if (modelListener != null) {
                 modelListener.onModelError();
@@ -644,7 +646,7 @@ public class TranslationController implements PackageListListener {
      * 语种识别结果
      */
     public interface TextListener {
-        void onTextChanged(String lang, boolean autoTranslate);
+        void onLanguageDetected(String lang, boolean autoTranslate);
     }
 
     public interface ModelListener {

@@ -33,7 +33,7 @@ public class TtsEngineImpl implements LanguageRegistry {
     public final void applyParams(VoiceConfig voiceConfig) {
         // A null VoiceConfig keeps the config from the previous call.
         if (voiceConfig != null) {
-            MLTtsConfig config = new MLTtsConfig().setLanguage(LanguageRegistry.LANGUAGE_CODES.get(voiceConfig.getLanguage())).setPerson(voiceConfig.getVoiceName()).setSpeed(voiceConfig.getSpeed())
+            MLTtsConfig config = new MLTtsConfig().setLanguage(LanguageRegistry.LANGUAGES.get(voiceConfig.getLanguage())).setPerson(voiceConfig.getVoiceName()).setSpeed(voiceConfig.getSpeed())
                     .setVolume(1.0f);
             this.engine.updateConfig(config);
         }
@@ -43,7 +43,7 @@ public class TtsEngineImpl implements LanguageRegistry {
         // A null listener is only logged. Null text reports code 5 to the listener. A null engine
         // does nothing.
         if (ttsListener == null) {
-            AppLogger.error(TAG, "Listener is null.");
+            Logger2.error(TAG, "Listener is null.");
         } else if (text == null) {
             ttsListener.onError(new ListItem(5, "Invalid parameter."));
         } else if (this.engine != null) {

@@ -1,6 +1,6 @@
 package com.huawei.hms.mlsdk.synthesis;
 
-import unnamed.YW;
+import okhttp3.Response;
 
 /**
  * The network request status.
@@ -15,7 +15,7 @@ public class NetworkResult {
      * Stays null on failure. Callers branch on null here before reading the error code and
      * message.
      */
-    public YW response = null;
+    public Response response = null;
 
     public String errorMessage;
 
@@ -42,7 +42,7 @@ public class NetworkResult {
     /**
      * Returns this so the setters can be chained.
      */
-    public NetworkResult setResponse(YW response) {
+    public NetworkResult setResponse(Response response) {
         this.response = response;
         return this;
     }
@@ -70,7 +70,7 @@ public class NetworkResult {
     /**
      * Returns the response received, or null if none was set.
      */
-    public YW getResponse() {
+    public Response getResponse() {
         return response;
     }
 }

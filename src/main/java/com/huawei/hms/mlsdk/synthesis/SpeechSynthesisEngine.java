@@ -10,10 +10,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Response;
 import org.json.JSONException;
 
-import unnamed.PW;
-import unnamed.YW;
+import unnamed.TaskExecutor;
 
 /**
  * Speech synthesis engine implementation.
@@ -29,7 +29,7 @@ public class SpeechSynthesisEngine extends EngineBase {
          * Network call registered for this task in pendingTasks; run() hands it to synthesize()
          * and cancels it afterwards.
          */
-        public PW task;
+        public NetworkTask task;
 
         public SynthesisRequest request;
 
@@ -37,7 +37,7 @@ public class SpeechSynthesisEngine extends EngineBase {
 
         public RequestBody payload;
 
-        public SynthesisTask(PW synthesisTask,
+        public SynthesisTask(NetworkTask synthesisTask,
                              SynthesisRequest speechSynthesisEvent,
                              RequestBody speechRequest) {
 
@@ -76,7 +76,7 @@ public class SpeechSynthesisEngine extends EngineBase {
     public TtsParams ttsParams;
 
     /* Running tasks and their network calls, keyed by task id. */
-    public final Map<String, PW> pendingTasks = new HashMap<String, PW>();
+    public final Map<String, NetworkTask> pendingTasks = new HashMap<String, NetworkTask>();
 
     /* Audio parameters. */
     public AudioParams audioParams;
@@ -93,7 +93,7 @@ public class SpeechSynthesisEngine extends EngineBase {
                 .setPitch(1.0F);
     }
 
-    private void synthesize(PW task,
+    private void synthesize(NetworkTask task,
                             SynthesisRequest request, RequestBody ttsRequest) {
         String taskId = request.getTaskId();
         String requestJson;
@@ -126,7 +126,7 @@ public class SpeechSynthesisEngine extends EngineBase {
 
         long requestEndTime = System.currentTimeMillis();
         TtsLog.debug("SynthesisEngine", "Network request duration:" + (requestEndTime - requestStartTime));
-        YW response = synthesizeResponse.getResponse();
+        Response response = synthesizeResponse.getResponse();
 
         if (response == null) {
             TtsLog.error("SynthesisEngine", "Speech synthesis request failed!");
@@ -160,7 +160,7 @@ public class SpeechSynthesisEngine extends EngineBase {
             return;
         }
 
-        if (response.o()) {
+        if (response.isSuccessful()) {
             AudioStreamReader in = new AudioStreamReader(response);
             if (in.hasAudio()) {
                 boolean isInterrupted = false;
@@ -354,8 +354,8 @@ public class SpeechSynthesisEngine extends EngineBase {
         } else {
             AudioStreamReader in = new AudioStreamReader(response);
             if (!handleCloudError(request, in)) {
-                TtsLog.error("SynthesisEngine", "HTTP ERROR:" + response.h());
-                sendErrorResult(request.getTaskId(), response.h(), "http error.");
+                TtsLog.error("SynthesisEngine", "HTTP ERROR:" + response.code());
+                sendErrorResult(request.getTaskId(), response.code(), "http error.");
             }
         }
         // Every path that obtained a response falls through to here, so it is closed once.
@@ -433,7 +433,7 @@ public class SpeechSynthesisEngine extends EngineBase {
         ttsParams = new TtsParams(event.getText(), event.getLanguage());
 
         RequestBody ttsRequest = new RequestBody(ttsParams, audioParams);
-        PW task = NetworkManager.Holder.getInstance().createCall();
+        NetworkTask task = NetworkManager.Holder.getInstance().createCall();
         // Registered before execution, so stopSynthesis can cancel the call and report onFinish
         // even if run() has not started.
         synchronized (pendingTasks) {
@@ -460,7 +460,7 @@ public class SpeechSynthesisEngine extends EngineBase {
         // Size is read outside the lock and is only used for logging.
         TtsLog.info("SynthesisEngine", "stopSpeechSynthesis taskRecording:" + pendingTasks.size());
         synchronized (pendingTasks) {
-            for (Map.Entry<String, PW> taskEntry : pendingTasks.entrySet()) {
+            for (Map.Entry<String, NetworkTask> taskEntry : pendingTasks.entrySet()) {
                 ((List) cancelledTasks).add(taskEntry.getKey());
                 NetworkManager.Holder.getInstance().cancel(taskEntry.getValue());
                 if (listener != null) {

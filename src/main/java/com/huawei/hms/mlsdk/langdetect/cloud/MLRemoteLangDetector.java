@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.huawei.hms.ml.common.utils.KeepOriginal;
 import com.huawei.hms.ml.common.utils.SmartLog;
 import com.huawei.hms.ml.grs.GrsUtils;
@@ -34,9 +35,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.HttpResponseBody;
-import unnamed.JsonParseException;
-import unnamed.Response;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 import unnamed.TaskExecutor;
 import unnamed.Task;
 
@@ -160,7 +160,7 @@ public class MLRemoteLangDetector {
             // surfaces as IllegalArgumentException.
             if (response != null && response.code() == 401) {
                 boolean isTokenInvalid = false;
-                HttpResponseBody errorBody = response.errorBody();
+                ResponseBody errorBody = response.errorBody();
                 if (errorBody != null) {
                     try {
                         String errorStr = errorBody.string();

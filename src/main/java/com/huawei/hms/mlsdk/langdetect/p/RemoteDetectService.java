@@ -2,11 +2,11 @@ package com.huawei.hms.mlsdk.langdetect.p;
 
 import java.util.Map;
 
-import unnamed.Body;
-import unnamed.HeaderMap;
-import unnamed.HttpCall;
-import unnamed.Post;
-import unnamed.Url;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * The body is sent as an already serialized String, and the response is returned as a raw String.
@@ -20,8 +20,8 @@ public interface RemoteDetectService {
    * @param remoteLangDetectRequest request body
    * @return call for the response text
   */
-  @Post
-  HttpCall<String> postDetect(
+  @POST
+  Call<String> postDetect(
       @Url String model,
       @HeaderMap Map<String, String> headers,
       @Body String remoteLangDetectRequest

@@ -20,17 +20,17 @@ import unnamed.ErrorMapper;
 import unnamed.ListItem;
 import unnamed.LanguageItem;
 import unnamed.Logger2;
-import unnamed.ModelStore;
 import unnamed.OfflineContract;
+import unnamed.OfflineSettings;
+import unnamed.PackageListListener;
 import unnamed.ResultCallback;
-import unnamed.StateListener2;
 import unnamed.TranslateSettings;
 
 /**
  * Presenter for the offline package list; it loads package entries from a bundled asset on a
  * background thread and hands them to the view.
  */
-public class OfflinePresenter extends BasePresenter<StateListener2> implements OfflineContract {
+public class OfflinePresenter extends BasePresenter<PackageListListener> implements OfflineContract {
     public List<LanguageItem> packages;
 
     /**
@@ -51,7 +51,7 @@ public class OfflinePresenter extends BasePresenter<StateListener2> implements O
     public void loadPackages(Context context) {
         if (TranslateSettings.getInstance().isPendingUpdate()) {
             if (getView() != null) {
-                getView().showPackages(TranslateSettings.getInstance().getHistoryList());
+                getView().onPackagesLoaded(TranslateSettings.getInstance().getHistoryList());
             }
         } else {
             packages.clear();
@@ -146,7 +146,7 @@ public class OfflinePresenter extends BasePresenter<StateListener2> implements O
                 TranslateSettings.getInstance().setPendingUpdate(true);
                 TranslateSettings.getInstance().setHistoryList(packages);
                 if (getView() != null) {
-                    getView().showPackages(packages);
+                    getView().onPackagesLoaded(packages);
                 }
             }
         }
@@ -196,12 +196,12 @@ public class OfflinePresenter extends BasePresenter<StateListener2> implements O
             boolean match = "language_model".equals(modelName);
             if (match) {
                 // If the map lacks this key, Map.get returns null and the store receives null.
-                ModelStore.getInstance().setLanguageModels(map.get("language_model"));
+                OfflineSettings.getInstance().setLanguageModels(map.get("language_model"));
                 return;
             }
             match = "speaker_model".equals(modelName);
             if (match) {
-                ModelStore.getInstance().setSpeakerModels(map.get("speaker_model"));
+                OfflineSettings.getInstance().setSpeakerModels(map.get("speaker_model"));
             }
         }
     }

@@ -1,0 +1,137 @@
+/*
+ * Stand-in for the vendor ML SDK's TTS engine. In "online" mode it synthesizes through the
+ * in-tree cloud client (SpeechSynthesisEngine) and plays the PCM on an AudioTrack, reporting
+ * events 1 (play start) and 4 (play end) to the callback. On-device voices are not there yet:
+ * "offline" mode reports error 2.
+ */
+package com.huawei.hms.mlsdk.tts;
+
+import android.media.AudioFormat;
+import android.media.AudioManager;
+import android.media.AudioTrack;
+import android.os.Bundle;
+import android.util.Pair;
+
+import com.huawei.hms.mlsdk.synthesis.EngineBase;
+import com.huawei.hms.mlsdk.synthesis.SpeechSynthesisEngine;
+import com.huawei.hms.mlsdk.synthesis.SynthesisRequest;
+import com.huawei.hms.mlsdk.tts.engine.common.EngineConfig;
+
+import java.util.UUID;
+
+public class MLTtsEngine {
+    public static final int SAMPLE_RATE = 16000;
+
+    public MLTtsConfig config;
+    public MLTtsCallback callback;
+    public final SpeechSynthesisEngine cloud = new SpeechSynthesisEngine();
+    public AudioTrack track;
+    public float playerVolume = 1.0f;
+
+    public MLTtsEngine(MLTtsConfig config) {
+        this.config = config;
+        cloud.setListener(new CloudListener());
+    }
+
+    public void setPlayerVolume(int volume) {
+        playerVolume = volume / 100f;
+    }
+
+    public void updateConfig(MLTtsConfig config) {
+        this.config = config;
+    }
+
+    public void setTtsCallback(MLTtsCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Every mode plays the audio at once.
+     */
+    public String speak(String text, int mode) {
+        String taskId = UUID.randomUUID().toString();
+        if ("offline".equals(config.synthesizeMode)) {
+            if (callback != null) {
+                callback.onError(taskId, new MLTtsError(2, "No on-device voice " + config.person));
+            }
+            return taskId;
+        }
+        cloud.setEngineConfig(new EngineConfig().setPerson(config.person).setSpeed(config.speed)
+                .setVolume(config.volume).setPitch(1.0f).setSampleRate(SAMPLE_RATE));
+        cloud.startSynthesis(new SynthesisRequest(taskId, text, config.language, false));
+        return taskId;
+    }
+
+    public void stop() {
+        cloud.stopSynthesis();
+        if (track != null) {
+            track.pause();
+            track.flush();
+        }
+    }
+
+    public void shutdown() {
+        stop();
+        if (track != null) {
+            track.release();
+            track = null;
+        }
+    }
+
+    class CloudListener implements EngineBase.Listener {
+        @Override
+        public void onStart(String taskId) {
+        }
+
+        @Override
+        public void onFinish(String taskId) {
+        }
+
+        @Override
+        public void onError(String taskId, int errorCode, String message) {
+            if (callback != null) {
+                callback.onError(taskId, new MLTtsError(errorCode, message));
+            }
+        }
+
+        @Override
+        public void onWarning(String taskId, int warnCode, String message) {
+            if (callback != null) {
+                callback.onWarn(taskId, new MLTtsWarn(warnCode, message));
+            }
+        }
+
+        @Override
+        public void onProgress(String taskId, int progressType, Bundle extra) {
+            if (progressType == 0) {
+                if (track == null) {
+                    track = new AudioTrack(AudioManager.STREAM_MUSIC, SAMPLE_RATE, AudioFormat.CHANNEL_OUT_MONO,
+                            AudioFormat.ENCODING_PCM_16BIT, AudioTrack.getMinBufferSize(SAMPLE_RATE,
+                            AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT), AudioTrack.MODE_STREAM);
+                }
+                track.setVolume(playerVolume);
+                track.play();
+            }
+            if (progressType == 2 && callback != null) {
+                callback.onRangeStart(taskId, extra.getInt("startIndex"), extra.getInt("endIndex"));
+            }
+            if (progressType == 1 && track != null) {
+                track.stop();
+            }
+            if (callback != null && progressType != 2) {
+                callback.onEvent(taskId, progressType == 0 ? 1 : 4, extra);
+            }
+        }
+
+        @Override
+        public void onAudioAvailable(String taskId, byte[] data, int audioFormat, int startIndex, int endIndex, int sequence) {
+            if (track != null && track.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
+                track.write(data, 0, data.length);
+            }
+            if (callback != null) {
+                callback.onAudioAvailable(taskId, new MLTtsAudioFragment(data), sequence,
+                        new Pair<>(startIndex, endIndex), new Bundle());
+            }
+        }
+    }
+}
