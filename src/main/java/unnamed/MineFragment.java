@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.ui.mine.MinePresenter;
@@ -59,7 +61,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
         try {
             Intent intent = new Intent("com.huawei.hwid.ACTION_MAIN_SETTINGS");
             intent.setPackage("com.huawei.hwid");
-            ActivityNavigator.startActivity(c(), intent);
+            ActivityNavigator.startActivity(requireActivity(), intent);
         } catch (IllegalArgumentException e) {
             Logger2.log("Intent fail: IllegalArgumentException");
         }
@@ -70,8 +72,8 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
      * Does nothing while signed out, so the default avatar and name stay in place.
      */
     public final void refreshUserInfo() {
-        if (UserManager.getInstance().isSignedIn()) {
-            GlideImageLoader.with(this).load(UserManager.getInstance().getAvatarUrl()).apply(RequestOptions.bitmapTransform(new CircleCropTransform())).into(headImage);
+        if (UserManager.getInstance().isLoggedIn()) {
+            Glide.with(this).load(UserManager.getInstance().getAvatarUrl()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(headImage);
             if (nameText != null) {
                 nameText.setText(UserManager.getInstance().getNickName());
             }
@@ -116,7 +118,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 // Created once and reused on later sign-ins.
                 ageGateHelper = new AgeGateHelper();
             }
-            ageGateHelper.show(c());
+            ageGateHelper.show(requireActivity());
         } else {
             AccountManager.setAccessToken(accountInfo.getAccessToken());
             // Country and language are set before the country terms are queried.
@@ -185,6 +187,6 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
     @Override
     public void onFailed() {
         // Shows the failure message; no user state is changed.
-        ToastUtil.show(a(R.string.app_authorization_failure));
+        ToastUtil.show(getString(R.string.app_authorization_failure));
     }
 }

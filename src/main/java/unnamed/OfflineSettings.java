@@ -46,6 +46,14 @@ public class OfflineSettings {
         return this.preferences.getDecryptedString("voice_gender", "female");
     }
 
+    public void setSpeedSetting(String speed) {
+        this.preferences.putEncryptedString("voice_speed", speed);
+    }
+
+    public void setVoiceSetting(String gender) {
+        this.preferences.putEncryptedString("voice_gender", gender);
+    }
+
     public void setLanguageModels(Set<String> models) {
         this.languageModels = models;
     }

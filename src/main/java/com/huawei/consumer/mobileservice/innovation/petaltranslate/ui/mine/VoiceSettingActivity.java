@@ -10,7 +10,7 @@ import com.huawei.base.ui.BaseActivity;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 
 import unnamed.Logger2;
-import unnamed.ModelStore;
+import unnamed.OfflineSettings;
 import unnamed.SpeedListener;
 import unnamed.SpeedSettingDialog;
 import unnamed.VoiceListener;
@@ -52,9 +52,9 @@ public class VoiceSettingActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void initData(Bundle data) {
         // These values are cached in fields because they seed the dialogs each time one is opened.
-        speed = ModelStore.getInstance().getSpeed();
+        speed = OfflineSettings.getInstance().getSpeedSetting();
         updateSpeedLabel(speed);
-        voice = ModelStore.getInstance().getVoice();
+        voice = OfflineSettings.getInstance().getVoiceSetting();
         updateVoiceLabel(voice);
     }
 
