@@ -50,11 +50,11 @@ public class CommonDialogFragment extends BaseDialogFragment2 {
         }
 
         if (leftButton != null) {
-            leftButton.setTextColor(ContextHolder.getContext().getColor(leftColorRes));
+            leftButton.setTextColor(AppContext.getContext().getColor(leftColorRes));
         }
 
         if (rightButton != null) {
-            rightButton.setTextColor(ContextHolder.getContext().getColor(rightColorRes));
+            rightButton.setTextColor(AppContext.getContext().getColor(rightColorRes));
         }
     }
 
@@ -126,7 +126,7 @@ public class CommonDialogFragment extends BaseDialogFragment2 {
         });
 
         // Must come after the dialog is built, because onCreateDialog returns the dialog field.
-        super.show(((FragmentActivity) context).M());
+        super.show(((FragmentActivity) context).getSupportFragmentManager());
     }
 
     /**

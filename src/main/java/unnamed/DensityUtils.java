@@ -13,7 +13,7 @@ public final class DensityUtils {
      * @return 相应的pixel值
      */
     public static int dpToPx(float dp) {
-        final float scale = ContextHolder.getContext().getResources().getDisplayMetrics().density;
+        final float scale = AppContext.getContext().getResources().getDisplayMetrics().density;
         // Adding 0.5 before the int cast rounds to the nearest pixel for non-negative values. For
         // example, 10dp at density 2.75 gives 27.5, which becomes 28.
         return (int) (dp * scale + 0.5f);
@@ -26,7 +26,7 @@ public final class DensityUtils {
      * @return 相应的dp值
      */
     public static int pxToDp(float px) {
-        final float scale = ContextHolder.getContext().getResources().getDisplayMetrics().density;
+        final float scale = AppContext.getContext().getResources().getDisplayMetrics().density;
         // Same rounding in reverse: 28px at density 2.75 gives about 10.2, which becomes 10.
         return (int) (px / scale + 0.5f);
     }
@@ -40,7 +40,7 @@ public final class DensityUtils {
      */
     public static int spToPx(float spValue) {
         // Uses scaledDensity, so the result follows the user's font size setting.
-        final float fontScale = ContextHolder.getContext().getResources().getDisplayMetrics().scaledDensity;
+        final float fontScale = AppContext.getContext().getResources().getDisplayMetrics().scaledDensity;
         return (int) (spValue * fontScale + 0.5f);
     }
 }

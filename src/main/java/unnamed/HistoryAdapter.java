@@ -4,6 +4,8 @@ import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.widget.SwipeMenuLayout;
@@ -12,7 +14,7 @@ import com.huawei.consumer.mobileservice.innovation.petaltranslate.widget.SwipeM
  * History Adapter
  *
  */
-public class HistoryAdapter extends AdapterBase<TranslateHistory, BaseViewHolder> implements ItemTouchProvider {
+public class HistoryAdapter extends BaseQuickAdapter<TranslateHistory, BaseViewHolder> implements LoadMoreModule {
 
     public HistoryAdapter() {
         super(R.layout.app_layout_item_translate_history);
@@ -20,8 +22,8 @@ public class HistoryAdapter extends AdapterBase<TranslateHistory, BaseViewHolder
 
     @Override
     public void convert(BaseViewHolder helper, TranslateHistory history) {
-        helper.setText(R.id.tv_original_language, history.getOriginalLanguage())
-                .setText(R.id.tv_target_language, history.getTargetLanguage());
+        helper.setText(R.id.tv_original_language, history.getInput())
+                .setText(R.id.tv_target_language, history.getOutput());
 
         final ViewGroup.LayoutParams leftParams = helper.getView(R.id.space_view_left).getLayoutParams();
         final ViewGroup.LayoutParams rightParams = helper.getView(R.id.space_view_right).getLayoutParams();

@@ -17,7 +17,7 @@ public class HistoryLoadEndListener extends LoadMoreListener {
     public void onLoadEnd() {
         // Page 0 shows nothing. The end message appears only after at least one page.
         if (TranslateHistoryActivity.getPage(activity) > 0) {
-            activity.showMessage(activity.getString(R.string.brvah_load_end));
+            activity.onMessage(activity.getString(R.string.brvah_load_end));
         }
     }
 }

@@ -17,7 +17,8 @@ public class LoadingDialog extends DialogFragment {
 
     public void show(FragmentManager manager) {
         if (!isAdded()) {
-            show(manager, TAG);
+            // Added at once, so that a dismissDialog right after it finds the dialog to dismiss.
+            showNow(manager, TAG);
         }
     }
 

@@ -16,7 +16,7 @@ public class ScreenUtils {
      * which can be smaller than the physical panel.
      */
     public static int getScreenHeight() {
-        WindowManager windowManager = (WindowManager) AppContext2.getContext().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) AppContext.getContext().getSystemService(Context.WINDOW_SERVICE);
         if (windowManager == null) {
             return -1;
         }
@@ -26,7 +26,7 @@ public class ScreenUtils {
     }
 
     public static int getScreenWidth() {
-        WindowManager windowManager = (WindowManager) AppContext2.getContext().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) AppContext.getContext().getSystemService(Context.WINDOW_SERVICE);
         if (windowManager == null) {
             return -1;
         }
@@ -39,7 +39,7 @@ public class ScreenUtils {
      * Returns the configuration's LAYOUT_DIRECTION_LTR or LAYOUT_DIRECTION_RTL value.
      */
     public static int getLayoutDirection2() {
-        return AppContext2.getContext().getResources().getConfiguration().getLayoutDirection();
+        return AppContext.getContext().getResources().getConfiguration().getLayoutDirection();
     }
 
     /**
@@ -47,7 +47,7 @@ public class ScreenUtils {
      * getSize, so there the result equals getScreenHeight.
      */
     public static int getRealScreenHeight() {
-        WindowManager windowManager = (WindowManager) AppContext2.getContext().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) AppContext.getContext().getSystemService(Context.WINDOW_SERVICE);
         if (windowManager == null) {
             return -1;
         }
@@ -64,7 +64,7 @@ public class ScreenUtils {
      * Same fallback as getRealScreenHeight, returning the width.
      */
     public static int getRealScreenWidth() {
-        WindowManager windowManager = (WindowManager) AppContext2.getContext().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) AppContext.getContext().getSystemService(Context.WINDOW_SERVICE);
         if (windowManager == null) {
             return -1;
         }

@@ -13,15 +13,15 @@ public class SwipeMenuAnimatorListener extends AnimatorListenerAdapter {
   }
   @Override
   public void onAnimationEnd(Animator animation) {
-    // Marks the layout finished. The swipe listener gets no matching "false" notification here.
-    SwipeMenuLayout.setAnimationFinished(layout, true);
+    // The menu is open now. The listener heard "true" when the opening started.
+    SwipeMenuLayout.setExpand(layout, true);
   }
 
   @Override
   public void onAnimationStart(Animator animation) {
     // Without a swipe listener, the start event is ignored.
-    if(SwipeMenuLayout.getSwipeListener(layout) != null){
-      SwipeMenuLayout.getSwipeListener(layout).onAnimationStateChanged(true);
+    if(SwipeMenuLayout.getStateListener(layout) != null){
+      SwipeMenuLayout.getStateListener(layout).onMenuStateChanged(true);
     }
   }
 }

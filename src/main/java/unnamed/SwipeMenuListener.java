@@ -6,8 +6,8 @@ import android.animation.AnimatorListenerAdapter;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.widget.SwipeMenuLayout;
 
 /**
- * Clears the animating flag before notifying, so the listener sees a finished animation. A null
- * listener is skipped.
+ * Marks the menu closed before notifying, so the listener sees the closed state. A null listener
+ * is skipped.
  */
 public class SwipeMenuListener extends AnimatorListenerAdapter {
     public final SwipeMenuLayout layout;
@@ -18,7 +18,7 @@ public class SwipeMenuListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        SwipeMenuLayout.setAnimating(this.layout, false);
+        SwipeMenuLayout.setExpand(this.layout, false);
         if (SwipeMenuLayout.getStateListener(this.layout) != null) {
             SwipeMenuLayout.getStateListener(this.layout).onMenuStateChanged(false);
         }

@@ -2,12 +2,15 @@ package unnamed;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.data.bean.TranslateHistoryBean;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.ui.home.HistoryDetailActivity;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.ui.home.TranslateHistoryActivity;
 
-public class TranslateHistoryClickListener implements OnItemClickListener {
+public class TranslateHistoryClickListener implements OnItemChildClickListener {
 
     public final TranslateHistoryActivity activity;
 
@@ -16,7 +19,7 @@ public class TranslateHistoryClickListener implements OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterBase adapter, View v, int position) {
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View v, int position) {
         // A click within a second of the previous one is dropped before the item is read.
         if (activity.isFastClick1s()) {
             return;
@@ -36,7 +39,7 @@ public class TranslateHistoryClickListener implements OnItemClickListener {
         }
         // The two ids are checked separately; any other view id does nothing.
         if (v.getId() == R.id.delete_view) {
-            TranslateHistoryActivity.getPresenter(activity).deleteHistory(0, item, position);
+            TranslateHistoryActivity.getHistoryPresenter(activity).removeHistoryItem(0, item, position);
         }
     }
 }

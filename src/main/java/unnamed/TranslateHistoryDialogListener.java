@@ -13,10 +13,10 @@ public class TranslateHistoryDialogListener implements TabDialogListener {
 
     @Override
     public void onShow(Dialog dialog) {
-        // Dismissed as soon as it is shown, then the presenter is asked to perform action 1 with
-        // null and 0.
+        // CommonDialogFragment calls this for its right (delete) button: the dialog is dismissed,
+        // then the presenter is asked to remove all records (mode 1).
         dialog.dismiss();
-        TranslateHistoryActivity.getPresenter(activity).performAction(1, null, 0);
+        TranslateHistoryActivity.getHistoryPresenter(activity).removeHistoryItem(1, null, 0);
     }
 
     @Override

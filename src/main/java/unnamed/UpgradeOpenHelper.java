@@ -38,8 +38,8 @@ public class UpgradeOpenHelper extends DaoMaster.DatabaseOpenHelper {
      */
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
-        Logger2.debug("oldVersion: "+oldVersion);
-        Logger2.debug("newVersion: "+newVersion);
+        Logger2.log("oldVersion: "+oldVersion);
+        Logger2.log("newVersion: "+newVersion);
     }
 
     private static class UpgradeListener implements DatabaseUpgrader.UpgradeCallback {

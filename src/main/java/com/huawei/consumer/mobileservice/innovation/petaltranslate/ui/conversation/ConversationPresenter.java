@@ -44,7 +44,7 @@ public class ConversationPresenter extends BasePresenter<ListPresenter> implemen
 
     @Override
     public void toggleCollect(ConversationRecord recordBean) {
-        boolean isInsertOk = conversationDao.insert2(recordBean);
+        boolean isInsertOk = conversationDao.insert(recordBean);
         // The DAO write has already happened by now. Only the view update is skipped when no view
         // is attached.
         if (getView() == null) {
@@ -62,7 +62,7 @@ public class ConversationPresenter extends BasePresenter<ListPresenter> implemen
         boolean res;
         // Type 0 deletes only the given record. Any other value clears every stored conversation.
         if (type == 0) {
-            res = conversationDao.delete2(conversationBeanForDao);
+            res = conversationDao.delete(conversationBeanForDao);
         } else {
             res = conversationDao.clearAll();
         }

@@ -37,12 +37,12 @@ import java.util.List;
 
 import unnamed.ActivityNavigator;
 import unnamed.AnimationDrawableUtils;
-import unnamed.ClickListenerBase;
+import unnamed.BaseClickListener;
 import unnamed.DefaultLanguageProvider;
 import unnamed.DensityUtils;
 import unnamed.EventPoster;
 import unnamed.HistoryDetailClickListener;
-import unnamed.HistoryView;
+import unnamed.HomeView;
 import unnamed.LanguageRegistry;
 import unnamed.Logger2;
 import unnamed.NetworkChecker;
@@ -62,9 +62,9 @@ import unnamed.LanguageChooseDialog;
  * Reopens a saved translation from the "text_translate_history" extra. From here the user can
  * edit, retranslate, swap languages, play speech, copy, share or enlarge it.
  */
-public class HistoryDetailActivity extends BaseActivity<HomePresenter> implements HistoryView, LanguageChooseDialog.LanguageChooseListener, Animator.AnimatorListener, TranslationController.TextListener, TranslationController.TranslateResultListener, TranslationController.ModelListener, TranslationController.ProgressListener {
+public class HistoryDetailActivity extends BaseActivity<HomePresenter> implements HomeView, LanguageChooseDialog.LanguageChooseListener, Animator.AnimatorListener, TranslationController.TextListener, TranslationController.TranslateResultListener, TranslationController.ModelListener, TranslationController.ProgressListener {
     public HomePresenter presenter4;
-    public ClickListenerBase clickListener = new HistoryDetailClickListener(this);
+    public BaseClickListener clickListener = new HistoryDetailClickListener(this);
     public TextView sourceTextView, targetTextView;
     public RelativeLayout titleLayout;
     /**
@@ -103,7 +103,7 @@ public class HistoryDetailActivity extends BaseActivity<HomePresenter> implement
     public static void start2(Activity activity, TranslateHistoryBean content) {
         Intent intent = new Intent(activity, HistoryDetailActivity.class);
         intent.putExtra("text_translate_history", content);
-        ActivityNavigator.start(activity, intent);
+        ActivityNavigator.startActivity(activity, intent);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class HistoryDetailActivity extends BaseActivity<HomePresenter> implement
     }
 
     @Override
-    public void onDailyLoaded(DailyBean data) {
+    public void showDaily(DailyBean data) {
 
     }
 
@@ -186,8 +186,8 @@ public class HistoryDetailActivity extends BaseActivity<HomePresenter> implement
 
     @Override
     public void onLanguagesSelected(LanguageBean pre, LanguageBean target) {
-        Logger2.i("pre: " + pre.getName());
-        Logger2.i("target: " + target.getName());
+        Logger2.info("pre: " + pre.getName());
+        Logger2.info("target: " + target.getName());
         sourceLanguage = pre;
         targetLanguage = target;
         sourceTextView.setText(sourceLanguage.getName());
@@ -245,12 +245,12 @@ public class HistoryDetailActivity extends BaseActivity<HomePresenter> implement
 
     @Override
     public void onLanguageDetected(String sourceRet, boolean cancel) {
-        Logger2.i("lang detect result: " + sourceRet);
+        Logger2.info("lang detect result: " + sourceRet);
         // A cancelled detection produces no translation.
         if (cancel) return;
         // The detected code is used only for this request. sourceLanguage keeps its original
         // abbreviation.
-        translateManager.startTranslate(inputText, sourceRet, targetLanguage.getAbbreviations(), M());
+        translateManager.startTranslate(inputText, sourceRet, targetLanguage.getAbbreviations(), getSupportFragmentManager());
     }
 
     @Override
@@ -325,7 +325,7 @@ public class HistoryDetailActivity extends BaseActivity<HomePresenter> implement
         });
 
         inputEditText.setOnEditorActionListener((v, actionId, event) -> {
-            Logger2.i("actionId: " + actionId);
+            Logger2.info("actionId: " + actionId);
             // The Done key is an explicit request, so its result is saved.
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 autoTranslate = true;
@@ -366,7 +366,7 @@ public class HistoryDetailActivity extends BaseActivity<HomePresenter> implement
         translateManager.stopDownloads();
         updateTranslationMode();
         // The dialog gets the current mode, so the mode is refreshed from the network state first.
-        offlineTask = LanguageChooseDialog.showDialog(M(), pre, sourceLanguage.getName(),
+        offlineTask = LanguageChooseDialog.showDialog(getSupportFragmentManager(), pre, sourceLanguage.getName(),
                 targetLanguage.getName(), translationMode);
         offlineTask.setSelectionListener(this);
     }
@@ -379,7 +379,7 @@ public class HistoryDetailActivity extends BaseActivity<HomePresenter> implement
     }
 
     @Override
-    public void onEventRequested() {
+    public void resetHistoryPage() {
         EventPoster.postEvent(155);
     }
 
@@ -395,7 +395,7 @@ public class HistoryDetailActivity extends BaseActivity<HomePresenter> implement
         content.setContent(builder.toString());
         ShareRecorder.getInstance().record(content);
         ShareDialogFragment dialogFragment = ShareDialogFragment.newInstance(content, null);
-        dialogFragment.show(M(), "app_share");
+        dialogFragment.show(getSupportFragmentManager(), "app_share");
     }
 
 
@@ -414,7 +414,7 @@ public class HistoryDetailActivity extends BaseActivity<HomePresenter> implement
             translateManager.detectLanguage(inputText, false);
         } else {
             translateManager.startTranslate(inputText, sourceLanguage.getAbbreviations(),
-                    targetLanguage.getAbbreviations(), M());
+                    targetLanguage.getAbbreviations(), getSupportFragmentManager());
         }
     }
 
@@ -546,7 +546,7 @@ public class HistoryDetailActivity extends BaseActivity<HomePresenter> implement
     }
 
     @Override
-    public void onStateChanged() {
+    public void hideDaily() {
     }
 
     @Override

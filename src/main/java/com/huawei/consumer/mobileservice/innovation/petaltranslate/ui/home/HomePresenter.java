@@ -44,22 +44,22 @@ public class HomePresenter extends BasePresenter<HomeView> implements MarkerInte
     public void loadHistory(int page) {
         // Every stored record is loaded just to count them. The view gets the total next to the
         // page so it can tell whether more pages remain.
-        int count = historyDaoUtils.loadAll2().size();
+        int count = historyDaoUtils.loadAll().size();
         List<TranslateHistory> items = historyDaoUtils.loadPage(page);
-        getView().showHistory(count, items);
+        getView().onHistoryLoaded(count, items);
     }
 
     @Override
     public void saveHistory(TranslateHistory item) {
-        // In minimal mode nothing is written locally, and onHistorySaved is never called.
+        // In minimal mode nothing is written locally, and resetHistoryPage is never called.
         if (TranslateSettings.getInstance().isInMinimalMode()) {
             return;
         }
 
         // The view is told only when the insert succeeds. A failed insert is logged and nothing
         // else happens.
-        if (historyDaoUtils.insert3(item)) {
-            getView().onHistorySaved();
+        if (historyDaoUtils.insert(item)) {
+            getView().resetHistoryPage();
         } else {
             Logger2.error("save to db fail");
         }
@@ -75,8 +75,8 @@ public class HomePresenter extends BasePresenter<HomeView> implements MarkerInte
         // Failed requests go through RetryErrorHandler. The outcome only reaches SaveCallback,
         // which logs it.
         AccountHeaderClient.getInstance().uploadHistory(orderBean)
-                .retryWith(new RetryErrorHandler())
-                .compose(MainThreadScheduler.create())
+                .retryWhen(new RetryErrorHandler())
+                .observeOn(MainThreadScheduler.get())
                 .subscribeOn(SubscribeScheduler.get())
                 .observeOn(ComputeScheduler.get())
                 .subscribe(new SaveCallback());
@@ -90,8 +90,8 @@ public class HomePresenter extends BasePresenter<HomeView> implements MarkerInte
     @Override
     public void fetchData() {
         AccountHeaderClient.getInstance().fetchData()
-                .retryWith(new RetryErrorHandler())
-                .compose(MainThreadScheduler.create())
+                .retryWhen(new RetryErrorHandler())
+                .observeOn(MainThreadScheduler.get())
                 .subscribeOn(SubscribeScheduler.get())
                 .observeOn(ComputeScheduler.get())
                 .subscribe(new HomeDataObserver(this, this));
@@ -102,32 +102,32 @@ public class HomePresenter extends BasePresenter<HomeView> implements MarkerInte
         List<TranslateHistory> items = new ArrayList<>();
 
         TranslateHistory item1 = new TranslateHistory();
-        if (DefaultLanguageProvider.isEnglishFirst()) {
-            item1.setOriginalText(context.getString(R.string.app_translate_welcome_english));
-            item1.setTranslatedText(context.getString(R.string.app_translate_welcome_chinese));
+        if (DefaultLanguageProvider.isChineseTargetDefault()) {
+            item1.setInput(context.getString(R.string.app_translate_welcome_english));
+            item1.setOutput(context.getString(R.string.app_translate_welcome_chinese));
         } else {
-            item1.setOriginalText(context.getString(R.string.app_translate_welcome_chinese));
-            item1.setTranslatedText(context.getString(R.string.app_translate_welcome_english));
+            item1.setInput(context.getString(R.string.app_translate_welcome_chinese));
+            item1.setOutput(context.getString(R.string.app_translate_welcome_english));
         }
         items.add(item1);
 
         TranslateHistory item2 = new TranslateHistory();
-        if (DefaultLanguageProvider.isEnglishFirst()) {
-            item2.setOriginalText(context.getString(R.string.app_translate_camera_english));
-            item2.setTranslatedText(context.getString(R.string.app_translate_camera_chinese));
+        if (DefaultLanguageProvider.isChineseTargetDefault()) {
+            item2.setInput(context.getString(R.string.app_translate_camera_english));
+            item2.setOutput(context.getString(R.string.app_translate_camera_chinese));
         } else {
-            item2.setOriginalText(context.getString(R.string.app_translate_camera_chinese));
-            item2.setTranslatedText(context.getString(R.string.app_translate_camera_english));
+            item2.setInput(context.getString(R.string.app_translate_camera_chinese));
+            item2.setOutput(context.getString(R.string.app_translate_camera_english));
         }
         items.add(item2);
 
         TranslateHistory item3 = new TranslateHistory();
-        if (DefaultLanguageProvider.isEnglishFirst()) {
-            item3.setOriginalText(context.getString(R.string.app_translate_voice_english));
-            item3.setTranslatedText(context.getString(R.string.app_translate_voice_chinese));
+        if (DefaultLanguageProvider.isChineseTargetDefault()) {
+            item3.setInput(context.getString(R.string.app_translate_voice_english));
+            item3.setOutput(context.getString(R.string.app_translate_voice_chinese));
         } else {
-            item3.setOriginalText(context.getString(R.string.app_translate_voice_chinese));
-            item3.setTranslatedText(context.getString(R.string.app_translate_voice_english));
+            item3.setInput(context.getString(R.string.app_translate_voice_chinese));
+            item3.setOutput(context.getString(R.string.app_translate_voice_english));
         }
         items.add(item3);
 
@@ -141,12 +141,12 @@ public class HomePresenter extends BasePresenter<HomeView> implements MarkerInte
     private static class SaveCallback extends RequestCallback<ApiResponse2> {
         @Override
         public void handleSuccess(ApiResponse2 data) {
-            Logger2.debug("save success");
+            Logger2.log("save success");
         }
 
         @Override
         public void handleFailure(ApiError error) {
-            Logger2.debug("save fail");
+            Logger2.log("save fail");
         }
     }
 }

@@ -107,10 +107,10 @@ public class TranslateHistoryActivity extends BaseActivity<TranslateHistoryPrese
         adapter = new HistoryAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        adapter.setEmptyLayout(R.layout.app_layout_empty_view_translate_history);
+        adapter.setEmptyView(R.layout.app_layout_empty_view_translate_history);
         // 24dp is turned into pixels for the current screen density.
         int space = DensityUtils.dpToPx(24f);
-        recyclerView.a(new HistoryItemDecoration(this, space));
+        recyclerView.addItemDecoration(new HistoryItemDecoration(this, space));
 
         bindListeners();
     }
@@ -126,22 +126,22 @@ public class TranslateHistoryActivity extends BaseActivity<TranslateHistoryPrese
         // Only a first-page load sets the icon state, covering both null and empty results.
         // Appended pages leave the icon as it is.
         if (page == 0) {
-            adapter.setItems(historyItems);
+            adapter.setList(historyItems);
             if (historyItems != null && historyItems.size() > 0) {
                 toolIcon.setAlpha(1f);
             } else {
                 toolIcon.setAlpha(disabledAlpha);
             }
         } else {
-            adapter.addItems(historyItems);
+            adapter.addData(historyItems);
         }
 
         // More remain while the shown rows are fewer than the stored total. For example, 20 shown
         // of 35 stored finishes this load only. At 35 of 35, loading more is ended.
-        if (adapter.getItems().size() < baseCount) {
-            adapter.getLoadMoreHelper().finishLoadMore();
+        if (adapter.getData().size() < baseCount) {
+            adapter.getLoadMoreModule().loadMoreComplete();
         } else {
-            adapter.getLoadMoreHelper().endLoadMore(true);
+            adapter.getLoadMoreModule().loadMoreEnd(true);
         }
     }
 
@@ -149,16 +149,16 @@ public class TranslateHistoryActivity extends BaseActivity<TranslateHistoryPrese
     public void onHistoryRemoved(int mode, int notifyPos) {
         // Mode 1 empties the whole list. Any other mode removes just the row at notifyPos.
         if (mode == 1) {
-            adapter.getItems().clear();
-            adapter.e();
+            adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             toolIcon.setAlpha(disabledAlpha);
         } else {
-            adapter.removeItem(notifyPos);
+            adapter.removeAt(notifyPos);
             // Closes the swipe menu that is open, if there is one.
             if (SwipeMenuLayout.getViewCache() != null) {
                 SwipeMenuLayout.getViewCache().closeMenu();
             }
-            if (adapter.getItems().size() == 0) {
+            if (adapter.getData().size() == 0) {
                 toolIcon.setAlpha(disabledAlpha);
             }
         }
@@ -181,11 +181,11 @@ public class TranslateHistoryActivity extends BaseActivity<TranslateHistoryPrese
     public final void bindListeners() {
         toolBar.setToolIconClickListener(new TranslateHistoryToolbarListener(this));
 
-        adapter.setItemClickListener(new TranslateHistoryClickListener(this));
+        adapter.setOnItemChildClickListener(new TranslateHistoryClickListener(this));
 
-        adapter.getLoadMoreHelper().setLoadMoreListener(new HistoryLoadMoreListener(this));
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new HistoryLoadMoreListener(this));
 
-        recyclerView.a(new HistoryLoadEndListener(this));
+        recyclerView.addOnScrollListener(new HistoryLoadEndListener(this));
     }
 
     public final void showDeleteDialog() {

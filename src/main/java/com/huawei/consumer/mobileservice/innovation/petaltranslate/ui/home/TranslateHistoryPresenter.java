@@ -24,7 +24,7 @@ public class TranslateHistoryPresenter extends BasePresenter<TranslateHistoryVie
     @Override
     public void loadHistory(int page) {
         // The total count lets the view decide whether further pages exist.
-        int count = historyDaoUtils.loadAll2().size();
+        int count = historyDaoUtils.loadAll().size();
         List<TranslateHistory> items = historyDaoUtils.loadPage(page);
         getView().onHistoryLoaded(count, items);
     }
@@ -33,15 +33,15 @@ public class TranslateHistoryPresenter extends BasePresenter<TranslateHistoryVie
     public void removeHistoryItem(int mode, TranslateHistory item, int notifyPos) {
         // Loading is shown and then hidden around a synchronous database call. The view hears back
         // only on success; a failure is silent.
-        getView().showLoading();
+        getView().onShow();
         boolean success;
         // Mode 0 deletes the given item. Every other mode clears all records and ignores item.
         if (mode == 0) {
-            success = historyDaoUtils.delete3(item);
+            success = historyDaoUtils.delete(item);
         } else {
             success = historyDaoUtils.clearAll();
         }
-        getView().hideLoading();
+        getView().onDismiss();
         if (success) {
             getView().onHistoryRemoved(mode, notifyPos);
         }
