@@ -5,7 +5,7 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * Reports whether the app bar is fully expanded and whether it is fully collapsed.
  */
-public final class AppBarOffsetListener implements AppBarLayout.b {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
     public final StateChangeListener listener;
 

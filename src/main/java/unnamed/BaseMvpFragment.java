@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment implements ResultListener {
     public P presenter;
     public Activity hostActivity;
+    public long lastClickTime;
 
     public abstract int getLayoutId();
 
@@ -36,6 +38,18 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
     }
 
     public boolean isRetainInstance() {
+        return false;
+    }
+
+    /**
+     * True for a click within a second of the last one let through.
+     */
+    public boolean isRepeatClick() {
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastClickTime < 1000) {
+            return true;
+        }
+        lastClickTime = now;
         return false;
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Build;
 
 import java.text.SimpleDateFormat;
@@ -7,7 +10,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Device facts for the analytics fields.
+ * Device facts for the analytics fields, and the clipboard.
  */
 public class DeviceInfo {
     public static String getModel() {
@@ -25,6 +28,11 @@ public class DeviceInfo {
         } catch (ReflectiveOperationException | RuntimeException e) {
             return "";
         }
+    }
+
+    public static void copyToClipboard(String text, Context context) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
     }
 
     public static String formatTime(long time, String pattern) {

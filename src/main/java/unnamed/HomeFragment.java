@@ -30,7 +30,11 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.analysis.AnalysisUtil;
@@ -40,10 +44,11 @@ import com.huawei.consumer.mobileservice.innovation.petaltranslate.data.bean.Tra
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.ui.MainActivity;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.ui.home.HomePresenter;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.widget.ActionEditText;
-import com.huawei.consumer.mobileservice.innovation.petaltranslate.widget.pulltorefresh.SmartRefreshLayout;
-import com.huawei.consumer.mobileservice.innovation.petaltranslate.widget.pulltorefresh.layout.ClassicsHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
@@ -52,7 +57,7 @@ import java.util.Set;
  * receives the translation controller's callbacks and the language-swap animation.
  */
 public class HomeFragment extends BaseMvpFragment<HomePresenter>
-		implements HomeView, qt, rI, LanguageChooseDialog.LanguageChooseListener, Animator.AnimatorListener,
+		implements HomeView, OnItemClickListener, OnRefreshListener, StateChangeListener, LanguageChooseDialog.LanguageChooseListener, Animator.AnimatorListener,
 		TranslationController.TextListener, TranslationController.TranslateResultListener,
 		TranslationController.ModelListener, TranslationController.ProgressListener {
 	public static final String TAG = "iF";
@@ -108,10 +113,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 	public boolean autoTranslate;
 	public HandlerThread resultThread = null;
 	public Handler resultHandler = null;
-	public ClickListenerBase clickListener = new TranslatePageClickListener(this);
+	public BaseClickListener clickListener = new TranslatePageClickListener(this);
 
 	@Override
-	public void onSpeakerReady() {
+	public void onModelError() {
 		speakerButton.setClickable(true);
 	}
 
@@ -122,12 +127,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 
 	@Override
 	public HomePresenter createPresenter() {
-		presenter = new HomePresenter(c());
+		presenter = new HomePresenter(requireActivity());
 		return presenter;
 	}
 
 	@Override
-	public boolean needsEventBus() {
+	public boolean useEventBus() {
 		return true;
 	}
 
@@ -147,7 +152,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 
 	public final void shareInput() {
 		if (TranslateSettings.getInstance().isInMinimalMode()) {
-			ToastUtil.show(a(R.string.app_minimal_open_toast));
+			ToastUtil.show(getString(R.string.app_minimal_open_toast));
 			host.onReset();
 			return;
 		}
@@ -159,11 +164,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 		ShareContent content = new ShareContent();
 		content.setType(1);
 		ShareDialogFragment.newInstance(content, dailyBean)
-				.a(I(), "app_share");
+				.show(getParentFragmentManager(), "app_share");
 	}
 
 	public final boolean checkServiceIntent() {
-		Intent intent = c().getIntent();
+		Intent intent = requireActivity().getIntent();
 		String action = "front_open_services";
 		// Any exception while reading the extra counts as not opened from services.
 		try {
@@ -171,13 +176,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 				return true;
 			}
 		} catch (Exception e) {
-			Logger2.log(TAG, e.getMessage());
+			Logger2.info(TAG, e.getMessage());
 		}
 		return false;
 	}
 
 	public final void setupAppBarListener() {
-		appBarLayout.a(new AppBarOffsetListener(this));
+		appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
 	}
 
 	public final void setupTouchListeners() {
@@ -220,12 +225,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 	}
 
 	public final void setupHistoryLists() {
-		historyAdapter = new HistoryAdapter(0);
+		historyAdapter = new HistoryAdapter();
 		historyRecycler.setAdapter(historyAdapter);
-		expandHistoryAdapter = new HistoryAdapter(1);
+		expandHistoryAdapter = new HistoryAdapter();
 		expandHistoryRecycler.setAdapter(expandHistoryAdapter);
-		expandHistoryAdapter.a((qt) this);
-		expandHistoryAdapter.r().a(new HistoryLoadMoreListener(this));
+		expandHistoryAdapter.setOnItemClickListener(this);
+		expandHistoryAdapter.getLoadMoreModule().setOnLoadMoreListener(new HistoryLoadMoreListener(this));
 	}
 
 	public final void inflateResultView() {
@@ -272,7 +277,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 			historyRecycler.setVisibility(View.GONE);
 			if (TranslateSettings.getInstance().isOpenServicesDialogStatus()) {
 				host.onReset();
-			} else if (OpenServiceDialog.getInstance(c()).shouldShow()) {
+			} else if (OpenServiceDialog.getInstance(requireActivity()).isAdded()) {
 				host.onFinish();
 			}
 		} else {
@@ -298,7 +303,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 
 		// In minimal mode the open-services prompt goes to the host once, and the stored status
 		// then makes showHomeState() call onReset() instead.
-		if (TranslateSettings.getInstance().isInMinimalMode() && OpenServiceDialog.getInstance(c()).shouldShow()) {
+		if (TranslateSettings.getInstance().isInMinimalMode() && OpenServiceDialog.getInstance(requireActivity()).isAdded()) {
 			host.onFinish();
 			TranslateSettings.getInstance().setOpenServicesDialogStatus(true);
 		}
@@ -310,13 +315,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 
 	public final void translateDaily() {
 		if (TranslateSettings.getInstance().isInMinimalMode()) {
-			ToastUtil.show(a(R.string.app_minimal_open_toast));
+			ToastUtil.show(getString(R.string.app_minimal_open_toast));
 			host.onReset();
 			return;
 		}
 		// The source is passed empty, and the language detected for the daily sentence is passed
 		// in the target position.
-		translateController.startSpeechTranslate(true, dailyBean.getSentence().trim(), "", detectedLanguage, I());
+		translateController.startSpeechTranslate(true, dailyBean.getSentence().trim(), "", detectedLanguage, getParentFragmentManager());
 	}
 
 	public final void saveLanguageSettings() {
@@ -329,14 +334,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 	public void resetLanguages() {
 		// The existing beans are changed in place, and the labels are updated only if they have
 		// been found.
-		sourceLanguage.setName(a(R.string.app_language_china));
+		sourceLanguage.setName(getString(R.string.app_language_china));
 		sourceLanguage.setAbbreviations("zh");
-		targetLanguage.setName(a(R.string.app_language_english));
+		targetLanguage.setName(getString(R.string.app_language_english));
 		targetLanguage.setAbbreviations("en");
 		saveLanguageSettings();
 		if (tvSourceLang != null && tvTargetLang != null) {
-			tvSourceLang.setText(a(R.string.app_language_china));
-			tvTargetLang.setText(a(R.string.app_language_english));
+			tvSourceLang.setText(getString(R.string.app_language_china));
+			tvTargetLang.setText(getString(R.string.app_language_english));
 		}
 	}
 
@@ -361,24 +366,24 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 
 		// Page 0 replaces both lists; later pages append only to the expanded list.
 		if (pageIndex == 0) {
-			historyAdapter.a(items);
-			expandHistoryAdapter.a(items);
+			historyAdapter.setList(items);
+			expandHistoryAdapter.setList(items);
 		} else {
-			expandHistoryAdapter.a((Collection) items);
+			expandHistoryAdapter.addData(items);
 		}
 
 		// For example, a count of 25 with 20 items held means more pages remain; once the held
 		// size reaches count, the other branch runs.
-		if (expandHistoryAdapter.j().size() < count) {
-			expandHistoryAdapter.r().h();
+		if (expandHistoryAdapter.getData().size() < count) {
+			expandHistoryAdapter.getLoadMoreModule().loadMoreComplete();
 		} else {
-			expandHistoryAdapter.r().i();
+			expandHistoryAdapter.getLoadMoreModule().loadMoreEnd(true);
 		}
 	}
 
 	@Override
-	public void a(Context context) {
-		super.a(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		// host is assigned only for contexts implementing StateListener2, and otherwise stays
 		// null.
 		if (context instanceof StateListener2) {
@@ -387,12 +392,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 	}
 
 	@Override
-	public void a(at adapter, View view, int position) {
+	public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 		if (isRepeatClick()) {
 			return;
 		}
 
-		TranslateHistory history = (TranslateHistory) expandHistoryAdapter.j().get(position);
+		TranslateHistory history = (TranslateHistory) expandHistoryAdapter.getData().get(position);
 		String input = history.getInput();
 		textChangeEnabled = false;
 		inputEdit.setText(input);
@@ -406,8 +411,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 		// looked up from the offline or online set according to translateType.
 		updateTranslateType();
 		boolean isMobile = translateType.equals("type_text_offline");
-		sourceLanguage.setName(DefaultLanguageProvider.getLanguageName(isMobile, fromAbbr, c()));
-		targetLanguage.setName(DefaultLanguageProvider.getLanguageName(isMobile, toAbbr, c()));
+		sourceLanguage.setName(DefaultLanguageProvider.getLanguageName(isMobile, fromAbbr, requireActivity()));
+		targetLanguage.setName(DefaultLanguageProvider.getLanguageName(isMobile, toAbbr, requireActivity()));
 		// Must be true before updateResultFunctions(), otherwise the function bar and tips are
 		// hidden.
 		resultVisible = true;
@@ -444,7 +449,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 	}
 
 	@Override
-	public void onLanguageChanged(LanguageBean sourceLang, LanguageBean targetLang) {
+	public void onLanguagesSelected(LanguageBean sourceLang, LanguageBean targetLang) {
 		Logger2.log("pre: " + sourceLang.getName());
 		Logger2.log("target: " + targetLang.getName());
 		sourceLanguage = sourceLang;
@@ -465,15 +470,22 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 			detectedLanguage = result;
 			showReadDailyIfSupported(detectedLanguage);
 		} else {
-			translateController.startTranslate(inputText, result, targetLanguage.getAbbreviations(), I());
+			translateController.startTranslate(inputText, result, targetLanguage.getAbbreviations(), getParentFragmentManager());
 		}
 	}
 
 	@Override
-	public void a(mI layout) {}
+	public void onRefresh(RefreshLayout layout) {}
 
 	@Override
-	public void onSpeakerStateChanged(boolean isSpeaking, boolean isPlaying) {
+	public void onStateChanged(boolean expanded, boolean collapsed) {
+		// The input box is full height and editable only while the app bar is fully expanded.
+		sliderProgress = expanded ? 1 : 0;
+		applySliderProgress(sliderProgress);
+	}
+
+	@Override
+	public void onModelCheck(boolean isSpeaking, boolean isPlaying) {
 		if (isSpeaking || isPlaying) {
 			return;
 		}
@@ -483,16 +495,16 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 
 	public final void refreshHistory() {
 		List<TranslateHistory> welcome = presenter.getWelcomeItems();
-		historyAdapter.a(welcome);
+		historyAdapter.setList(welcome);
 		// The collapsed list gets the welcome items, and the expanded list is cleared.
-		expandHistoryAdapter.a((List<TranslateHistory>) null);
+		expandHistoryAdapter.setList(null);
 	}
 
 	@Override
-	public void onViewCreated(View rootView) {
+	public void initViews(View rootView) {
 		findViews(rootView);
-		refreshLayout.a(new ClassicsHeader(D()));
-		refreshLayout.a(this);
+		refreshLayout.setRefreshHeader(new ClassicsHeader(requireContext()));
+		refreshLayout.setOnRefreshListener(this);
 		refreshLayout.setEnabled(false);
 		readDailyAnimation = (AnimationDrawable) readDailyIcon.getDrawable();
 		tvSourceLang.setOnClickListener(clickListener);
@@ -572,7 +584,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 	}
 
 	public final void showReadDailyIfSupported(String lang) {
-		Set<String> supported = LanguageRegistry.SPEECH_LANGUAGES.keySet();
+		Set<String> supported = LanguageRegistry.LANGUAGES.keySet();
 		for (String key : supported) {
 			if (key.equals(lang)) {
 				readDailyIcon.setVisibility(View.VISIBLE);
@@ -582,8 +594,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 	}
 
 	@Override
-	public void c(boolean hidden) {
-		super.c(hidden);
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 		// Data is fetched again each time the fragment becomes visible.
 		if (!hidden) {
 			presenter.fetchData();
@@ -593,10 +605,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 	public final void loadLanguages() {
 		updateTranslateType();
 		sourceLanguage = new LanguageBean();
-		sourceLanguage = TranslateSettings.getInstance().getSavedLanguage(D(), "pre_translate", translateType);
+		sourceLanguage = TranslateSettings.getInstance().getSavedLanguage(requireContext(), "pre_translate", translateType);
 		tvSourceLang.setText(sourceLanguage.getName());
 		targetLanguage = new LanguageBean();
-		targetLanguage = TranslateSettings.getInstance().getSavedLanguage(D(), "target_translate", translateType);
+		targetLanguage = TranslateSettings.getInstance().getSavedLanguage(requireContext(), "target_translate", translateType);
 		tvTargetLang.setText(targetLanguage.getName());
 	}
 
@@ -605,7 +617,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 		historyRecycler = root.findViewById(R.id.rv_history);
 		appBarLayout = root.findViewById(R.id.app_bar_layout);
 		toolbar = root.findViewById(R.id.toolbar);
-		scrollView = root.findViewById(com.huawei.hms.mlsdk.tts.R.id.scrollView);
+		scrollView = root.findViewById(R.id.scrollView);
 		initExpandHistory(root);
 		translateResultStub = root.findViewById(R.id.layout_translate_result);
 		titleLayout = root.findViewById(R.id.layout_title);
@@ -635,14 +647,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 	}
 
 	@Override
-	public void onPlayStateChanged(boolean isPlaying) {
+	public void onStopProgress(boolean isPlaying) {
 		if (isPlaying) {
-			AnimationHelper.stop(readDailyAnimation);
+			readDailyAnimation.stop();
 		} else {
-			AnimationHelper.stop(speakerAnimation);
+			speakerAnimation.stop();
 			// Clickability is set through runOnUiThread so the view is touched on the main thread
 			// whatever thread reports the state.
-			c().runOnUiThread(() -> speakerButton.setClickable(true));
+			requireActivity().runOnUiThread(() -> speakerButton.setClickable(true));
 		}
 	}
 
@@ -652,13 +664,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 	}
 
 	@Override
-	public void onSpeakStateChanged(boolean isPlaying) {
-		AnimationHelper.start(isPlaying ? readDailyAnimation : speakerAnimation);
+	public void onStartProgress(boolean isPlaying) {
+		(isPlaying ? readDailyAnimation : speakerAnimation).start();
 	}
 
 	public final void shareResult() {
 		if (TranslateSettings.getInstance().isInMinimalMode()) {
-			ToastUtil.show(a(R.string.app_minimal_open_toast));
+			ToastUtil.show(getString(R.string.app_minimal_open_toast));
 			host.onReset();
 			return;
 		}
@@ -668,32 +680,32 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 		// Type 0 shares the input and the result text; type 1 above shares the daily card.
 		content.setType(0);
 		content.setContent(inputText + System.lineSeparator() + tvResult.getText().toString().trim());
-		ShareRecorder.getInstance().save(content);
-		ShareDialogFragment.newInstance(content, (DailyBean) null).a(I(), "app_share");
+		ShareRecorder.getInstance().setShareContent(content);
+		ShareDialogFragment.newInstance(content, (DailyBean) null).show(getParentFragmentManager(), "app_share");
 	}
 
 	public final void startTranslate(final String inputText) {
 		if (TranslateSettings.getInstance().isInMinimalMode()) {
-			ToastUtil.show(a(R.string.app_minimal_open_toast));
+			ToastUtil.show(getString(R.string.app_minimal_open_toast));
 			host.onReset();
 			return;
 		}
 
 		translateController.stopDownloads();
 		updateTranslateType();
-		translator = LanguageChooseDialog.showDialog(I(), inputText, sourceLanguage.getName(), targetLanguage.getName(), translateType);
+		translator = LanguageChooseDialog.showDialog(getParentFragmentManager(), inputText, sourceLanguage.getName(), targetLanguage.getName(), translateType);
 		translator.setSelectionListener(this);
 	}
 
 	public final void translateFromResult() {
 		if (TranslateSettings.getInstance().isInMinimalMode()) {
-			ToastUtil.show(a(R.string.app_minimal_open_toast));
+			ToastUtil.show(getString(R.string.app_minimal_open_toast));
 			host.onReset();
 			return;
 		}
 
 		speakerButton.setClickable(false);
-		translateController.startSpeechTranslate(false, tvResult.getText().toString().trim(), sourceLanguage.getAbbreviations(), targetLanguage.getAbbreviations(), I());
+		translateController.startSpeechTranslate(false, tvResult.getText().toString().trim(), sourceLanguage.getAbbreviations(), targetLanguage.getAbbreviations(), getParentFragmentManager());
 	}
 
 	public final void showTranslateResult(String result) {
@@ -713,7 +725,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 		if (TextUtils.isEmpty(inputText)) {
 			return;
 		} else if (TextUtils.isEmpty(inputText.trim())) {
-			ToastUtil.show(a(R.string.app_enter_translation_text));
+			ToastUtil.show(getString(R.string.app_enter_translation_text));
 			return;
 		}
 		// detect the source language first when it is set to automatic
@@ -725,18 +737,18 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 		if (TranslateSettings.getInstance().isInMinimalMode()) {
 			translateOffline();
 		} else {
-			translateController.startTranslate(inputText, sourceLanguage.getAbbreviations(), targetLanguage.getAbbreviations(), I());
+			translateController.startTranslate(inputText, sourceLanguage.getAbbreviations(), targetLanguage.getAbbreviations(), getParentFragmentManager());
 		}
 	}
 
 	public final void translateOffline() {
-		translateController.startOnlineTranslate(inputText, sourceLanguage.getAbbreviations(), targetLanguage.getAbbreviations(), I());
+		translateController.startOnlineTranslate(inputText, sourceLanguage.getAbbreviations(), targetLanguage.getAbbreviations(), getParentFragmentManager());
 	}
 
 	public final void swapLanguages() {
 		// An automatic source language cannot become a target, so the swap is refused. The check
 		// compares display names.
-		if (sourceLanguage.getName().equals(a(R.string.app_language_automatic))) {
+		if (sourceLanguage.getName().equals(getString(R.string.app_language_automatic))) {
 			return;
 		}
 		translateController.stopDownloads();
@@ -773,8 +785,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 	}
 
 	@Override
-	public void ja() {
-		super.ja();
+	public void onDestroy() {
+		super.onDestroy();
 		translateController.release();
 		presenter.clearHistory();
 		if (resultHandler != null) {
@@ -787,10 +799,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 	}
 
 	@Override
-	public void onCreateInit(Bundle savedInstanceState) {
+	public void initData(Bundle savedInstanceState) {
 		imageOptions = ((RequestOptions) new RequestOptions().placeholder(R.drawable.base_icon_glide_load_error)
 				.fallback(R.drawable.base_icon_glide_load_error).error(R.drawable.base_icon_glide_load_error))
-				.transforms(new Fq(), new Yq(DensityUtils.dpToPx(16.0F)));
+				.transforms(new CenterCrop(), new RoundedCorners(DensityUtils.dpToPx(16.0F)));
 		// The controller is created first because the history, focus and result-view setup that
 		// follows may reach it.
 		setupTranslateController();
@@ -811,17 +823,17 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 		View first = appBarLayout.getChildAt(0);
 		AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) first.getLayoutParams();
 		if (flags) {
-			params.a(19);
+			params.setScrollFlags(19);
 		} else {
-			params.a(0);
+			params.setScrollFlags(0);
 		}
 
 		first.setLayoutParams(params);
 	}
 
 	@Override
-	public void na() {
-		super.na();
+	public void onPause() {
+		super.onPause();
 		translateController.stopDownloads();
 		// The type is refreshed first so that the languages are saved under the key for the
 		// current network state.
@@ -838,7 +850,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 			return;
 		}
 
-		Set<String> supported = LanguageRegistry.SPEECH_LANGUAGES.keySet();
+		Set<String> supported = LanguageRegistry.LANGUAGES.keySet();
 		for (String key : supported) {
 			if (key.equals(targetLanguage.getAbbreviations())) {
 				speakerButton.setImageResource(R.drawable.app_animation_text_trumpet);
@@ -852,8 +864,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 	}
 
 	@Override
-	public void oa() {
-		super.oa();
+	public void onResume() {
+		super.onResume();
 		// Acts only when the stored fragment index is 0.
 		if (TranslateSettings.getInstance().getFragmentIndex() != 0) {
 			return;
@@ -903,7 +915,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 		RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(-2, DensityUtils.dpToPx(28.0F));
 		leftParams.addRule(16, R.id.btn_change);
 		leftParams.setMarginEnd(DensityUtils.dpToPx(8.0F));
-		TextView src = (TextView) K().inflate(R.layout.app_layout_choose_language_textview, null);
+		TextView src = (TextView) getLayoutInflater().inflate(R.layout.app_layout_choose_language_textview, null);
 		src.setText(sourceLanguage.getName());
 		src.setLayoutParams(leftParams);
 		titleLayout.addView(src);
@@ -912,7 +924,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 		RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(-2, DensityUtils.dpToPx(28.0F));
 		rightParams.addRule(17, R.id.btn_change);
 		rightParams.setMarginStart(DensityUtils.dpToPx(8.0F));
-		TextView tgt = (TextView) K().inflate(R.layout.app_layout_choose_language_textview, null);
+		TextView tgt = (TextView) getLayoutInflater().inflate(R.layout.app_layout_choose_language_textview, null);
 		tgt.setText(targetLanguage.getName());
 		tgt.setLayoutParams(rightParams);
 		titleLayout.addView(tgt);
@@ -990,8 +1002,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 	}
 
 	@Override
-	public void onRefreshEnabled() {
-		c().runOnUiThread(() -> speakerButton.setClickable(true));
+	public void onError() {
+		requireActivity().runOnUiThread(() -> speakerButton.setClickable(true));
 	}
 
 	private class InputWatcher implements TextWatcher {
@@ -1007,7 +1019,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 			// blank Intent, so checkServiceIntent() returns false afterwards, and no debounce
 			// message is queued for this empty text.
 			if (input.toString().equals("") && checkServiceIntent()) {
-				c().setIntent(new Intent());
+				requireActivity().setIntent(new Intent());
 				return;
 			}
 

@@ -12,6 +12,6 @@ public class PreTranslateCallback extends BaseClickListener {
     @Override
     public void onClick(View v) {
         // Starts text translation on the owning fragment with the "pre_translate" tag.
-        HomeFragment.startTranslateText(this.owner, "pre_translate");
+        this.owner.startTranslate("pre_translate");
     }
 }

@@ -21,38 +21,41 @@ public class TranslatePageClickListener extends BaseClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_change:
-                HomeFragment.changeLanguage(this.homeFragment);
+                this.homeFragment.swapLanguages();
                 return;
             case R.id.btn_daily_share:
-                HomeFragment.shareDaily(this.homeFragment);
+                this.homeFragment.shareInput();
                 return;
             case R.id.btn_text_close:
-                HomeFragment.closeText(this.homeFragment);
+                this.homeFragment.onClearClick();
                 return;
             case R.id.btn_translate:
-                HomeFragment.translate(this.homeFragment);
+                // The button translates and saves, as Done on the keyboard does.
+                this.homeFragment.autoTranslate = true;
+                this.homeFragment.resultVisible = true;
+                this.homeFragment.translateInput();
                 return;
             case R.id.edt_expand:
-                HomeFragment.expandEditText(this.homeFragment);
+                this.homeFragment.showInputState();
                 return;
             case R.id.iv_read_daily:
-                HomeFragment.readDaily(this.homeFragment);
+                this.homeFragment.translateDaily();
                 return;
             case R.id.iv_text_copy:
                 // Copies the trimmed result text. requireContext throws if the fragment is
                 // detached, so the toast is never shown without a copy.
-                DeviceInfo.copyToClipboard(HomeFragment.getResultView(this.homeFragment).getText().toString().trim(), this.homeFragment.requireContext());
-                ToastUtil.showToast(this.homeFragment.getString(R.string.app_toast_copy));
+                DeviceInfo.copyToClipboard(this.homeFragment.tvResult.getText().toString().trim(), this.homeFragment.requireContext());
+                ToastUtil.show(this.homeFragment.getString(R.string.app_toast_copy));
                 return;
             case R.id.iv_text_enlarge:
                 // The enlarged view receives the same trimmed text that copy uses.
-                EnlargeActivity.start(this.homeFragment.getContext(), HomeFragment.getResultView(this.homeFragment).getText().toString().trim());
+                EnlargeActivity.start(this.homeFragment.requireActivity(), this.homeFragment.tvResult.getText().toString().trim());
                 return;
             case R.id.iv_text_share:
-                HomeFragment.shareText(this.homeFragment);
+                this.homeFragment.shareResult();
                 return;
             case R.id.iv_text_speaker:
-                HomeFragment.speakText(this.homeFragment);
+                this.homeFragment.translateFromResult();
                 return;
             case R.id.tv_more_history:
                 // Casts the context to Activity, so the fragment must be hosted by an Activity.
@@ -61,10 +64,10 @@ public class TranslatePageClickListener extends BaseClickListener {
             case R.id.tv_original:
                 // The two tags tell startTranslateText whether the original or the target text was
                 // tapped.
-                HomeFragment.startTranslateText(this.homeFragment, "pre_translate");
+                this.homeFragment.startTranslate("pre_translate");
                 return;
             case R.id.tv_target:
-                HomeFragment.startTranslateText(this.homeFragment, "target_translate");
+                this.homeFragment.startTranslate("target_translate");
                 return;
             default:
                 return;

@@ -239,7 +239,7 @@ public class HistoryDetailActivity extends BaseActivity<HomePresenter> implement
     }
 
     @Override
-    public void enableSpeakerClick() {
+    public void onModelError() {
         speakerView.setClickable(true);
     }
 
@@ -254,7 +254,7 @@ public class HistoryDetailActivity extends BaseActivity<HomePresenter> implement
     }
 
     @Override
-    public void onTranslateStateChanged(boolean detecting, boolean translating) {
+    public void onModelCheck(boolean detecting, boolean translating) {
         if (!detecting && !translating) speakerView.setClickable(true);
     }
 
@@ -294,7 +294,7 @@ public class HistoryDetailActivity extends BaseActivity<HomePresenter> implement
     }
 
     @Override
-    public void onSpeakingEnded(boolean speaking) {
+    public void onStopProgress(boolean speaking) {
         if (speaking) return;
         AnimationDrawableUtils.playOnce(speakerAnimation);
         runOnUiThread(() -> {
@@ -338,7 +338,7 @@ public class HistoryDetailActivity extends BaseActivity<HomePresenter> implement
     }
 
     @Override
-    public void onSpeakingStarted(boolean speaking) {
+    public void onStartProgress(boolean speaking) {
         if (speaking) return;
         AnimationDrawableUtils.restartLooping(speakerAnimation);
     }
@@ -393,7 +393,7 @@ public class HistoryDetailActivity extends BaseActivity<HomePresenter> implement
                 .append(System.lineSeparator())
                 .append(resultTextView.getText().toString().trim());
         content.setContent(builder.toString());
-        ShareRecorder.getInstance().record(content);
+        ShareRecorder.getInstance().setShareContent(content);
         ShareDialogFragment dialogFragment = ShareDialogFragment.newInstance(content, null);
         dialogFragment.show(getSupportFragmentManager(), "app_share");
     }
@@ -457,13 +457,13 @@ public class HistoryDetailActivity extends BaseActivity<HomePresenter> implement
 
     public final void updateSpeaker(boolean isOffline) {
         // The default is the no-speak icon with clicks disabled. The speaker is enabled only when
-        // the target code is a key of LanguageRegistry.languages, and never for offline "zh".
+        // the target code is a key of LanguageRegistry.LANGUAGES, and never for offline "zh".
         speakerView.setImageDrawable(getResources().getDrawable(R.drawable.app_icon_text_no_speak, null));
         speakerView.setClickable(false);
         if (isOffline && targetLanguage.getAbbreviations().equals("zh")) {
             return;
         }
-        for (String key : LanguageRegistry.languages.keySet()) {
+        for (String key : LanguageRegistry.LANGUAGES.keySet()) {
             if (key.equals(targetLanguage.getAbbreviations())) {
                 speakerView.setImageDrawable(getResources().getDrawable(R.drawable.app_animation_text_trumpet, null));
                 speakerView.setClickable(true);
@@ -550,7 +550,7 @@ public class HistoryDetailActivity extends BaseActivity<HomePresenter> implement
     }
 
     @Override
-    public void onSpeechCompleted() {
+    public void onError() {
         // The click state is changed on the UI thread.
         runOnUiThread(() -> speakerView.setClickable(true));
     }
