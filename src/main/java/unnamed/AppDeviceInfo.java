@@ -1,48 +1,49 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import com.huawei.phoneservice.faq.base.util.FaqSdk;
 
 import java.io.Serializable;
 
 /**
- * Device snapshot serialized under the JsonField names. Values are read once, when the object is
+ * Device snapshot serialized under the SerializedName names. Values are read once, when the object is
  * constructed.
  */
 public class AppDeviceInfo implements Serializable {
     /**
      * 设备型号
      */
-    @JsonField("model")
+    @SerializedName("model")
     public String model;
     /**
      * 发布版本号
      */
-    @JsonField("romVersion")
+    @SerializedName("romVersion")
     public String romVersion;
     /**
      * emui版本号
      */
-    @JsonField("emuiVersion")
+    @SerializedName("emuiVersion")
     public String emuiVersion;
     /**
      * android版本号
      */
-    @JsonField("osVersion")
+    @SerializedName("osVersion")
     public String osVersion;
     /**
      * sn号摘要
      */
-    @JsonField("shaSN")
+    @SerializedName("shaSN")
     public String shaSn;
     /**
      * 国家码
      */
-    @JsonField("countryCode")
+    @SerializedName("countryCode")
     public String countryCode;
     /**
      * appId
      */
-    @JsonField("appID")
+    @SerializedName("appID")
     public String appId = FaqSdk.getSdk().getSdk("logServerAppId");
 
     /**

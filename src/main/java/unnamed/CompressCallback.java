@@ -31,14 +31,13 @@ public class CompressCallback implements CompressTask.TaskCallBack {
         mediaEntity.cache = cachePath;
         mediaEntity.type = "image/jpeg";
         // If the list has shrunk below that index, the entity is not put back.
-        if (FeedbackPresenter2.getMediaEntities(presenter).size() > (Integer) pair.first) {
-            FeedbackPresenter2.getMediaEntities(presenter).set((Integer) pair.first, pair.second);
+        if (presenter.mediaEntities.size() > (Integer) pair.first) {
+            presenter.mediaEntities.set((Integer) pair.first, (MediaEntity) pair.second);
         }
         // The total grows by the cached file's length, which is 0 if the file is missing. The
         // message goes out after the total is updated.
-        FeedbackPresenter2.setTotalFileSize(presenter,
-                FeedbackPresenter2.getTotalFileSize(presenter) + new File(cachePath).length());
-        FeedbackPresenter2.getHandler(presenter).sendEmptyMessage(3);
+        presenter.totalFileSize = presenter.totalFileSize + new File(cachePath).length();
+        presenter.handler.sendEmptyMessage(3);
     }
 
 }

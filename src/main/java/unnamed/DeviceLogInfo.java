@@ -1,33 +1,34 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import com.huawei.phoneservice.faq.base.util.FaqSdk;
 
 public class DeviceLogInfo {
-    @JsonField("appID")
+    @SerializedName("appID")
     public String appId = FaqSdk.getSdk().getSdk("logServerAppId");
 
-    @JsonField("countryCode")
+    @SerializedName("countryCode")
     public String countryCode;
 
-    @JsonField("emuiVersion")
+    @SerializedName("emuiVersion")
     public String emuiVersion;
 
-    @JsonField("fileUniqueFlag")
+    @SerializedName("fileUniqueFlag")
     public String fileUniqueFlag;
 
-    @JsonField("model")
+    @SerializedName("model")
     public String model;
 
-    @JsonField("osVersion")
+    @SerializedName("osVersion")
     public String osVersion;
 
-    @JsonField("patchVer")
+    @SerializedName("patchVer")
     public String patchVersion;
 
-    @JsonField("romVersion")
+    @SerializedName("romVersion")
     public String romVersion;
 
-    @JsonField("shaSN")
+    @SerializedName("shaSN")
     public String shaSn;
 
     public DeviceLogInfo(String deviceEnSn, String countryCode) {

@@ -28,9 +28,9 @@ public class FaqRateCallback extends FaqCallback<RateResponse> {
 
     @Override
     public void onResult(Throwable error, RateResponse rateResponse) {
-        // On success, the submit view is notified; failures go to the progress view below.
+        // On success, the view shows the rating; failures go to the view below.
         if (error == null) {
-            ((FeedbackView) FeedbackPresenter.getSubmitView(this.presenter)).onRateSuccess(this.refreshOnSuccess, this.callbackData);
+            this.presenter.view.updateEvaluateView(this.refreshOnSuccess, this.callbackData);
             return;
         }
         // Unauthorized with a known token error: refresh the token and retry from the listener
@@ -43,6 +43,6 @@ public class FaqRateCallback extends FaqCallback<RateResponse> {
             // refresh is pending.
             return;
         }
-        ((FeedbackView) FeedbackPresenter.getProgressView(this.presenter)).onRateFailed(this.callbackData);
+        this.presenter.view.onRateError(this.callbackData);
     }
 }

@@ -21,17 +21,17 @@ public class FaqResultCallback extends FaqCallback<AttachmentListResponse> {
         // untouched.
         if (error != null || result == null) {
 
-            ((FeedbackView) FeedbackPresenter2.getViewForCompress(view))
+            view.data
                     .showError(FaqConstants.FaqErrorCode.CONNECT_SERVER_ERROR);
 
         } else {
             // The list is cleared before refilling, so null or empty items show an empty list
             // rather than stale entries.
-            FeedbackPresenter2.getAttachmentList(view).clear();
+            view.getAttachmentList().clear();
             if (result.items != null && !result.items.isEmpty()) {
-                FeedbackPresenter2.getAttachmentList(view).addAll(result.items);
+                view.getAttachmentList().addAll(result.items);
             }
-            ((FeedbackView) FeedbackPresenter2.getView(view)).showList(FeedbackPresenter2.getAttachmentList(view));
+            view.data.showList(view.getAttachmentList());
         }
     }
 

@@ -19,6 +19,6 @@ public class FeedListClickListener implements View.OnClickListener {
         if (NoDoubleClickUtil.isDoubleClick(view)) {
             return;
         }
-        feedListActivity.X();
+        feedListActivity.reload();
     }
 }

@@ -8,9 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 import com.huawei.phoneservice.faq.base.util.FaqStringUtil;
-import com.huawei.phoneservice.feedback.R$id;
-import com.huawei.phoneservice.feedback.R$layout;
 import com.huawei.phoneservice.feedbackcommon.db.FeedbackMediaData;
 import com.huawei.phoneservice.feedbackcommon.entity.FeedMedia;
 import com.huawei.phoneservice.feedbackcommon.entity.MediaEntity;
@@ -47,16 +48,16 @@ public class FeedMediaAdapter extends MediaListAdapter<FeedMedia> {
     }
 
     @Override
-    public BaseViewHolder3 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any viewType other than videoType and imageType yields null.
         if (viewType == videoType) {
-            BaseViewHolder3 videoViewHolder = new VideoViewHolder(LayoutInflater
+            BaseViewHolder videoViewHolder = new BaseViewHolder(LayoutInflater
                     .from(context)
-                    .inflate(R$layout.feedback_sdk_item_videofrom, parent, false));
+                    .inflate(R.layout.feedback_sdk_item_videofrom, parent, false));
             return videoViewHolder;
         } else if (viewType == imageType) {
-            BaseViewHolder3 imageViewHolder = new BaseViewHolder3(
-                    LayoutInflater.from(context).inflate(R$layout.feedback_sdk_item_imagefrom, parent, false)
+            BaseViewHolder imageViewHolder = new BaseViewHolder(
+                    LayoutInflater.from(context).inflate(R.layout.feedback_sdk_item_imagefrom, parent, false)
             );
             return imageViewHolder;
         }
@@ -64,7 +65,7 @@ public class FeedMediaAdapter extends MediaListAdapter<FeedMedia> {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder3 viewHolder, int position) {
+    public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         // The entity is looked up by attach id on every bind. A null entity means there is no
         // local record, and the failure views are shown.
         int viewType = getItemViewType(position);
@@ -75,10 +76,10 @@ public class FeedMediaAdapter extends MediaListAdapter<FeedMedia> {
         // Image holders are bound here. bindVideoItem below runs for every type but acts only on
         // video holders.
         if (imageType == viewType) {
-            final ImageView imgSuccess = (ImageView) viewHolder.getView(R$id.img_success);
-            final RelativeLayout rlImgFailed = (RelativeLayout) viewHolder.getView(R$id.rl_img_failed);
-            final ImageView imgImgFailed = (ImageView) viewHolder.getView(R$id.img_img_failed);
-            final RelativeLayout rlImgProgress = (RelativeLayout) viewHolder.getView(R$id.rl_img_progress);
+            final ImageView imgSuccess = (ImageView) viewHolder.getView(R.id.img_success);
+            final RelativeLayout rlImgFailed = (RelativeLayout) viewHolder.getView(R.id.rl_img_failed);
+            final ImageView imgImgFailed = (ImageView) viewHolder.getView(R.id.img_img_failed);
+            final RelativeLayout rlImgProgress = (RelativeLayout) viewHolder.getView(R.id.rl_img_progress);
             if (null != entity) {
                 bindImageItem(entity, imgSuccess, imgImgFailed, rlImgFailed);
             } else {
@@ -95,20 +96,20 @@ public class FeedMediaAdapter extends MediaListAdapter<FeedMedia> {
         bindVideoItem(viewHolder, position, viewType, feedMedia, entity);
     }
 
-    public final void bindVideoItem(BaseViewHolder3 viewHolder, int position, int viewType,
+    public final void bindVideoItem(BaseViewHolder viewHolder, int position, int viewType,
                                final FeedMedia feedMedia, MediaEntity entity) {
         if (videoType == viewType) {
-            final ImageView imgVideo = (ImageView) viewHolder.getView(R$id.video_frame);
-            final RelativeLayout rlVideoFrame = (RelativeLayout) viewHolder.getView(R$id.rl_video_frame);
-            final ImageView imgVideoFailed = (ImageView) viewHolder.getView(R$id.img_video_failed);
-            RelativeLayout rlVideoProgress = (RelativeLayout) viewHolder.getView(R$id.rl_video_progress);
+            final ImageView imgVideo = (ImageView) viewHolder.getView(R.id.video_frame);
+            final RelativeLayout rlVideoFrame = (RelativeLayout) viewHolder.getView(R.id.rl_video_frame);
+            final ImageView imgVideoFailed = (ImageView) viewHolder.getView(R.id.img_video_failed);
+            RelativeLayout rlVideoProgress = (RelativeLayout) viewHolder.getView(R.id.rl_video_progress);
             if (null != entity) {
                 bindImageEntity(entity, imgVideo, imgVideoFailed, rlVideoFrame);
             } else {
                 imgVideoFailed.setVisibility(View.VISIBLE);
                 rlVideoFrame.setVisibility(View.VISIBLE);
             }
-            imgVideoFailed.setOnClickListener(new FailedVideoClickListener(this, imgVideoFailed, position, imgVideo, rlVideoFrame, rlVideoProgress, feedMedia));
+            imgVideoFailed.setOnClickListener(new FeedbackMediaClickListener(this, imgVideoFailed, position, imgVideo, rlVideoFrame, rlVideoProgress, feedMedia));
             imgVideo.setOnClickListener(new AttachmentClickListener(this, position, imgVideo, rlVideoFrame, rlVideoProgress, imgVideoFailed, feedMedia));
         }
     }
@@ -165,7 +166,7 @@ public class FeedMediaAdapter extends MediaListAdapter<FeedMedia> {
      * @param imgSuccess 附件缩略图
      */
     public final void loadUriIntoView(final Uri uri, final ImageView imgSuccess) {
-        GlideImageLoader.with(context).load(uri).into(imgSuccess);
+        Glide.with(context).load(uri).into(imgSuccess);
         imgSuccess.setVisibility(View.VISIBLE);
     }
 
@@ -211,7 +212,7 @@ public class FeedMediaAdapter extends MediaListAdapter<FeedMedia> {
      * @param path 图片路径
      */
     public final void loadPathIntoImage(ImageView imgSuccess, String path) {
-        GlideImageLoader.with(context).load(createFile(path)).into(imgSuccess);
+        Glide.with(context).load(createFile(path)).into(imgSuccess);
         imgSuccess.setVisibility(View.VISIBLE);
     }
 
@@ -221,7 +222,7 @@ public class FeedMediaAdapter extends MediaListAdapter<FeedMedia> {
      * @param parse 解析
      */
     public final void loadUriIntoImage(ImageView imgSuccess, Uri parse) {
-        GlideImageLoader.with(context).load(parse).into(imgSuccess);
+        Glide.with(context).load(parse).into(imgSuccess);
         imgSuccess.setVisibility(View.VISIBLE);
     }
 
@@ -235,7 +236,7 @@ public class FeedMediaAdapter extends MediaListAdapter<FeedMedia> {
     }
 
     public final void loadFileIntoView(File file, ImageView imgVideo) {
-        GlideImageLoader.with(context).load(file).into(imgVideo);
+        Glide.with(context).load(file).into(imgVideo);
         imgVideo.setVisibility(View.VISIBLE);
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.huawei.phoneservice.faq.base.constants.FaqConstants;
 import com.huawei.phoneservice.faq.base.network.FaqCallback;
 import com.huawei.phoneservice.feedbackcommon.entity.FeedBackResponse;
 
@@ -22,13 +23,12 @@ public class FeedbackCallback extends FaqCallback<FeedBackResponse> {
         // Success needs both no throwable and a non-null result. Anything else shows the load
         // error.
         if ((throwable == null) && (result != null)) {
-            // Both views come from host.feedbackPresenter, not from this presenter, and are cast
-            // to FeedbackView2.
-            FeedbackView2 detailView2 = (FeedbackView2) FeedbackPresenter.getDetailView(presenter.host.feedbackPresenter);
-            detailView2.showFeedbackList(result.getDataList());
+            // The view comes from host.presenter, not from this presenter.
+            FeedDetailsView detailView2 = presenter.host.presenter.view;
+            detailView2.onProblemListLoaded(result.getDataList());
         } else {
-            FeedbackView2 listView2 = (FeedbackView2) FeedbackPresenter.getListView(presenter.host.feedbackPresenter);
-            listView2.showLoadError();
+            FeedDetailsView listView2 = presenter.host.presenter.view;
+            listView2.setErrorView(FaqConstants.FaqErrorCode.LOAD_DATA_ERROR);
         }
     }
 

@@ -28,12 +28,12 @@ public class FeedbackCallback2 extends FaqCallback<FeedBackResponse> {
         // view.
         if (th == null) {
             if (!FaqCommonUtils.isEmpty(response.getDataList())) {
-                ((FeedbackView2) FeedbackPresenter.getDialogView(presenter)).showFeedbackList(response.getDataList());
+                presenter.view.onProblemListLoaded(response.getDataList());
             } else {
-                ((FeedbackView2) FeedbackPresenter.getLogView(presenter)).showEmptyView();
+                presenter.view.refreshList();
             }
         } else if (!(th instanceof FaqWebServiceException) || ((FaqWebServiceException) th).errorCode != 401 || !FaqSdk.getISdk().haveSdkErr("accessToken")) {
-            ((FeedbackView2) FeedbackPresenter.getEmptyView(presenter)).showEmptyView();
+            presenter.view.refreshList();
         } else {
             // The update listener is registered before the token error is raised, so it is in
             // place to retry this request once the SDK reports back.

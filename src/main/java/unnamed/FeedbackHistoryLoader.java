@@ -115,11 +115,11 @@ public final class FeedbackHistoryLoader {
     public final void fetchHistory(FeedBackRequest feedBackRequest) {
         String startWith = feedBackRequest.getStartWith();
         // The context is cast to Activity, so the loader must be created with one.
-        FeedbackCommonManager.INSTANCE.getFeedBackList((Activity) this.context, feedBackRequest, new BO(this, FeedBackResponse.class, (Activity) this.context, startWith, feedBackRequest));
+        FeedbackCommonManager.INSTANCE.getFeedBackList((Activity) this.context, feedBackRequest, new UpdateTask(this, FeedBackResponse.class, (Activity) this.context, startWith, feedBackRequest));
     }
 
     public final void fetchHistoryFrom(FeedBackRequest feedBackRequest, String str) {
-        FeedbackCommonManager.INSTANCE.getFeedBackList((Activity) this.context, feedBackRequest, new CO(this, FeedBackResponse.class, (Activity) this.context, str, feedBackRequest));
+        FeedbackCommonManager.INSTANCE.getFeedBackList((Activity) this.context, feedBackRequest, new HistoryRetryCallback(this, FeedBackResponse.class, (Activity) this.context, str, feedBackRequest));
     }
 
     public final void handleResponse(FeedBackResponse feedBackResponse, String str, FeedBackRequest feedBackRequest) {

@@ -43,7 +43,7 @@ public final class FeedbackManager {
     }
 
     // 供请求回调访问的静态方法
-    public static List getProblemList(FeedbackManager manager) {
+    public static List<FeedBackResponse.ProblemEnity> getProblemList(FeedbackManager manager) {
         return manager.problemList;
     }
 

@@ -14,11 +14,11 @@ import com.huawei.phoneservice.feedbackcommon.utils.SdkProblemManager;
 /**
  * Sends feedback list, detail, rating and file download calls to the feedback SDK managers.
  */
-public class FeedbackPresenter extends AbstractPresenter<FeedbackView2> implements FeedbackContract
+public class FeedbackPresenter extends AbstractPresenter<FeedDetailsView> implements FeedbackContract
 {
 	public Context context;
 
-	public FeedbackPresenter( FeedbackView2 view )
+	public FeedbackPresenter( FeedDetailsView view )
 	{
 		super(view);
 		new Gson();

@@ -7,6 +7,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import androidx.core.content.ContextCompat;
+
 import com.huawei.phoneservice.faq.base.entity.ModuleConfigRequest;
 import com.huawei.phoneservice.faq.base.entity.ModuleConfigResponse;
 import com.huawei.phoneservice.faq.base.util.FaqCommonUtils;
@@ -42,7 +44,7 @@ public class FeedbackPresenter2 extends BaseHolder<FeedbackView>
     // Queue for compression tasks
     public LinkedList<Pair<Integer, MediaEntity>> compressQueue = new LinkedList<>();
 
-    public List<AttachmentItem> attachmentList = new ArrayList<>();
+    public List<QuestionBean> attachmentList = new ArrayList<>();
 
     // Media for upload (all files: compressed images + originals)
     public LinkedList<MediaEntity> mediaEntities = new LinkedList<>();
@@ -80,7 +82,7 @@ public class FeedbackPresenter2 extends BaseHolder<FeedbackView>
     public void startUpload(Context ctx) {
         data.setCompressing(true);
         List<MediaItem> imagelist = data
-            .getFeedbackBean().getMedias();
+            .getFeedbackInfo().getMedias();
 
         // Clearing first keeps a repeated start from adding the same media twice or keeping an old
         // size total.
@@ -91,7 +93,7 @@ public class FeedbackPresenter2 extends BaseHolder<FeedbackView>
         if (!FaqCommonUtils.isEmpty(compressQueue)) {
             // A result of 0 is treated as granted. Without it, compression is skipped and the size
             // total is not published, though queued images stay in mediaEntities.
-            if (PermissionHelper.checkPermission(ctx, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            if (ContextCompat.checkSelfPermission(ctx, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                 // Only one compression runs at a time; case 3 of handleMessage starts the next one
                 // when a task reports back.
                 Pair<Integer, MediaEntity> pair = compressQueue.removeFirst();
@@ -101,7 +103,7 @@ public class FeedbackPresenter2 extends BaseHolder<FeedbackView>
             }
         } else {
             data.setCompressing(false);
-            data.getFeedbackBean().setFilesSize(totalFileSize);
+            data.getFeedbackInfo().setFilesSize(totalFileSize);
         }
     }
 
@@ -111,7 +113,7 @@ public class FeedbackPresenter2 extends BaseHolder<FeedbackView>
     public final void queryModuleList3(Context context, ModuleConfigRequest request, final String category) {
         // context must be an Activity or the cast throws ClassCastException; queryProblems and
         // queryHdFeedback cast it the same way.
-        FaqSdk.getISdk().queryModuleList(context, request, new ModuleConfigCallback(
+        FaqSdk.getISdk().queryModuleList(context, request, new ModuleListCallback(
             this, ModuleConfigResponse.class, (Activity) context, context, category));
     }
 
@@ -120,7 +122,7 @@ public class FeedbackPresenter2 extends BaseHolder<FeedbackView>
     //
     public void queryProblems(Context context, String category) {
         requestProblemList(context, category,
-            new FaqResultCallback(this, ProblemListResponse.class, (Activity) context));
+            new FaqResultCallback(this, AttachmentListResponse.class, (Activity) context));
     }
 
     //
@@ -221,7 +223,7 @@ public class FeedbackPresenter2 extends BaseHolder<FeedbackView>
         // Clearing restarts the index kept by case 4 at the first entity.
         uploadedUrls.clear();
         submitFlag = data
-            .getFeedbackBean().getFlag();
+            .getFeedbackInfo().getFlag();
         zipPath = FeedbackWebConstants.getZipFilePath(ctx);
 
         if (isSubmit) {
@@ -229,7 +231,7 @@ public class FeedbackPresenter2 extends BaseHolder<FeedbackView>
             // give "/data/zip/log1.zip"; a missing file reports length 0.
             if (submitFlag == 2) {
                 File zipFile = new File(zipPath + File.separator
-                    + data.getFeedbackBean().getZipFileName() + ".zip");
+                    + data.getFeedbackInfo().getZipFileName() + ".zip");
                 uploadZip(zipPath, true, zipFile.length(), zipFile.getName());
             } else if (!FaqCommonUtils.isEmpty(mediaEntities)) {
                 uploadAttachment(mediaEntities.getFirst());
@@ -326,7 +328,7 @@ public class FeedbackPresenter2 extends BaseHolder<FeedbackView>
         totalFileSize = 0;
     }
 
-    public List<AttachmentItem> getAttachmentList() {
+    public List<QuestionBean> getAttachmentList() {
         return attachmentList;
     }
 
@@ -377,8 +379,8 @@ public class FeedbackPresenter2 extends BaseHolder<FeedbackView>
             // The cancel is reported as code -1 with an empty result.
             SdkProblemManager.getManager().getSdkListener().onSubmitResult(
                 -1, null,
-                data.getFeedbackBean().getProblemId(),
-                data.getFeedbackBean().getSrCode(), "");
+                data.getFeedbackInfo().getProblemId(),
+                data.getFeedbackInfo().getSrCode(), "");
         }
 
         state = 0;
@@ -400,8 +402,8 @@ public class FeedbackPresenter2 extends BaseHolder<FeedbackView>
                 // Re-uploads the log zip, passing the logs size kept in the feedback bean.
                 cancelCallback = SdkProblemManager.getManager().ReUploadZipWithCancel(
                     context, zipPath, true,
-                    data.getFeedbackBean().getLogsSize(),
-                    data.getFeedbackBean().getZipFileName(), this);
+                    data.getFeedbackInfo().getLogsSize(),
+                    data.getFeedbackInfo().getZipFileName(), this);
                 break;
             }
             case 3: {
@@ -410,7 +412,7 @@ public class FeedbackPresenter2 extends BaseHolder<FeedbackView>
                     compressMedia(compressQueue.removeFirst());
                 } else {
                     data.setCompressing(false);
-                    data.getFeedbackBean().setFilesSize(totalFileSize);
+                    data.getFeedbackInfo().setFilesSize(totalFileSize);
                 }
                 break;
             }
@@ -449,8 +451,8 @@ public class FeedbackPresenter2 extends BaseHolder<FeedbackView>
                     if (SdkProblemManager.getManager().getSdkListener() != null) {
                         SdkProblemManager.getManager().getSdkListener().onSubmitResult(
                             -1, null,
-                            data.getFeedbackBean().getProblemId(),
-                            data.getFeedbackBean().getSrCode(), result);
+                            data.getFeedbackInfo().getProblemId(),
+                            data.getFeedbackInfo().getSrCode(), result);
                     }
                 }
                 break;

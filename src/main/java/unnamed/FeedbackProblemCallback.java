@@ -22,13 +22,13 @@ public class FeedbackProblemCallback extends FaqCallback<ProblemResponse> {
         boolean success = throwable == null;
         boolean isBadRequest = (throwable instanceof FaqWebServiceException) && ((FaqWebServiceException) throwable).errorCode == 400;
         if (success || isBadRequest) {
-            FeedbackProblemData.a(ReadStatusRequest.getContextRef(this.presenter).get()).b(ReadStatusRequest.getProblemId(this.presenter));
+            FeedbackProblemData.getInstance(ReadStatusRequest.getContextRef(this.presenter).get()).deleteProblem(ReadStatusRequest.getProblemId(this.presenter));
             // A null error is passed for both success and 400, so the listener cannot tell the two
             // apart.
-            ReadStatusRequest.notifyError(this.presenter, null);
+            ReadStatusRequest.notifyReadListener(this.presenter, null);
             return;
         }
-        FeedbackProblemData.a(ReadStatusRequest.getContextRef(this.presenter).get()).a(new ProblemEntity(ReadStatusRequest.getProblemId(this.presenter)));
-        ReadStatusRequest.notifyError(this.presenter, throwable);
+        FeedbackProblemData.getInstance(ReadStatusRequest.getContextRef(this.presenter).get()).saveProblem(new ProblemEntity(ReadStatusRequest.getProblemId(this.presenter)));
+        ReadStatusRequest.notifyReadListener(this.presenter, throwable);
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.huawei.phoneservice.faq.base.constants.FaqConstants;
 import com.huawei.phoneservice.feedbackcommon.entity.FeedbackInfo;
+
+import java.util.List;
 
 /**
  * 反馈页面View
@@ -37,4 +40,25 @@ public interface FeedbackView extends FeedbackBaseView {
      * 展示加载中
      */
     void showLoading();
+
+    void setCompressing(boolean compressing);
+
+    void showSubmitProgress();
+
+    void hideSubmitProgress();
+
+    void onAttachmentUploaded(String attachId);
+
+    void onSubmitSuccess(String problemId);
+
+    void onSubmitFailed(String reason);
+
+    /**
+     * null: the feedback has no problem type.
+     */
+    void showProblemTypes(List types);
+
+    void showList(List<QuestionBean> types);
+
+    void showError(FaqConstants.FaqErrorCode code);
 }

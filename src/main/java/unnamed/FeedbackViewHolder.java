@@ -5,10 +5,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.huawei.phoneservice.feedback.R;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 import com.huawei.phoneservice.feedback.mvp.base.FeedbackCITListView;
 
-public class FeedbackViewHolder extends BaseViewHolder3 {
+public class FeedbackViewHolder extends BaseViewHolder {
     public TextView fromContent;
     public TextView evaluContent;
     public FeedbackCITListView questionImgList;

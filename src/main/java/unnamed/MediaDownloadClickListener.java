@@ -9,7 +9,7 @@ import com.huawei.phoneservice.feedbackcommon.entity.FeedMedia;
 
 public class MediaDownloadClickListener  implements View.OnClickListener {
 
-    public final FeedMediaPresenter presenter;
+    public final FeedMediaAdapter presenter;
 
     public final FeedMedia feedMedia;
 
@@ -23,7 +23,7 @@ public class MediaDownloadClickListener  implements View.OnClickListener {
 
     public final int mPosition;
 
-    public MediaDownloadClickListener(FeedMediaPresenter presenter, int position, ImageView view, RelativeLayout rl,
+    public MediaDownloadClickListener(FeedMediaAdapter presenter, int position, ImageView view, RelativeLayout rl,
             RelativeLayout progress, ImageView clickView, FeedMedia feedMedia) {
         this.presenter = presenter;
         this.mImageView = view;
@@ -42,8 +42,8 @@ public class MediaDownloadClickListener  implements View.OnClickListener {
         }
 
         // Without a download listener the click does nothing.
-        if (FeedMediaPresenter.getDownloadListener(presenter) != null) {
-            FeedMediaPresenter.getDownloadListener(presenter).onDownloadClick(mPosition, mImageView, mContainer,
+        if (FeedMediaAdapter.getListener(presenter) != null) {
+            FeedMediaAdapter.getListener(presenter).onMediaAction(mPosition, mImageView, mContainer,
                     mProgress, mClickView, feedMedia.getDownloadURL(), feedMedia.getAttachId(),
                     Long.parseLong(feedMedia.getSize()), false);
         }

@@ -9,32 +9,30 @@ import com.huawei.phoneservice.faq.base.network.FaqCallback;
  */
 public class ModuleConfigCallback extends FaqCallback<RateResponse> {
     /**
-     * Object of Presenter.
+     * Object of TokenUpdateListener.
      */
-    public final Presenter owner;
+    public final TokenUpdateListener owner;
 
     /**
      * Constructor with parmeters.
      *
-     * @param owner Object of Presenter.
+     * @param owner Object of TokenUpdateListener.
      * @param tClass Type of entity class.
      * @param activity Activity object.
      */
-    public ModuleConfigCallback(Presenter owner, Class tClass, Activity activity) {
+    public ModuleConfigCallback(TokenUpdateListener owner, Class tClass, Activity activity) {
         super(tClass, activity);
         this.owner = owner;
     }
 
     @Override
     public void onResult(Throwable throwable, final RateResponse response) {
-        // A null throwable means success. Both branches cast the presenter's view to FeedbackView2
-        // and pass along callbackData.
+        // A null throwable means success. Both branches pass callbackData to the presenter's view.
         if (throwable == null) {
-            ((FeedbackView2) FeedbackPresenter.getInputView(owner.rateCallback.presenter)).onRateSuccess(
+            owner.rateCallback.presenter.view.updateEvaluateView(
                 owner.rateCallback.refreshOnSuccess, owner.rateCallback.callbackData);
         } else {
-            ((FeedbackView2) FeedbackPresenter.getImageView(owner.rateCallback.presenter))
-                .onRateFailure(owner.rateCallback.callbackData);
+            owner.rateCallback.presenter.view.onRateError(owner.rateCallback.callbackData);
         }
     }
 }

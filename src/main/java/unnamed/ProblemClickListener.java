@@ -7,8 +7,8 @@ import com.huawei.phoneservice.feedback.adapter.FeedDetailAdapter;
 import com.huawei.phoneservice.feedbackcommon.entity.FeedBackResponse;
 
 /**
- * Builds an EvaluateViewHolder from the row's views and the problem id, then passes it to c on the
- * object returned by FeedDetailAdapter.a.
+ * Builds an EvaluateViewHolder from the row's views and the problem id, then passes it with the
+ * tapped button to the adapter.
  */
 public class ProblemClickListener implements View.OnClickListener {
     public final FeedDetailAdapter adapter;
@@ -25,8 +25,8 @@ public class ProblemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clicks that isDoubleClick flags are ignored.
         if (!NoDoubleClickUtil.isDoubleClick(view)) {
-            // If a returns null, the click does nothing.
-            if (FeedDetailAdapter.a(this.adapter) != null) {
+            // Without a callback, the click does nothing.
+            if (this.adapter.callback != null) {
                 EvaluateViewHolder evaluateViewBuilder = new EvaluateViewHolder();
                 evaluateViewBuilder.setResolvedImage(this.info.resolvedImage);
                 evaluateViewBuilder.setNoResolvedImage(this.info.noResolvedImage);
@@ -34,7 +34,7 @@ public class ProblemClickListener implements View.OnClickListener {
                 evaluateViewBuilder.setEvaluateLayout(this.info.evaluateLayout);
                 // Only the id comes from the problem; the views come from the holder.
                 evaluateViewBuilder.setProblemId(this.problem.getProblemId());
-                FeedDetailAdapter.a(this.adapter).c(evaluateViewBuilder);
+                this.adapter.onEvaluateClick(view, evaluateViewBuilder);
             }
         }
     }

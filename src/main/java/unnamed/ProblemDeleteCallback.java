@@ -32,8 +32,8 @@ public class ProblemDeleteCallback extends FaqCallback<ProblemResponse> {
             isNeedConfirmFailStatus = true;
         }
         if (isDeletedValue || isNeedConfirmFailStatus) {
-            FeedbackProblemData feedbackProblemData = FeedbackProblemData.a((Context) UnreadMessageTask.getContextRef(task).get());
-            feedbackProblemData.b(problemId);
+            FeedbackProblemData feedbackProblemData = FeedbackProblemData.getInstance((Context) UnreadMessageTask.getContextRef(task).get());
+            feedbackProblemData.deleteProblem(problemId);
             UnreadMessageTask.notifyRead(task, problemId);
             // Drops the last problem. An emptied list goes on to the unread query, otherwise the
             // next problem is marked.

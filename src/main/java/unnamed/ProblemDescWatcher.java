@@ -3,8 +3,9 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.huawei.phoneservice.feedback.R$color;
-import com.huawei.phoneservice.feedback.R$string;
+import androidx.core.content.ContextCompat;
+
+import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 import com.huawei.phoneservice.feedback.ui.ProblemSuggestActivity;
 
 /**
@@ -43,14 +44,14 @@ public class ProblemDescWatcher implements TextWatcher {
         if (len >= 500) {
             ProblemSuggestActivity.getCountTextView(activity)
                     .setTextColor(
-                            ColorHelper.getColor(activity,
-                                    R$color.feedback_sdk_problem_question_max_number));
+                            ContextCompat.getColor(activity,
+                                    R.color.feedback_sdk_problem_question_max_number));
         } else {
-            ProblemSuggestActivity.getCountTextView(activity).setTextColor(ColorHelper.getColor(activity,
-                    R$color.feedback_sdk_problem_question_number));
+            ProblemSuggestActivity.getCountTextView(activity).setTextColor(ContextCompat.getColor(activity,
+                    R.color.feedback_sdk_problem_question_number));
         }
         // The counter text is filled from the current length and the fixed limit of 500.
-        String text = String.format(activity.getResources().getString(R$string.feedback_sdk_problem_input_number), len, 500);
+        String text = String.format(activity.getResources().getString(R.string.feedback_sdk_problem_input_number), len, 500);
         ProblemSuggestActivity.getCountTextView(activity).setText(text);
     }
 

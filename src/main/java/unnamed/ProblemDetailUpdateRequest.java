@@ -29,9 +29,9 @@ public class ProblemDetailUpdateRequest extends BaseSdkUpdateRequest<FeedBackReq
             request.setAccessToken(accessToken);
             //鉴权成功后，重新调用接口请求数据
             FeedbackCommonManager.INSTANCE.getDataFromDetail(
-                    (Activity) FeedbackPresenter.getContext(presenter.feedbackPresenter), request,
+                    (Activity) presenter.feedbackPresenter.context, request,
                     new DetailCallback(this, FeedBackResponse.ProblemEnity.class,
-                            (Activity) FeedbackPresenter.getContext(presenter.feedbackPresenter)));
+                            (Activity) presenter.feedbackPresenter.context));
         }
     }
 }

@@ -35,9 +35,9 @@ public class ProblemListCallback extends FaqCallback<FeedBackResponse> {
                 FeedbackManager.getRequest(owner).setStartWith(FeedbackManager.getProblemList(owner).get(
                                 FeedbackManager.getProblemList(owner).size() - 1)
                         .getUpdateTime());
-                FeedbackManager.requestProblems(owner);
+                FeedbackManager.reloadProblems(owner);
             } else {
-                FeedbackManager.showProblems(owner, FeedbackManager.getProblemList(owner));
+                FeedbackManager.onProblemsLoaded(owner, FeedbackManager.getProblemList(owner));
             }
 
 
@@ -51,7 +51,7 @@ public class ProblemListCallback extends FaqCallback<FeedBackResponse> {
             FaqSdk.getISdk().onSdkErr("accessToken",
                     SdkProblemManager.getSdk().getSdk("accessToken"));
         } else {
-            FeedbackManager.handleError(owner, th);
+            FeedbackManager.onRequestError(owner, th);
         }
     }
 

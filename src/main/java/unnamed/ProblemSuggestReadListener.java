@@ -24,7 +24,7 @@ public class ProblemSuggestReadListener implements OnReadListener {
     @Override
     public void unread(Throwable e, String srno, int unreadCount) {
         // 设置未读消息数
-        ProblemSuggestActivity.a(activity, unreadCount);
+        activity.setUnreadCount(unreadCount);
         // 刷新选项菜单
         activity.invalidateOptionsMenu();
     }

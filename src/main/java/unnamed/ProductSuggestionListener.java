@@ -17,7 +17,7 @@ public class ProductSuggestionListener implements OnReadListener {
   @Override
   public void unread(Throwable throwable, String s, int i) {
     // The value i is passed on first, then the options menu is invalidated so it is recreated.
-    ProductSuggestionActivity.a(activity, i);
+    activity.setUnreadCount(i);
     activity.invalidateOptionsMenu();
   }
 }

@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.phoneservice.feedback.R$id;
-import com.huawei.phoneservice.feedback.R$layout;
+import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 
 import java.util.List;
 
@@ -54,7 +53,7 @@ public class QuestionTypeAdapter extends RecyclerView.Adapter<QuestionTypeAdapte
         QuestionViewHolder.getTextView(holder).setSelected(position == this.selectedPosition);
         QuestionViewHolder.getTextView(holder).setText(this.questions.get(position).title);
         // Each bind captures its own position. After moves without a rebind it can be stale.
-        QuestionViewHolder.getTextView(holder).setOnClickListener(new ItemClickListener2(this, position));
+        QuestionViewHolder.getTextView(holder).setOnClickListener(new QuestionTypeItemClickListener(this, position));
     }
 
     @Override
@@ -66,7 +65,7 @@ public class QuestionTypeAdapter extends RecyclerView.Adapter<QuestionTypeAdapte
     @Override
     public QuestionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Not attached here, because the RecyclerView adds the view itself.
-        return new QuestionViewHolder(this.inflater.inflate(R$layout.feedback_sdk_question_item_type, parent, false));
+        return new QuestionViewHolder(this.inflater.inflate(R.layout.feedback_sdk_question_item_type, parent, false));
     }
 
     public void select(int index) {
@@ -84,7 +83,7 @@ public class QuestionTypeAdapter extends RecyclerView.Adapter<QuestionTypeAdapte
 
         public QuestionViewHolder(View itemView) {
             super(itemView);
-            this.textView = (TextView) itemView.findViewById(R$id.txt_question_type_item);
+            this.textView = (TextView) itemView.findViewById(R.id.txt_question_type_item);
         }
 
         public static TextView getTextView(QuestionViewHolder holder) {

@@ -38,7 +38,7 @@ public final class ReadStatusRequest {
         request.notifyListener(e);
     }
 
-    public static WeakReference getContextRef(ReadStatusRequest request) {
+    public static WeakReference<Context> getContextRef(ReadStatusRequest request) {
         return request.contextRef;
     }
 
@@ -84,7 +84,7 @@ public final class ReadStatusRequest {
             notifyListener(new Throwable("problemId is Empty"));
         } else if (!FaqSdk.getISdk().hadAddress()) {
             notifyListener(new ConnectException("Unable to connect to server"));
-            FeedbackProblemData.a(this.contextRef.get()).a(new ProblemEntity(this.problemId));
+            FeedbackProblemData.getInstance(this.contextRef.get()).saveProblem(new ProblemEntity(this.problemId));
         } else {
             sendReadRequest();
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.huawei.hms.framework.network.restclient.hwhttp.Submit;
+import okhttp3.Call;
 import com.huawei.phoneservice.faq.base.util.BaseSdkUpdateRequest;
 import com.huawei.phoneservice.feedbackcommon.entity.FeedbackZipBean;
 import com.huawei.phoneservice.feedbackcommon.utils.CancelInterface;
@@ -24,7 +24,7 @@ public abstract class UploadTask {
      * Weak references let the submit and request be garbage-collected once nothing else holds
      * them.
      */
-    public WeakReference<Submit> submitRef;
+    public WeakReference<Call> submitRef;
     public WeakReference<BaseSdkUpdateRequest> updateRequestRef;
     public Context context;
     public boolean uploading = false;

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.huawei.phoneservice.faq.base.util.FaqDialogUtil;
-import com.huawei.phoneservice.feedback.R;
+import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 
 import unnamed.ActionBarUtils;
 import unnamed.CancelClickListener;

@@ -15,7 +15,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 
 import com.huawei.phoneservice.faq.base.constants.FaqConstants;
 import com.huawei.phoneservice.faq.base.util.FaqCommonUtils;
@@ -23,7 +27,6 @@ import com.huawei.phoneservice.faq.base.util.FaqSdk;
 import com.huawei.phoneservice.faq.base.util.FaqToastUtils;
 import com.huawei.phoneservice.faq.base.util.NoDoubleClickUtil;
 import com.huawei.phoneservice.faq.base.util.VideoCallBack;
-import com.huawei.phoneservice.feedback.R;
 import com.huawei.phoneservice.feedback.adapter.FeedDetailAdapter;
 import com.huawei.phoneservice.feedback.mvp.base.FeedbackBaseActivity;
 import com.huawei.phoneservice.feedback.mvp.base.FeedbackCITListView;
@@ -51,8 +54,6 @@ import unnamed.GlideImageEngine;
 import unnamed.IntentExtras;
 import unnamed.MediaPickerBuilder;
 import unnamed.NoButtonClickListener;
-import unnamed.PermissionCheckUtil;
-import unnamed.PermissionRequestUtil;
 import unnamed.PhotoPickerBuilder;
 import unnamed.RetryClickListener;
 import unnamed.VideoCallbackListener;
@@ -190,7 +191,7 @@ public class FeedDetailsActivity extends FeedbackBaseActivity<FeedbackContract> 
         // Requests use code 3, which onRequestPermissionsResult ignores. A grant does not resume
         // this download, and the user must tap again.
         requestStoragePermission(false);
-        if (PermissionCheckUtil.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
             if (NetworkUtils.isNetworkConnected(this)) {
                 // Videos over a non-Wi-Fi connection need confirmation first, showing the size,
@@ -261,7 +262,7 @@ public class FeedDetailsActivity extends FeedbackBaseActivity<FeedbackContract> 
         requestStoragePermission(true);
         // on permission granted pic onclick will jump to another page
         if (Build.VERSION.SDK_INT >= 23) {
-            if (PermissionCheckUtil.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 openPreview(item, position);
             } else {
@@ -324,10 +325,10 @@ public class FeedDetailsActivity extends FeedbackBaseActivity<FeedbackContract> 
 
     public final void requestStoragePermission(boolean isPreview) {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (PermissionCheckUtil.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 // Code 2 is for preview and code 3 for download. Only code 2 is handled on result.
-                PermissionRequestUtil.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         isPreview ? 2 : 3);
             }
         }

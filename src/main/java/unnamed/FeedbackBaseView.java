@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A feedback screen driven by a Presenter.
+ */
+public interface FeedbackBaseView {
+}
