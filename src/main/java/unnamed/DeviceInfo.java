@@ -5,34 +5,40 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Build;
 
+import com.huawei.phoneservice.faq.base.util.FaqSdk;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
 /**
- * Device facts for the analytics fields, and the clipboard.
+ * Facts about the device, the clipboard, and whether feedback can be offered.
  */
-public class DeviceInfo {
+public final class DeviceInfo {
+    /**
+     * The feedback SDK has been given its server (FaqSdk init), so the feedback screens can work.
+     */
+    public static boolean isFeedbackAvailable() {
+        return FaqSdk.getISdk().hadAddress();
+    }
+
+    public static void copyToClipboard(String text, Context context) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard != null) {
+            clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
+        }
+    }
+
     public static String getModel() {
         return Build.MODEL;
     }
 
     /**
-     * The EMUI version from the system property; empty on other systems.
+     * The EMUI version, or "" on other systems.
      */
     public static String getEmuiVersion() {
-        try {
-            Class<?> properties = Class.forName("android.os.SystemProperties");
-            return (String) properties.getMethod("get", String.class, String.class)
-                    .invoke(null, "ro.build.version.emui", "");
-        } catch (ReflectiveOperationException | RuntimeException e) {
-            return "";
-        }
-    }
-
-    public static void copyToClipboard(String text, Context context) {
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
+        String version = SystemPropertyReader.getSystemProperty("ro.build.version.emui");
+        return version == null ? "" : version;
     }
 
     public static String formatTime(long time, String pattern) {
