@@ -1,9 +1,16 @@
 package unnamed;
 
+import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
+import com.huawei.phoneservice.faq.base.constants.FaqConstants;
+import com.huawei.phoneservice.faq.base.util.FaqSdk;
+
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Ties account events to the work that waits on them: a task that needs a signed-in account
- * runs once one is restored or switched to, and the account's access token is kept for the
- * services that act for it.
+ * runs once one is restored or switched to, and the account's access token goes to the feedback
+ * service, which acts for the account (it is set up with its server on the first token).
  */
 public class AccountManager {
     public static Runnable task;
@@ -36,6 +43,7 @@ public class AccountManager {
     }
 
     public static void onAccountRestored() {
+        setAccessToken(UserManager.getInstance().getAccessToken());
         runTask();
     }
 
@@ -50,10 +58,17 @@ public class AccountManager {
 
     public static synchronized void setAccessToken(String token) {
         accessToken = token;
+        if (!FaqSdk.getSdk().hadAddress()) {
+            Map<String, String> params = new HashMap<>();
+            params.put(FaqConstants.GRS_URL_CCPC, ResourceUtil.getString(R.string.feedback_server_url));
+            FaqSdk.getSdk().init(params, null);
+        }
+        FaqSdk.getSdk().setSdk(FaqConstants.FAQ_ACCESS, token);
     }
 
     public static synchronized void clear() {
         accessToken = null;
+        FaqSdk.getSdk().setSdk(FaqConstants.FAQ_ACCESS, null);
     }
 
     /**

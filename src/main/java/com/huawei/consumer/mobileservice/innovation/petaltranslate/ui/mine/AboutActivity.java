@@ -23,9 +23,9 @@ import java.lang.ref.WeakReference;
 import unnamed.AboutView;
 import unnamed.AppContext;
 import unnamed.LegalLinks;
-import unnamed.PrivacyAgreementSpan;
 import unnamed.PrivacyPolicySpan;
 import unnamed.StopServiceDialog;
+import unnamed.UserAgreementSpan;
 import unnamed.UserManager;
 
 public class AboutActivity extends BaseActivity<AboutPresenter> implements View.OnClickListener, AboutView {
@@ -40,7 +40,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements View.
     /**
      * Both spans hold this activity and are created when the field is initialised.
      */
-    public ClickableSpan privacySpan = new PrivacyAgreementSpan(this);
+    public ClickableSpan privacySpan = new UserAgreementSpan(this);
 
     public ClickableSpan policySpan = new PrivacyPolicySpan(this);
 
