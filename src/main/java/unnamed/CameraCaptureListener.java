@@ -12,9 +12,9 @@ public class CameraCaptureListener extends CameraCaptureSession.CaptureCallback 
     /**
      * Stored only. No capture callbacks are overridden, so the base behavior applies.
      */
-    public final CameraView.CaptureHandler listener;
+    public final CameraView.PreviewSessionCallback listener;
 
-    public CameraCaptureListener(CameraView.CaptureHandler captureCallback) {
+    public CameraCaptureListener(CameraView.PreviewSessionCallback captureCallback) {
         listener = captureCallback;
     }
 

@@ -85,7 +85,7 @@ public class LocalOcrTranslator implements OcrTranslator {
      * @param resultListener 识别结果回调
      */
     @Override
-    public void recognize(final String source, final String src, final Bitmap frame,
+    public void translateImage(final String source, final String src, final Bitmap frame,
                           final ResultCallback<List<OCRBlock>> resultListener) {
         // The analyzer is stopped and rebuilt for the given language on every call, before the
         // null checks.
@@ -114,7 +114,7 @@ public class LocalOcrTranslator implements OcrTranslator {
             this.handler.removeMessages(0);
 
         if (this.translator != null) {
-            this.translator.shutdown();
+            this.translator.release();
             this.translator = null;
         }
 
@@ -127,7 +127,7 @@ public class LocalOcrTranslator implements OcrTranslator {
             try {
                 this.analyzer.stop();
             } catch (IOException e) {
-                Logger.error(TAG, "IOException : " + e.getMessage());
+                Logger2.error(TAG, "IOException : " + e.getMessage());
             }
         }
 
@@ -169,7 +169,7 @@ public class LocalOcrTranslator implements OcrTranslator {
     public final void translateBlock(OCRBlock block, String src, final Handler handler) {
         // BlockListener receives this handler and the result for the block.
         final ResultCallback<OCRBlock> callback = new BlockListener(this, handler);
-        translateText(block, src, block.e(), callback);
+        translateText(block, src, block.getText(), callback);
 
     }
 
@@ -178,7 +178,7 @@ public class LocalOcrTranslator implements OcrTranslator {
         if(this.translator == null)
             return;
 
-        this.translator.translate(targetText, new TextTranslateListener(this, callback, src, targetText, block));
+        this.translator.detect(targetText, new TextTranslateListener(this, callback, src, targetText, block));
     }
 
     public final void configureAnalyzer(String source) {
@@ -186,7 +186,7 @@ public class LocalOcrTranslator implements OcrTranslator {
             try {
                 this.analyzer.stop();
             } catch (IOException e) {
-                Logger.error(TAG, "IOException : " + e.getMessage());
+                Logger2.error(TAG, "IOException : " + e.getMessage());
             }
         }
         MLLocalTextSetting setting = new MLLocalTextSetting.Factory()
@@ -214,14 +214,14 @@ public class LocalOcrTranslator implements OcrTranslator {
                 try {
                     // If mapping the MLException throws, the error is reported with code 28 and
                     // that exception's message. Any other exception type also gets code 28.
-                    callback.onError(ErrorConverter.map(e));
+                    callback.onError(ErrorMapper.map(e));
                 } catch (Exception ex) {
                     callback.onError(new ListItem(28, "error : " + ex.getMessage()));
-                    Logger.error(TAG, "error : " + ex.getMessage());
+                    Logger2.error(TAG, "error : " + ex.getMessage());
                 }
             } else {
                 callback.onError(new ListItem(28, "OCR analyse fail."));
-                Logger.error(TAG, "error code : 28, " + e.getMessage());
+                Logger2.error(TAG, "error code : 28, " + e.getMessage());
             }
         }
     }
@@ -244,7 +244,7 @@ public class LocalOcrTranslator implements OcrTranslator {
         @Override
         public void onSuccess(String result) {
             // The translated text is stored on the block before the block is passed on.
-            this.block.a(result);
+            this.block.setLabel(result);
             this.listener.onSuccess(block);
         }
     }

@@ -78,7 +78,7 @@ public class LocalOcrTranslator2 implements OcrTranslator {
         // size must not exceed blocks.size(). A size of 0 or less reports failure code 2.
         if (size > 0) {
             int[] sizeArray = new int[1];
-            OcrCallbacks.BlockCountHandler blockCountHandler = new OcrCallbacks.BlockCountHandler(
+            LocalOcrTranslator.BlockCountHandler blockCountHandler = new LocalOcrTranslator.BlockCountHandler(
                 workerThread.getLooper(), sizeArray, size, blocks, callback);
 
             // This handler is replaced on each call, so release() clears messages only from the
@@ -91,12 +91,12 @@ public class LocalOcrTranslator2 implements OcrTranslator {
                 translateBlock(blocks.get(i), translateCountry, blockCountHandler);
             }
         } else {
-            callback.onFailure(new ListItem(2, "Picture is not recognized."));
+            callback.onError(new ListItem(2, "Picture is not recognized."));
         }
     }
 
     public final void translateBlock(OCRBlock block, String srcCountry, Handler uiCallback) {
-        translateBlockWith(block, srcCountry, block.getText(), new BlockResultCallback(this, uiCallback));
+        translateBlockWith(block, srcCountry, block.getText(), new BlockListener(this, uiCallback));
     }
 
     public final void translateBlockWith(OCRBlock block, String srcCountry, String text, ResultCallback<OCRBlock> uiCallback) {
@@ -104,7 +104,7 @@ public class LocalOcrTranslator2 implements OcrTranslator {
         if (translator == null) {
             return;
         }
-        translator.translate(text, new TranslateResultCallback(this, uiCallback, srcCountry, text, block));
+        translator.detect(text, new TranslateCallback(this, uiCallback, srcCountry, text, block));
     }
 
     public final void configureAnalyzer(List<String> langs) {
@@ -114,7 +114,7 @@ public class LocalOcrTranslator2 implements OcrTranslator {
             try {
                 textAnalyzer.stop();
             } catch (IOException ex) {
-                Logger2.logWithTag(TAG, "IOException : " + ex.getMessage());
+                Logger2.error(TAG, "IOException : " + ex.getMessage());
             }
         }
         // set remote text analyzer
@@ -136,13 +136,13 @@ public class LocalOcrTranslator2 implements OcrTranslator {
         if (analyzer != null && callback != null) {
             Task<MLText> task = analyzer.asyncAnalyseFrame(mLFrame);
             attachResultListener(task, srcLang);
-            task.a(new OcrCallbacks.MlFailureListener(callback));
+            task.addOnFailureListener(new LocalOcrTranslator.MlFailureListener(callback));
         }
     }
 
     public final void attachResultListener(Task<MLText> task, String translateCountry) {
         // Results go to OcrResultCallback2 along with the target language.
-        task.a(new OcrResultCallback2(LocalOcrTranslator2.this, translateCountry));
+        task.addOnSuccessListener(new OcrResultCallback2(LocalOcrTranslator2.this, translateCountry));
     }
 
     @Override
@@ -169,14 +169,14 @@ public class LocalOcrTranslator2 implements OcrTranslator {
             this.translator = null;
         }
         if (resultCache != null) {
-            resultCache.release();
+            resultCache.stopTranslator();
             resultCache = null;
         }
         if (textAnalyzer != null) {
             try {
                 textAnalyzer.stop();
             } catch (IOException ex) {
-                Logger2.logWithTag(TAG, "IOException : " + ex.getMessage());
+                Logger2.error(TAG, "IOException : " + ex.getMessage());
             }
         }
         callback = null;

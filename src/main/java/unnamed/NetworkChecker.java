@@ -30,4 +30,11 @@ public class NetworkChecker {
         }
         return available;
     }
+
+    /**
+     * The cloud goes first on an unmetered network, or whenever the offline option is off.
+     */
+    public static boolean isOnlineForced() {
+        return getNetworkType() == 1 || !OfflineSettings.getInstance().isAutoDownloadAllowed();
+    }
 }

@@ -42,15 +42,15 @@ public class OcrResultCallback2 implements SuccessListener<MLText> {
             // first line and the block's vertices.
             if (!lines.isEmpty()) {
                 MLText.TextLine l1 = lines.get(0);
-                ocrBlock.setConfidence(l1.getRotatingDegree() == 0 ? l1.getRotatingDegree() : ErrorMapper.computeAngle(block.getVertexes()));
-                ocrBlock.setOrigin(ErrorMapper.computeOrigin(block.getVertexes()));
+                ocrBlock.setConfidence(l1.getRotatingDegree() == 0 ? l1.getRotatingDegree() : BlockGeometry.computeAngle(block.getVertexes()));
+                ocrBlock.setOrigin(BlockGeometry.computeOrigin(block.getVertexes()));
             }
             ocrBlockList.add(ocrBlock);
         }
 
         // Results are dropped when the translator has no callback.
         if (LocalOcrTranslator2.getCallback(localOCRTranslator) != null) {
-            LocalOcrTranslator2.processBlocksFor(localOCRTranslator, size, ocrBlockList, sourceLanguage);
+            LocalOcrTranslator2.dispatchBlocks(localOCRTranslator, size, ocrBlockList, sourceLanguage);
         }
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * View callbacks for an image, its OCRBlock list and progress display.
  */
-public interface OcrView extends BaseListener {
+public interface OcrView extends ResultListener {
     void showImage(Bitmap bitmap);
 
     void showOcrBlocks(List<OCRBlock> list);

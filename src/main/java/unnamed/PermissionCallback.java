@@ -24,7 +24,9 @@ public class PermissionCallback implements TabDialogListener {
         dialog.dismiss();
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", activity.getPackageName(), null));
-        ActivityNavigator.startActivity(activity, intent);
+        // The return from the settings comes back as request 165, on which the camera view opens
+        // the camera if the permission is now granted.
+        ActivityNavigator.startActivityForResult(activity, intent, 165);
         if (finish) {
             activity.finish();
         }

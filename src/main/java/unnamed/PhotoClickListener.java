@@ -14,16 +14,16 @@ public class PhotoClickListener extends BaseClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onViewClick(View v) {
         // Dispatches by view id. Any other id is ignored.
         final int id = v.getId();
         if (id == R.id.btn_change) {
-            PhotoTranslateActivity.launch(activity);
+            activity.animateTexts();
         } else if (id == R.id.tv_original) {
             // Both sides use the same chooser, and the string key picks which language is set.
-            PhotoTranslateActivity.chooseLanguageFrom(activity, "pre_translate");
+            activity.chooseLanguage("pre_translate");
         } else if (id == R.id.tv_target) {
-            PhotoTranslateActivity.chooseLanguageFrom(activity, "target_translate");
+            activity.chooseLanguage("target_translate");
         } else if (id == R.id.save_view) {
             // Save asks for storage write permission. The activity's permission result arrives
             // with request code 0xa7.

@@ -22,7 +22,7 @@ public class PhotoTranslateAnimatorListener implements Animator.AnimatorListener
   public void onAnimationEnd(Animator animation) {
     // Android calls onAnimationEnd after a cancel as well, so this also runs for cancelled
     // animations.
-    PhotoTranslateActivity.onTranslateAnimationEnd(activity);
+    activity.swapLanguages();
   }
 
   @Override

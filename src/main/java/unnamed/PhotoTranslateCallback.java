@@ -18,7 +18,7 @@ public class PhotoTranslateCallback extends RequestCallback<Bitmap> {
 
     @Override // unnamed.RequestCallback
     public void onFinish() {
-        this.presenter.getView().hideLoading();
+        this.presenter.getView().onDismiss();
     }
 
     @Override // unnamed.RequestCallback

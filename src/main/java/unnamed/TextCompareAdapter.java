@@ -4,11 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 import com.huawei.translationlib.translate.ocr.OCRBlock;
 
-public class TextCompareAdapter extends AdapterBase<OCRBlock, BaseViewHolder> {
+public class TextCompareAdapter extends BaseQuickAdapter<OCRBlock, BaseViewHolder> {
     public final boolean speakable;
 
     public TextCompareAdapter(String language) {
@@ -30,7 +31,7 @@ public class TextCompareAdapter extends AdapterBase<OCRBlock, BaseViewHolder> {
 
     public final boolean isSpeakable(String language) {
         // A null language returns false, because equals(null) is false for any key.
-        for (String key : LanguageRegistry.languages.keySet()) {
+        for (String key : LanguageRegistry.LANGUAGES.keySet()) {
             if (key.equals(language)) {
                 return true;
             }

@@ -29,10 +29,10 @@ public class TranslateCallback implements ResultCallback<String> {
 
     @Override
     public void onSuccess(String s) {
-        // Recognised text goes on to text translation for this block. Without a result cache or a
-        // callback, nothing further happens.
+        // s is the language detected for the block's text; sourceLang holds the target language
+        // and targetLang the text. Without a result cache or a callback, nothing further happens.
         if (LocalOcrTranslator2.getResultCache(this.translator) != null && this.callback != null) {
-            LocalOcrTranslator2.getResultCache(this.translator).translate(this.sourceLang, this.targetLang, s, new LocalOcrTranslator.TextCallback(this.block, this.callback));
+            LocalOcrTranslator2.getResultCache(this.translator).translate(s, this.sourceLang, this.targetLang, new LocalOcrTranslator.TextCallback(this.block, this.callback));
         }
     }
 }

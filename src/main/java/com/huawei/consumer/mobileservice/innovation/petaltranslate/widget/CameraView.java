@@ -31,6 +31,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 
@@ -43,12 +47,8 @@ import java.util.List;
 import unnamed.BaseClickListener;
 import unnamed.CameraCaptureListener;
 import unnamed.CameraStateCallback;
-import unnamed.LifecycleEvent;
-import unnamed.LifecycleObserver;
-import unnamed.Logger;
-import unnamed.PermissionChecker;
+import unnamed.Logger2;
 import unnamed.PermissionRationaleHelper;
-import unnamed.PermissionRequester;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtil;
 import unnamed.TorchStateCallback;
@@ -58,16 +58,16 @@ import unnamed.ViewClickListener;
  * Camera preview construction class
  *
  */
-public class CameraView extends FrameLayout implements TextureView.SurfaceTextureListener, LifecycleObserver {
+public class CameraView extends FrameLayout implements TextureView.SurfaceTextureListener, DefaultLifecycleObserver {
     private static final String TAG = "CameraView";
 
     private CameraManager cameraManager;
 
     private String cameraId;
 
-    private String torchCameraId;
+    public String torchCameraId;
 
-    private CameraDevice cameraDevice;
+    public CameraDevice cameraDevice;
 
     private CameraCaptureSession captureSession;
 
@@ -75,13 +75,13 @@ public class CameraView extends FrameLayout implements TextureView.SurfaceTextur
 
     private CaptureRequest captureRequest;
 
-    private CameraHandler cameraHandler;
+    public CameraHandler cameraHandler;
 
     private TextureView textureView;
 
     private ImageView captureView;
 
-    private ImageView lightView;
+    public ImageView lightView;
 
     private View previewLayout;
 
@@ -107,9 +107,9 @@ public class CameraView extends FrameLayout implements TextureView.SurfaceTextur
      */
     private boolean cameraActive = false;
 
-    private boolean torchOn = false;
+    public boolean torchOn = false;
 
-    private CameraListener listener;
+    public CameraListener listener;
 
     private BaseClickListener clickListener = new ViewClickListener(this);
 
@@ -144,10 +144,10 @@ public class CameraView extends FrameLayout implements TextureView.SurfaceTextur
         // torchCallback is a field initializer, so it is already set here although it is declared
         // further down.
         initCamera();
-        // Only done for an AppCompatActivity; release() makes the paired g().b(this) call under
+        // Only done for an AppCompatActivity; release() makes the paired removeObserver call under
         // the same check.
         if (context instanceof AppCompatActivity) {
-            ((AppCompatActivity) context).g().a(this);
+            ((AppCompatActivity) context).getLifecycle().addObserver(this);
         }
     }
 
@@ -157,7 +157,7 @@ public class CameraView extends FrameLayout implements TextureView.SurfaceTextur
      * @param event onResume event
      */
     @Override
-    public void onResume(LifecycleEvent event) {
+    public void onResume(LifecycleOwner event) {
         // The first open comes from onSurfaceTextureAvailable. Here the camera is reopened only
         // after it was opened once and then stopped being active.
         if (cameraDevice == null || cameraActive) {
@@ -172,7 +172,7 @@ public class CameraView extends FrameLayout implements TextureView.SurfaceTextur
      * @param event onPause event
      */
     @Override
-    public void onPause(LifecycleEvent event) {
+    public void onPause(LifecycleOwner event) {
         return;
     }
 
@@ -182,7 +182,7 @@ public class CameraView extends FrameLayout implements TextureView.SurfaceTextur
      * @param event onDestroy event
      */
     @Override
-    public void onDestroy(LifecycleEvent event) {
+    public void onDestroy(LifecycleOwner event) {
         release();
     }
 
@@ -351,7 +351,7 @@ public class CameraView extends FrameLayout implements TextureView.SurfaceTextur
         }
     }
 
-    private void createStillCaptureSession() {
+    public void createStillCaptureSession() {
         if (cameraDevice == null) {
             return;
         }
@@ -398,7 +398,7 @@ public class CameraView extends FrameLayout implements TextureView.SurfaceTextur
         // Only code 165 is handled here, and the permission is checked again rather than taken
         // from the caller. Requests made by openCamera use 153.
         if (permissionRequestCode == 165) {
-            if (PermissionChecker.checkPermission(getContext(), Manifest.permission.CAMERA)
+            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED) {
                 openCamera();
             }
@@ -441,11 +441,11 @@ public class CameraView extends FrameLayout implements TextureView.SurfaceTextur
         if (cameraHandler == null) {
             cameraHandler = new CameraHandler(this);
         }
-        if (PermissionChecker.checkPermission(getContext(), Manifest.permission.CAMERA) !=
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) !=
                 PackageManager.PERMISSION_GRANTED) {
             // Without an Activity no request can be made, and the call just returns.
             if (getContext() instanceof Activity) {
-                PermissionRequester.requestPermissions(
+                ActivityCompat.requestPermissions(
                     (Activity) getContext(),
                     new String[] {Manifest.permission.CAMERA},
                     153);
@@ -491,7 +491,7 @@ public class CameraView extends FrameLayout implements TextureView.SurfaceTextur
      *
      * @param isOn Switched on or not
      */
-    private void setTorch(boolean isOn) {
+    public void setTorch(boolean isOn) {
         try {
             cameraManager.setTorchMode(torchCameraId, isOn);
         } catch (CameraAccessException accessException) {
@@ -545,10 +545,10 @@ public class CameraView extends FrameLayout implements TextureView.SurfaceTextur
     }
 
     private void release() {
-        // Ordered: make the g().b call, free the surface and reader, and close the device. Then
+        // Ordered: stop observing, free the surface and reader, and close the device. Then
         // switch the torch off and drop queued messages so none reaches a released view.
         if (getContext() instanceof AppCompatActivity) {
-            ((AppCompatActivity) getContext()).g().b(this);
+            ((AppCompatActivity) getContext()).getLifecycle().removeObserver(this);
         }
         if (previewSurface != null) {
             previewSurface.release();
@@ -630,7 +630,7 @@ public class CameraView extends FrameLayout implements TextureView.SurfaceTextur
         try {
             captureSession.stopRepeating();
         } catch (CameraAccessException accessException) {
-            Logger.error(TAG, "stopRepeating fail");
+            Logger2.error(TAG, "stopRepeating fail");
         }
     }
 
@@ -668,14 +668,14 @@ public class CameraView extends FrameLayout implements TextureView.SurfaceTextur
                 try {
                     session.capture(captureRequest, new CaptureResultCallback(), cameraHandler);
                 } catch (CameraAccessException accessException) {
-                    Logger.error(TAG, "CameraCaptureSessionStateCallBack onConfigured");
+                    Logger2.error(TAG, "CameraCaptureSessionStateCallBack onConfigured");
                 }
             }
         }
 
         @Override
         public void onConfigureFailed(CameraCaptureSession session) {
-            Logger.error(TAG, "CameraCaptureSessionStateCallBack onConfigureFailed");
+            Logger2.error(TAG, "CameraCaptureSessionStateCallBack onConfigureFailed");
         }
     }
 
@@ -693,14 +693,14 @@ public class CameraView extends FrameLayout implements TextureView.SurfaceTextur
                     // this is the session callback, not the CameraView.
                     session.setRepeatingRequest(previewRequest, new CameraCaptureListener(this), cameraHandler);
                 } catch (CameraAccessException accessException) {
-                    Logger.error(TAG, "CameraCapturePreviewSessionStateCallBack onConfigured");
+                    Logger2.error(TAG, "CameraCapturePreviewSessionStateCallBack onConfigured");
                 }
             }
         }
 
         @Override
         public void onConfigureFailed(CameraCaptureSession session) {
-            Logger.error(TAG, "CameraCapturePreviewSessionStateCallBack onConfigureFailed");
+            Logger2.error(TAG, "CameraCapturePreviewSessionStateCallBack onConfigureFailed");
         }
     }
 
@@ -734,7 +734,7 @@ public class CameraView extends FrameLayout implements TextureView.SurfaceTextur
                 bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, opts);
                 listener.onBitmapCaptured(bitmap);
             } catch (OutOfMemoryError | IllegalArgumentException error) {
-                Logger.error("there is something error to get bitmap");
+                Logger2.error("there is something error to get bitmap");
             }
         }
     }
@@ -795,26 +795,41 @@ public class CameraView extends FrameLayout implements TextureView.SurfaceTextur
         /**
          * Inform the listener that the camera is ready when the camera preview takes place
          */
-        void onPreviewReady();
+        default void onPreviewReady() {
+        }
 
         /**
          * Inform the listener that the camera is off
          */
-        void onStop();
+        default void onStop() {
+        }
 
         /**
          * Notify the listener that the camera is on
          */
-        void onStart();
+        default void onStart() {
+        }
 
         /**
          * A new callback indicates that the camera is disconnected or a general camera error has occurred
          */
-        void onClose();
+        default void onClose() {
+        }
 
         /**
          * Camera invocation failure
          */
-        void onError();
+        default void onError() {
+        }
+
+        void onAlbumClick();
+
+        void onRetake();
+
+        void onCloseResult();
+
+        void onCompareClick();
+
+        void onShareClick();
     }
 }

@@ -31,11 +31,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityNavigator;
-import unnamed.ClickListenerBase;
-import unnamed.ConfigManager2;
+import unnamed.BaseClickListener;
 import unnamed.DensityUtils;
 import unnamed.DialogHelper;
-import unnamed.EventReporter;
+import unnamed.EventPoster;
 import unnamed.ImageUtils;
 import unnamed.LanguageChooseDialog;
 import unnamed.OcrView;
@@ -43,7 +42,8 @@ import unnamed.PermissionRationaleHelper;
 import unnamed.PhotoClickListener;
 import unnamed.PhotoTranslateAnimatorListener;
 import unnamed.ScreenUtils;
-import unnamed.ToastUtils;
+import unnamed.ToastUtil;
+import unnamed.TranslateSettings;
 
 /**
  * Camera screen that takes or picks a picture, sends it for OCR translation and shows the result
@@ -51,7 +51,7 @@ import unnamed.ToastUtils;
  * at index 1.
  */
 public class PhotoTranslateActivity extends BaseActivity<PhotoTranslatePresenter> implements OcrView {
-    public ClickListenerBase clickListener = new PhotoClickListener(this);
+    public BaseClickListener clickListener = new PhotoClickListener(this);
     public CameraView cameraView;
     public TranslateView translateView;
     public View saveView;
@@ -96,7 +96,7 @@ public class PhotoTranslateActivity extends BaseActivity<PhotoTranslatePresenter
         layoutParams.topMargin = ScreenUtils.getStatusBarHeight();
 
         saveView.setOnClickListener(clickListener);
-        cameraView.setCameraListener(new CameraCallback());
+        cameraView.setListener(new CameraCallback());
         swapButton.setOnClickListener(clickListener);
         originalText.setOnClickListener(clickListener);
         targetText.setOnClickListener(clickListener);
@@ -112,15 +112,15 @@ public class PhotoTranslateActivity extends BaseActivity<PhotoTranslatePresenter
     @Override
     public void showImage(Bitmap bitmap) {
         this.bitmap = bitmap;
-        cameraView.showPicture(bitmap);
+        cameraView.showCapturedBitmap(bitmap);
         // Index 1 holds the language code; index 0 is only for display.
         presenter.translateBitmap(bitmap, sourceLanguages[1], targetLanguages[1]);
     }
 
     @Override
     public void initData(Bundle bundle) {
-        sourceLanguages = ConfigManager2.getInstance().getSourceLanguage();
-        targetLanguages = ConfigManager2.getInstance().getTargetLanguage();
+        sourceLanguages = TranslateSettings.getInstance().getRecentOriginLanguage();
+        targetLanguages = TranslateSettings.getInstance().getRecentTargetLanguage();
         originalText.setText(sourceLanguages[0]);
         targetText.setText(targetLanguages[0]);
     }
@@ -175,15 +175,15 @@ public class PhotoTranslateActivity extends BaseActivity<PhotoTranslatePresenter
         titleLayout.addView(targetText);
         targetText.setOnClickListener(clickListener);
 
-        ConfigManager2.getInstance().saveSourceLanguage(sourceLanguages);
-        ConfigManager2.getInstance().saveTargetLanguage(targetLanguages);
+        TranslateSettings.getInstance().setRecentOriginLanguage(sourceLanguages);
+        TranslateSettings.getInstance().setRecentTargetLanguage(targetLanguages);
         // translateBitmap does nothing when no picture is held or it has been recycled.
         presenter.translateBitmap(bitmap, sourceLanguages[1], targetLanguages[1]);
     }
 
     @Override
-    public void showToast(String message) {
-        ToastUtils.show(this, message, 17);
+    public void onMessage(String message) {
+        ToastUtil.show(message);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class PhotoTranslateActivity extends BaseActivity<PhotoTranslatePresenter
             this.ocrBlocks = (ArrayList<OCRBlock>) ocrBlocks;
             translateView.setVisibility(View.VISIBLE);
             translateView.showResult(ocrBlocks, bitmap);
-            hideLoading();
+            onDismiss();
         });
     }
 
@@ -218,7 +218,7 @@ public class PhotoTranslateActivity extends BaseActivity<PhotoTranslatePresenter
      * both arrays and translates the held picture again.
      */
     public final void chooseLanguage(String source) {
-        LanguageChooseDialog.showDialog(getFragmentManagerWrapper(), source, sourceLanguages[0], targetLanguages[0],
+        LanguageChooseDialog.showDialog(getSupportFragmentManager(), source, sourceLanguages[0], targetLanguages[0],
                         presenter.getTranslationType(targetLanguages[1]))
                 .setSelectionListener((sourceLanguage, targetLanguage) -> {
                     sourceLanguages[0] = sourceLanguage.getName();
@@ -229,8 +229,8 @@ public class PhotoTranslateActivity extends BaseActivity<PhotoTranslatePresenter
                     originalText.setText(sourceLanguage.getName());
                     targetText.setText(targetLanguage.getName());
 
-                    ConfigManager2.getInstance().saveSourceLanguage(sourceLanguages);
-                    ConfigManager2.getInstance().saveTargetLanguage(targetLanguages);
+                    TranslateSettings.getInstance().setRecentOriginLanguage(sourceLanguages);
+                    TranslateSettings.getInstance().setRecentTargetLanguage(targetLanguages);
                     presenter.translateBitmap(bitmap, sourceLanguages[1], targetLanguages[1]);
                 });
     }
@@ -246,7 +246,7 @@ public class PhotoTranslateActivity extends BaseActivity<PhotoTranslatePresenter
         dialogHelper.show(this);
         dialogHelper.setOnDismissListener(dialog -> {
             saveView.setVisibility(View.GONE);
-            cameraView.restartPreview();
+            cameraView.resetPreview();
             recycleBitmap();
         });
     }
@@ -256,7 +256,7 @@ public class PhotoTranslateActivity extends BaseActivity<PhotoTranslatePresenter
         super.finish();
         // Called after super.finish so the exit animation replaces the default transition.
         this.overridePendingTransition(0, R.anim.app_anim_activity_out);
-        EventReporter.postEvent(153);
+        EventPoster.postEvent(153);
     }
 
     /**
@@ -285,7 +285,7 @@ public class PhotoTranslateActivity extends BaseActivity<PhotoTranslatePresenter
         super.onActivityResult(requestCode, resultCode, data);
         // The camera view receives every result before the request code is checked.
         if (cameraView != null) {
-            cameraView.onActivityResult(requestCode);
+            cameraView.onPermissionGranted(requestCode);
         }
         SafeIntent safeData = new SafeIntent(data);
         switch (requestCode) {
@@ -347,7 +347,7 @@ public class PhotoTranslateActivity extends BaseActivity<PhotoTranslatePresenter
         AnalysisUtil.photoTranslateEvent();
         // Clears the loading state, then opens the dialog whose dismissal resets the screen.
         runOnUiThread(() -> {
-            hideLoading();
+            onDismiss();
             showDialog();
         });
     }
@@ -359,7 +359,7 @@ public class PhotoTranslateActivity extends BaseActivity<PhotoTranslatePresenter
     public void hideProgress() {
         recycleBitmap();
         saveView.setVisibility(View.GONE);
-        cameraView.restartPreview();
+        cameraView.resetPreview();
     }
 
     private class CameraCallback implements CameraView.CameraListener {
@@ -371,13 +371,13 @@ public class PhotoTranslateActivity extends BaseActivity<PhotoTranslatePresenter
                 try {
                     presenter.saveImages(PhotoTranslateActivity.this, bitmap, translateView);
                 } catch (IOException exception) {
-                    showToast("get path fail");
+                    onMessage("get path fail");
                 }
             }
         }
 
         @Override
-        public void onPictureTaken(Bitmap bitmap) {
+        public void onBitmapCaptured(Bitmap bitmap) {
             // Stored first so that saving, swapping and language changes all work on the same
             // picture.
             PhotoTranslateActivity.this.bitmap = bitmap;

@@ -7,16 +7,18 @@ import android.graphics.Matrix;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.huawei.base.mvp.BasePresenter;
+
+import io.reactivex.rxjava3.core.Observable;
 
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.AsyncStream;
 import unnamed.ComputeScheduler;
 import unnamed.ImageFileWriter;
 import unnamed.ImageUtils;
-import unnamed.LifecycleEvent;
 import unnamed.LocalOcrTranslator;
 import unnamed.LocalOcrTranslator2;
 import unnamed.NetworkChecker;
@@ -63,13 +65,13 @@ public class PhotoTranslatePresenter extends BasePresenter<OcrView> implements P
         if (getView() == null) {
             return;
         }
-        getView().showLoading(false);
+        getView().onVisibilityChanged(false);
         // Each call creates a new translator, and onDestroy releases only the one held in this
         // field.
         translator =
                 getTranslationType(targetLanguage).equals("type_pic_offline") ? new LocalOcrTranslator()
                         : new LocalOcrTranslator2();
-        translator.translate(sourceLanguage, targetLanguage, bitmap, new OcrResultCallback(this));
+        translator.translateImage(sourceLanguage, targetLanguage, bitmap, new OcrResultCallback(this));
     }
 
     /**
@@ -77,8 +79,8 @@ public class PhotoTranslatePresenter extends BasePresenter<OcrView> implements P
      * no picture reaches the callback.
      */
     public void translateUri(Uri uri) {
-        getView().showLoading(false);
-        AsyncStream.create(emitter -> {
+        getView().onVisibilityChanged(false);
+        Observable.<Bitmap>create(emitter -> {
             Bitmap bmp = ImageUtils.loadBitmap(uri);
             if (bmp != null) {
                 emitter.onNext(bmp);
@@ -103,8 +105,8 @@ public class PhotoTranslatePresenter extends BasePresenter<OcrView> implements P
      * Emits one image with the scaled picture underneath and the view's drawing on top. It errors
      * when the picture is null or the view isn't shown.
      */
-    public final AsyncStream<Bitmap> buildResultStream(Bitmap bitmap, View view) {
-        return AsyncStream.create(emitter -> {
+    public final Observable<Bitmap> buildResultStream(Bitmap bitmap, View view) {
+        return Observable.create(emitter -> {
             if (bitmap != null && view.isShown()) {
                 Bitmap bp1 = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
                 view.draw(new Canvas(bp1));
@@ -128,7 +130,7 @@ public class PhotoTranslatePresenter extends BasePresenter<OcrView> implements P
      * so each save overwrites the last. The map yields true only if both writes succeed.
      */
     public void saveImages(Activity activity, Bitmap bitmap, View view) throws IOException {
-        getView().showLoading(false);
+        getView().onVisibilityChanged(false);
         final String savePath1 = activity.getCacheDir().getCanonicalPath() + File.separator
                 + "original.jpeg";
         final String savePath2 = activity.getCacheDir().getCanonicalPath() + File.separator
@@ -143,7 +145,7 @@ public class PhotoTranslatePresenter extends BasePresenter<OcrView> implements P
     }
 
     public void saveShareImage(Bitmap bitmap, View view) {
-        getView().showLoading(false);
+        getView().onVisibilityChanged(false);
         // The file is named by the current time in milliseconds, so each save gets a new name
         // unless two saves fall in the same millisecond.
         buildResultStream(bitmap, view).map(bmp ->
@@ -153,7 +155,7 @@ public class PhotoTranslatePresenter extends BasePresenter<OcrView> implements P
     }
 
     @Override
-    public void onDestroy(LifecycleEvent event) {
+    public void onDestroy(LifecycleOwner event) {
         super.onDestroy(event);
         if (translator != null) {
             translator.release();

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.huawei.base.mvp.BasePresenter;
 import com.huawei.base.ui.BaseActivity;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
@@ -18,24 +20,22 @@ import com.huawei.translationlib.translate.ocr.OCRBlock;
 import java.util.ArrayList;
 
 import unnamed.ActivityNavigator;
-import unnamed.AdapterBase;
 import unnamed.AnimationDrawableUtils;
 import unnamed.DefaultLanguageProvider;
 import unnamed.ErrorMapper;
 import unnamed.ListItem;
+import unnamed.MessageDialog;
 import unnamed.NetworkChecker;
+import unnamed.OfflineSettings;
 import unnamed.OfflineTtsEngineWrapper;
-import unnamed.OnItemClickListener;
 import unnamed.ResultCallback;
-import unnamed.SpeechSettings;
 import unnamed.TextCompareAdapter;
-import unnamed.TipDialog;
 import unnamed.ToastUtil;
 import unnamed.TtsEngineImpl;
 import unnamed.TtsListener;
 import unnamed.VoiceConfig;
 
-public class TextCompareActivity extends BaseActivity<BasePresenter> implements OnItemClickListener {
+public class TextCompareActivity extends BaseActivity<BasePresenter> implements OnItemChildClickListener {
     public RecyclerView recyclerView;
 
     public String targetLanguage;
@@ -61,7 +61,7 @@ public class TextCompareActivity extends BaseActivity<BasePresenter> implements 
         Intent intent = new Intent(activity, TextCompareActivity.class);
         intent.putParcelableArrayListExtra("translate_result_list", resultList);
         intent.putExtra("target_language", targetLanguage);
-        ActivityNavigator.start(activity, intent);
+        ActivityNavigator.startActivity(activity, intent);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class TextCompareActivity extends BaseActivity<BasePresenter> implements 
         // The adapter receives the target language at construction, so it must not change for the
         // life of this screen.
         adapter = new TextCompareAdapter(targetLanguage);
-        adapter.setOnItemClickListener(this);
+        adapter.setOnItemChildClickListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -98,11 +98,11 @@ public class TextCompareActivity extends BaseActivity<BasePresenter> implements 
         // The list may be read back as null if the extra is missing; launch() never sends an empty
         // one.
         ArrayList<OCRBlock> list = intent.getParcelableArrayListExtra("translate_result_list");
-        adapter.setData(list);
+        adapter.setList(list);
     }
 
     @Override
-    public void onItemClick(AdapterBase adapterBase, View itemView, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapterBase, View itemView, int position) {
         // The adapter's data holds OCRBlock items; the clicked position indexes straight into it.
         OCRBlock item = (OCRBlock) adapter.getData().get(position);
         // Settle the icon of the previously tapped row before switching to the new one, so only
@@ -124,19 +124,19 @@ public class TextCompareActivity extends BaseActivity<BasePresenter> implements 
      */
     public final void speakText(String text) {
         voiceConfig.setLanguage(targetLanguage);
-        voiceConfig.setSpeed(Float.valueOf(SpeechSettings.getInstance().getSpeed()).floatValue());
+        voiceConfig.setSpeed(Float.valueOf(OfflineSettings.getInstance().getSpeedSetting()).floatValue());
         int networkType = NetworkChecker.getNetworkType();
         if (networkType == 0) { // no network, synthetic by default offline model
-            // The first argument of resolveVoice selects an offline voice (true) or a cloud voice
-            // (false); it must match the engine that will speak.
-            voiceConfig.setVoiceName(DefaultLanguageProvider.resolveVoice(true, targetLanguage, SpeechSettings.getInstance().getVoiceName()));
-            ErrorMapper.checkModel(voiceConfig.getVoiceName(), new CheckModelCallback(text));
-        } else if (networkType == 1 || !SpeechSettings.getInstance().isOfflineAllowed()) { // use cloud synthesis
-            voiceConfig.setVoiceName(DefaultLanguageProvider.resolveVoice(false, targetLanguage, SpeechSettings.getInstance().getVoiceName()));
+            // The first argument of resolveVoiceName selects an offline voice (true) or a cloud
+            // voice (false); it must match the engine that will speak.
+            voiceConfig.setVoiceName(DefaultLanguageProvider.resolveVoiceName(true, targetLanguage, OfflineSettings.getInstance().getVoiceSetting()));
+            ErrorMapper.checkSpeechModel(voiceConfig.getVoiceName(), new CheckModelCallback(text));
+        } else if (networkType == 1 || !OfflineSettings.getInstance().isAutoDownloadAllowed()) { // use cloud synthesis
+            voiceConfig.setVoiceName(DefaultLanguageProvider.resolveVoiceName(false, targetLanguage, OfflineSettings.getInstance().getVoiceSetting()));
             ttsEngine.speak(voiceConfig, text, new SpeakListener());
         } else { // use offline synthesis
-            voiceConfig.setVoiceName(DefaultLanguageProvider.resolveVoice(true, targetLanguage, SpeechSettings.getInstance().getVoiceName()));
-            ErrorMapper.checkModel(voiceConfig.getVoiceName(), new CheckModelCallback(text));
+            voiceConfig.setVoiceName(DefaultLanguageProvider.resolveVoiceName(true, targetLanguage, OfflineSettings.getInstance().getVoiceSetting()));
+            ErrorMapper.checkSpeechModel(voiceConfig.getVoiceName(), new CheckModelCallback(text));
         }
     }
 
@@ -195,12 +195,12 @@ public class TextCompareActivity extends BaseActivity<BasePresenter> implements 
             } else { // model is not available currently
                 if (NetworkChecker.getNetworkType() == 0) {
                     // no network, dialog tip that a network connection error prompt is displayed
-                    TipDialog.newInstance(getString(R.string.app_check_speak_model))
-                            .show(getDialogFragmentManager(), "no_network");
+                    MessageDialog.create(getString(R.string.app_check_speak_model))
+                            .show(getSupportFragmentManager(), "no_network");
                 } else {
                     // The voice must be resolved again for the cloud engine, since the offline
                     // voice name is still set on voiceConfig.
-                    voiceConfig.setVoiceName(DefaultLanguageProvider.resolveVoice(false, targetLanguage, SpeechSettings.getInstance().getVoiceName()));
+                    voiceConfig.setVoiceName(DefaultLanguageProvider.resolveVoiceName(false, targetLanguage, OfflineSettings.getInstance().getVoiceSetting()));
                     ttsEngine.speak(voiceConfig, text, new SpeakListener());
                 }
             }

@@ -1,0 +1,186 @@
+package com.huawei.consumer.mobileservice.innovation.petaltranslate.ui.phototranslate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CameraMetadata;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cloud.CloudServer;
+
+import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
+import com.huawei.consumer.mobileservice.innovation.petaltranslate.widget.CameraView;
+import com.huawei.hms.mlsdk.text.CloudTextRecognizer;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import unnamed.AppContext;
+import unnamed.ErrorMapper;
+import unnamed.OfflineSettings;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoTranslateActivityTest {
+    private CloudServer server;
+    private PhotoTranslateActivity activity;
+    private CameraView cameraView;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app, true);
+        ErrorMapper.init(app);
+        server = CloudServer.start(CloudServer.DEFAULT_PORT);
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraMetadata.LENS_FACING_BACK);
+        shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", back);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        OfflineSettings.INSTANCE = null;
+    }
+
+    @Test
+    public void takenPictureIsReadTranslatedAndCompared() {
+        setNetwork(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
+        startWithCamera();
+        activity.findViewById(R.id.iv_gallery).performClick();
+        activity.onRequestPermissionsResult(154, new String[] {Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals(Intent.ACTION_PICK, shadowOf(activity).getNextStartedActivity().getAction());
+
+        // The camera hands over the picture it took.
+        cameraView.listener.onBitmapCaptured(drawText("GOOD MORNING"));
+        waitFor(() -> activity.findViewById(R.id.translate_view).getVisibility() == View.VISIBLE);
+        assertEquals(1, activity.ocrBlocks.size());
+        assertEquals("GOOD MORNING", activity.ocrBlocks.get(0).getText());
+        assertEquals("早上好", activity.ocrBlocks.get(0).getLabel());
+
+        // The buttons ignore a second click within half a second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.iv_compare).performClick();
+        Intent compare = shadowOf(activity).getNextStartedActivity();
+        TextCompareActivity compareActivity = Robolectric.buildActivity(TextCompareActivity.class, compare).setup().get();
+        RecyclerView list = compareActivity.findViewById(R.id.recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        assertEquals("GOOD MORNING", ((TextView) row.findViewById(R.id.tv_original_language)).getText().toString());
+        assertEquals("早上好", ((TextView) row.findViewById(R.id.tv_target_language)).getText().toString());
+    }
+
+    @Test
+    public void withoutNetworkTheMissingOnDeviceEngineEndsInTheNoticeThatResetsTheScreen() {
+        setNetwork();
+        startWithCamera();
+        Bitmap picture = drawText("HELLO");
+        cameraView.listener.onBitmapCaptured(picture);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        notice.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(picture.isRecycled());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.texture_view).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.preview_layout).getVisibility());
+    }
+
+    @Test
+    public void onAMeteredNetworkTheDeviceGoesFirstOnlyWithTheOptionOnAndTheTargetModelThere() {
+        setNetwork(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        OfflineSettings.getInstance().setLanguageModels(Collections.singleton("zh"));
+        PhotoTranslatePresenter presenter = new PhotoTranslatePresenter();
+        assertEquals("type_pic_online", presenter.getTranslationType("zh"));
+        OfflineSettings.getInstance().preferences.putBoolean2("offline_enabled", true);
+        assertEquals("type_pic_offline", presenter.getTranslationType("zh"));
+        assertEquals("type_pic_online", presenter.getTranslationType("ja"));
+    }
+
+    private void startWithCamera() {
+        activity = Robolectric.buildActivity(PhotoTranslateActivity.class).setup().get();
+        cameraView = activity.findViewById(R.id.camera_view);
+        // The system hands over the preview surface; with the permission granted the back camera
+        // opens and the capture button is live.
+        cameraView.onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.camera_permission_view).getVisibility());
+        assertTrue(activity.findViewById(R.id.iv_capture).isClickable());
+    }
+
+    private static void setNetwork(int... capabilityList) {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        for (int capability : capabilityList) {
+            shadowOf(capabilities).addCapability(capability);
+        }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for at most five seconds of work elsewhere.
+     */
+    private static void waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * Dark capitals on white, 4 pixels to a glyph cell.
+     */
+    private static Bitmap drawText(String text) {
+        int scale = 4;
+        Bitmap bitmap = Bitmap.createBitmap((text.length() * 6 + 4) * scale, 15 * scale, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        for (int i = 0; i < text.length(); i++) {
+            String[] glyph = CloudTextRecognizer.GLYPHS.get(text.charAt(i));
+            for (int r = 0; glyph != null && r < 7; r++) {
+                for (int c = 0; c < 5; c++) {
+                    for (int p = 0; glyph[r].charAt(c) == '#' && p < scale * scale; p++) {
+                        bitmap.setPixel((2 + i * 6 + c) * scale + p % scale, (4 + r) * scale + p / scale, Color.BLACK);
+                    }
+                }
+            }
+        }
+        return bitmap;
+    }
+}
