@@ -16,7 +16,7 @@ public class ClickEnableRunnable implements Runnable {
     @Override
     public void run() {
         // Shows the item's content as a toast, then makes the callback's icon clickable again.
-        ToastUtil.show(TextUtil.toMessage(data.getContent()));
+        ToastUtil.show(TextUtil.getDownloadErrorMessage(data.getCode()));
         ConversationActivity.TtsCallback.getIcon(ttsCallback).setClickable(true);
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 
@@ -12,21 +13,21 @@ import java.util.List;
 /**
  * Item type 0 binds the left conversation layout and type 1 the right one.
  */
-public class ConversationAdapter extends MultiTypeQuickAdapter<ConversationRecord, BaseViewHolder> {
+public class ConversationAdapter extends BaseMultiItemQuickAdapter<ConversationHistory, BaseViewHolder> {
     public OnPlayClickListener playListener;
 
     public interface OnPlayClickListener {
-        void onPlayClick(ConversationRecord record, ImageView imageView, AnimationDrawable animationDrawable);
+        void onPlayClick(ConversationHistory record, ImageView imageView, AnimationDrawable animationDrawable);
     }
 
-    public ConversationAdapter(List<ConversationRecord> list) {
+    public ConversationAdapter(List<ConversationHistory> list) {
         super(list);
         addItemType(0, R.layout.app_item_conversation_left);
         addItemType(1, R.layout.app_item_conversation_right);
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, ConversationRecord record) {
+    public void convert(BaseViewHolder baseViewHolder, ConversationHistory record) {
         TextView originTextView = (TextView) baseViewHolder.getView(R.id.origin_text);
         TextView targetTextView = (TextView) baseViewHolder.getView(R.id.target_text);
         TextView timeTextView = (TextView) baseViewHolder.getView(R.id.tv_time);
@@ -34,17 +35,17 @@ public class ConversationAdapter extends MultiTypeQuickAdapter<ConversationRecor
         targetTextView.setText(record.getTargetText());
         // A null or zero timestamp hides the time view. Clearing the text keeps a recycled holder
         // from showing a stale time.
-        if (record.getTimestamp() == null || record.getTimestamp().longValue() == 0) {
+        if (record.getTime() == null || record.getTime().longValue() == 0) {
             timeTextView.setText("");
             // 8 is View.GONE, so the hidden time takes no space; 0 below is View.VISIBLE.
             timeTextView.setVisibility(8);
         } else {
             // Older records show the date only; today's records show the date with the time of
             // day.
-            if (!ClipboardUtils.isToday(record.getTimestamp().longValue())) {
-                timeTextView.setText(ClipboardUtils.formatTime(record.getTimestamp().longValue(), "yyyy/MM/dd"));
+            if (!DeviceInfo.isToday(record.getTime().longValue())) {
+                timeTextView.setText(DeviceInfo.formatTime(record.getTime().longValue(), "yyyy/MM/dd"));
             } else {
-                timeTextView.setText(ClipboardUtils.formatTime(record.getTimestamp().longValue(), "yyyy/MM/dd HH:mm:ss"));
+                timeTextView.setText(DeviceInfo.formatTime(record.getTime().longValue(), "yyyy/MM/dd HH:mm:ss"));
             }
             timeTextView.setVisibility(0);
         }

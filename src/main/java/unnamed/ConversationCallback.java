@@ -33,10 +33,10 @@ public class ConversationCallback implements TranslationListener {
     @Override
     public void onFailure(ListItem gq) {
         String errorMessage = gq.getMessage();
-        int errorCode = gq.getErrorCode();
+        int errorCode = gq.getCode();
         Logger2.error(ConversationActivity.getTag(), "onFailure = " + errorMessage + ", " + errorCode);
         // Recognition is stopped before the failure flag is set.
-        ConversationActivity.getAsrTranslator(activity).stop();
+        ConversationActivity.getAsrTranslator(activity).destroyRecognizer();
         ConversationActivity.setRecognitionFailed(activity, true);
     }
 

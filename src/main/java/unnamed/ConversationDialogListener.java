@@ -17,7 +17,7 @@ public class ConversationDialogListener implements TabDialogListener {
     // the item is processed.
     dialog.dismiss();
     ConversationActivity.setClearAllOnDelete(activity, true);
-    ConversationActivity.getPresenter(activity).processItem(ConversationActivity.getSelectedItem(activity), 1);
+    ConversationActivity.getPresenter(activity).deleteConversation(ConversationActivity.getSelectedItem(activity), 1);
   }
 
   @Override

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 /**
  * A saved conversation line, one row of CONVERSATION_HISTORY (see ConversationHistoryDao). The
- * texts are stored encrypted.
+ * texts are stored encrypted. The position (0 left, 1 right) is the list's item type.
  */
-public class ConversationHistory {
+public class ConversationHistory implements MultiItemEntity {
     public Long id;
     public int position;
     public String originText;
@@ -41,6 +43,11 @@ public class ConversationHistory {
 
     public void setPosition(int position) {
         this.position = position;
+    }
+
+    @Override
+    public int getItemType() {
+        return position;
     }
 
     public String getOriginText() {

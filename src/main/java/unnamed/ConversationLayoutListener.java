@@ -21,13 +21,13 @@ public class ConversationLayoutListener implements ViewTreeObserver.OnGlobalLayo
     public void onGlobalLayout() {
         // The list overflows when its total scroll range is larger than the visible extent.
         boolean isOverflow = ConversationActivity.getRecyclerView(activity).computeVerticalScrollRange() > ConversationActivity.getRecyclerView(activity).computeVerticalScrollExtent();
-        // d is called only when T() disagrees with the overflow result, so a layout pass with no
-        // change makes no call.
-        if (isOverflow && !this.layoutManager.T()) {
-            layoutManager.d(true);
+        // setStackFromEnd is called only when getStackFromEnd() disagrees with the overflow result,
+        // so a layout pass with no change makes no call.
+        if (isOverflow && !this.layoutManager.getStackFromEnd()) {
+            layoutManager.setStackFromEnd(true);
         }
-        else if (!isOverflow && layoutManager.T()) {
-            layoutManager.d(false);
+        else if (!isOverflow && layoutManager.getStackFromEnd()) {
+            layoutManager.setStackFromEnd(false);
         }
     }
 }

@@ -17,7 +17,7 @@ public class ConversationSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int itemPos = parent.g(view);
+        int itemPos = parent.getChildAdapterPosition(view);
 
         // Only the item at position 0 gets a 13dp top margin. Both sizes are converted to pixels
         // for the current density.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Build;
 
 import java.text.SimpleDateFormat;
@@ -12,6 +15,18 @@ import java.util.Locale;
 public class DeviceInfo {
     public static String getModel() {
         return Build.MODEL;
+    }
+
+    public static void copyToClipboard(String text, Context context) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
+    }
+
+    /**
+     * Whether the time falls on the current calendar day.
+     */
+    public static boolean isToday(long time) {
+        return formatTime(time, "yyyyMMdd").equals(formatTime(System.currentTimeMillis(), "yyyyMMdd"));
     }
 
     /**

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public  interface ListPresenter extends  ResultListener {
 
-    void setItems(List<ListEntry> models);
+    void setItems(List<ConversationHistory> models);
 
     void onRefresh();
 

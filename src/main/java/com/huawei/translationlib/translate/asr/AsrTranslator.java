@@ -115,11 +115,11 @@ public class AsrTranslator {
             return;
         }
         if (sourceLang == null || targetLang == null) {
-            listener.onError(new ListItem(20, "Illegal parameter."));
+            listener.onFailure(new ListItem(20, "Illegal parameter."));
             return;
         }
         if (languageMap.get(sourceLang) == null) {
-            listener.onError(new ListItem(20, "Languages not supported."));
+            listener.onFailure(new ListItem(20, "Languages not supported."));
             return;
         }
         // set parent listener
@@ -158,7 +158,7 @@ public class AsrTranslator {
 
     public final void translateText(String sourceLang, Map resultMap) {
         if (textTranslator != null) {
-            textTranslator.translate(sourceLang, new TextTranslateCallback(this, resultMap, sourceLang));
+            textTranslator.detect(sourceLang, new TextTranslateCallback(this, resultMap, sourceLang));
         }
     }
 
@@ -220,12 +220,12 @@ public class AsrTranslator {
             // message.
             if (e instanceof MLException) {
                 try {
-                    listener.onError(ErrorMapper.toError(e));
+                    listener.onFailure(ErrorMapper.map(e));
                 } catch (Exception eData) {
-                    listener.onError(new ListItem(31, eData.getMessage()));
+                    listener.onFailure(new ListItem(31, eData.getMessage()));
                 }
             } else {
-                listener.onError(new ListItem(31, "ASR translate failed."));
+                listener.onFailure(new ListItem(31, "ASR translate failed."));
             }
         }
     }

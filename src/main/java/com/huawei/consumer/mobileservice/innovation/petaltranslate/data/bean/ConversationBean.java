@@ -3,7 +3,7 @@ package com.huawei.consumer.mobileservice.innovation.petaltranslate.data.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * 会话相关bean

@@ -20,10 +20,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.PermissionChecker;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.huawei.base.ui.BaseActivity;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.analysis.AnalysisUtil;
@@ -37,30 +40,28 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityNavigator;
-import unnamed.AdapterBase;
 import unnamed.AnimationDrawableUtils;
 import unnamed.ClickEnableRunnable;
 import unnamed.CommonDialogFragment;
 import unnamed.ConversationAdapter;
 import unnamed.ConversationCallback;
 import unnamed.ConversationDialogListener;
+import unnamed.ConversationHistory;
 import unnamed.ConversationLayoutListener;
-import unnamed.ConversationRecord;
 import unnamed.ConversationRefreshListener;
 import unnamed.ConversationSpacingDecoration;
 import unnamed.DefaultLanguageProvider;
 import unnamed.DensityUtils;
 import unnamed.DeviceInfo;
 import unnamed.ErrorMapper;
-import unnamed.ItemLongClickListener;
 import unnamed.LanguageChooseDialog;
 import unnamed.ListItem;
 import unnamed.ListPresenter;
+import unnamed.MessageDialog;
 import unnamed.ModelErrorRunnable;
 import unnamed.NetworkChecker;
-import unnamed.NoticeDialogFragment;
+import unnamed.OfflineSettings;
 import unnamed.OfflineTtsEngineWrapper;
-import unnamed.PermissionChecker;
 import unnamed.PermissionRationaleHelper;
 import unnamed.ResultCallback;
 import unnamed.ShareContent;
@@ -73,7 +74,6 @@ import unnamed.TranslateSettings;
 import unnamed.TtsEngineImpl;
 import unnamed.TtsListener;
 import unnamed.VoiceConfig;
-import unnamed.VoiceSettings;
 
 /**
  * 多伦对话页
@@ -81,7 +81,7 @@ import unnamed.VoiceSettings;
  */
 public class ConversationActivity extends BaseActivity
         implements ListPresenter, View.OnClickListener, LanguageChooseDialog.LanguageChooseListener, View.OnTouchListener,
-        ItemLongClickListener, ConversationAdapter.OnPlayClickListener {
+        OnItemLongClickListener, ConversationAdapter.OnPlayClickListener {
     public static final String TAG = "ConversationActivity";
 
     private RecyclerView recyclerView;
@@ -102,7 +102,7 @@ public class ConversationActivity extends BaseActivity
     private RelativeLayout leftLayout;
     private RelativeLayout rightLayout;
     private ProgressBar progressBar;
-    private List<ConversationRecord> messages;
+    private List<ConversationHistory> messages;
     private ConversationAdapter adapter;
     private LanguageBean currentLanguage;
     private String speechOrigin;
@@ -111,7 +111,7 @@ public class ConversationActivity extends BaseActivity
     private AnimationDrawable playingAnimation;
     private ConversationPresenter conversationPresenter;
     private ConversationBean conversationBean;
-    private ConversationRecord selectedItem;
+    private ConversationHistory selectedItem;
     private PopupWindow popupWindow;
     private boolean pressing = true;
     private VoiceConfig ttsRequest;
@@ -120,7 +120,7 @@ public class ConversationActivity extends BaseActivity
     private boolean replaceOnLoad;
     private CommonDialogFragment deleteDialog;
     private boolean clearAllOnDelete;
-    private ConversationRecord pendingRecord;
+    private ConversationHistory pendingRecord;
     private ConstraintLayout bottomLayout;
     private SwipeRefreshLayout refreshLayout;
     private LanguageChooseDialog translateDialog;
@@ -138,7 +138,7 @@ public class ConversationActivity extends BaseActivity
      */
     public static void startConversation(Activity activity) {
         Intent intent = new Intent(activity, ConversationActivity.class);
-        ActivityNavigator.start(activity, intent);
+        ActivityNavigator.startActivity(activity, intent);
     }
 
     @Override
@@ -150,10 +150,10 @@ public class ConversationActivity extends BaseActivity
     public void initViews() {
         bindViews();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.k(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         ConversationSpacingDecoration itemDecoration = new ConversationSpacingDecoration(this);
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ConversationLayoutListener(this, layoutManager));
         refreshLayout.setOnRefreshListener(new ConversationRefreshListener(this));
     }
@@ -165,7 +165,7 @@ public class ConversationActivity extends BaseActivity
     }
 
     @Override
-    public void onPlayClick(ConversationRecord item, ImageView icon, AnimationDrawable animation) {
+    public void onPlayClick(ConversationHistory item, ImageView icon, AnimationDrawable animation) {
         // The icon stays unclickable until the playback callbacks or the no-model notice re-enable
         // it, which stops repeated taps from queuing playback. Any current playback is stopped
         // first.
@@ -187,7 +187,7 @@ public class ConversationActivity extends BaseActivity
         ttsRequest = new VoiceConfig();
         messages = new ArrayList<>();
         adapter = new ConversationAdapter(messages);
-        adapter.setItemLongClickListener(this);
+        adapter.setOnItemLongClickListener(this);
         adapter.setPlayListener(this);
         recyclerView.setAdapter(adapter);
         // The first load starts at count 0. The adapter shares the messages list, so changes to it
@@ -197,7 +197,7 @@ public class ConversationActivity extends BaseActivity
     }
 
     @Override
-    public void onLanguagesChanged(LanguageBean origin, LanguageBean target) {
+    public void onLanguagesSelected(LanguageBean origin, LanguageBean target) {
         originLanguage = origin;
         targetLanguage = target;
         refreshLanguageLabels();
@@ -205,7 +205,7 @@ public class ConversationActivity extends BaseActivity
     }
 
     @Override
-    public void setItems(List<ConversationRecord> items) {
+    public void setItems(List<ConversationHistory> items) {
         // A refresh replaces the whole list and clears the flag so that later pages are handled
         // normally. Any other load is an older page, so it is inserted at index 0, above what is
         // already shown.
@@ -214,18 +214,18 @@ public class ConversationActivity extends BaseActivity
             messages.addAll(items);
             replaceOnLoad = false;
             if (messages.size() > 0) {
-                recyclerView.i(messages.size() - 1);
+                recyclerView.smoothScrollToPosition(messages.size() - 1);
             }
         } else {
             messages.addAll(0, items);
         }
         refreshLayout.setRefreshing(false);
-        adapter.e();
+        adapter.notifyDataSetChanged();
         updateEmptyState();
     }
 
     @Override
-    public void refreshItems() {
+    public void onRefresh() {
         hideSpeakUi();
         // Reloads from the first page. setItems then replaces the list rather than prepending to
         // it.
@@ -260,7 +260,7 @@ public class ConversationActivity extends BaseActivity
             }
             historyCount = messages.size();
         }
-        adapter.e();
+        adapter.notifyDataSetChanged();
         updateEmptyState();
     }
 
@@ -400,7 +400,7 @@ public class ConversationActivity extends BaseActivity
         }
         // The permission result 0 means granted. Without it the press is not handled and the
         // microphone is requested with code 168, which onRequestPermissionsResult checks.
-        int res = PermissionChecker.checkPermission(this, "android.permission.RECORD_AUDIO");
+        int res = PermissionChecker.checkSelfPermission(this, "android.permission.RECORD_AUDIO");
         if (res != 0) {
             String[] permissions = {"android.permission.RECORD_AUDIO"};
             this.requestPermissions(permissions, 168);
@@ -416,7 +416,7 @@ public class ConversationActivity extends BaseActivity
     }
 
     @Override
-    public boolean onItemLongClick(AdapterBase adapter, View view, int position) {
+    public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter instanceof ConversationAdapter) {
             ConversationAdapter conversationAdapter = (ConversationAdapter) adapter;
             selectedItem = conversationAdapter.getItem(position);
@@ -446,25 +446,25 @@ public class ConversationActivity extends BaseActivity
         return false;
     }
 
-    private void playVoice(ConversationRecord item, ImageView icon, AnimationDrawable animation) {
-        ttsRequest.setLanguage(item.getOriginLanguage());
-        ttsRequest.setSpeed(Float.valueOf(VoiceSettings.getInstance().getSpeed()));
+    private void playVoice(ConversationHistory item, ImageView icon, AnimationDrawable animation) {
+        ttsRequest.setLanguage(item.getTargetMark());
+        ttsRequest.setSpeed(Float.valueOf(OfflineSettings.getInstance().getSpeedSetting()));
         // Network type 0 and the offline-enabled setting on any type other than 1 both take the
         // offline voice path, which first checks the voice model. Every other case uses the online
         // engine directly.
         if (NetworkChecker.getNetworkType() == 0) {
-            ttsRequest.setVoiceName(DefaultLanguageProvider.resolveVoiceName(true, item.getOriginLanguage(),
-                    VoiceSettings.getInstance().getVoiceName()));
-            ErrorMapper.checkModel(ttsRequest.getVoiceName(),
+            ttsRequest.setVoiceName(DefaultLanguageProvider.resolveVoiceName(true, item.getTargetMark(),
+                    OfflineSettings.getInstance().getVoiceSetting()));
+            ErrorMapper.checkSpeechModel(ttsRequest.getVoiceName(),
                     new ModelCheckCallback(item, icon, animation));
-        } else if (NetworkChecker.getNetworkType() != 1 && VoiceSettings.getInstance().isOfflineEnabled()) {
-            ttsRequest.setVoiceName(DefaultLanguageProvider.resolveVoiceName(true, item.getOriginLanguage(),
-                    VoiceSettings.getInstance().getVoiceName()));
-            ErrorMapper.checkModel(ttsRequest.getVoiceName(),
+        } else if (NetworkChecker.getNetworkType() != 1 && OfflineSettings.getInstance().isAutoDownloadAllowed()) {
+            ttsRequest.setVoiceName(DefaultLanguageProvider.resolveVoiceName(true, item.getTargetMark(),
+                    OfflineSettings.getInstance().getVoiceSetting()));
+            ErrorMapper.checkSpeechModel(ttsRequest.getVoiceName(),
                     new ModelCheckCallback(item, icon, animation));
         } else {
-            ttsRequest.setVoiceName(DefaultLanguageProvider.resolveVoiceName(false, item.getOriginLanguage(),
-                    VoiceSettings.getInstance().getVoiceName()));
+            ttsRequest.setVoiceName(DefaultLanguageProvider.resolveVoiceName(false, item.getTargetMark(),
+                    OfflineSettings.getInstance().getVoiceSetting()));
             ttsEngine.speak(ttsRequest, item.getTargetText().trim(), new TtsCallback(icon, animation));
         }
     }
@@ -539,7 +539,7 @@ public class ConversationActivity extends BaseActivity
 
     private void selectSpeakLanguage(View view) {
         if (messages.size() > 0) {
-            recyclerView.i(messages.size() - 1);
+            recyclerView.smoothScrollToPosition(messages.size() - 1);
         }
         // The left layout speaks originLanguage and the right one speaks targetLanguage.
         if (view.getId() == R.id.layout_left) {
@@ -737,16 +737,16 @@ public class ConversationActivity extends BaseActivity
 
     private void saveRecord() {
         speakTimer.cancel();
-        pendingRecord = new ConversationRecord();
+        pendingRecord = new ConversationHistory();
         // Type 0 is the left (origin-language) speaker and 1 the right. The source and target
         // languages are swapped to match the side.
-        pendingRecord.setItemType(speakingFromLeft ? 0 : 1);
+        pendingRecord.setPosition(speakingFromLeft ? 0 : 1);
         pendingRecord.setOriginText(speechOrigin);
         pendingRecord.setTargetText(speechTarget);
         String originLang = speakingFromLeft ? originLanguage.getAbbreviations() : targetLanguage.getAbbreviations();
-        pendingRecord.setOriginLanguage(originLang);
+        pendingRecord.setOriginMark(originLang);
         String targetLang = speakingFromLeft ? targetLanguage.getAbbreviations() : originLanguage.getAbbreviations();
-        pendingRecord.setTargetLanguage(targetLang);
+        pendingRecord.setTargetMark(targetLang);
         long currentTime = System.currentTimeMillis();
         long lastTime = TranslateSettings.getInstance().getLastConversationTime();
 
@@ -762,7 +762,7 @@ public class ConversationActivity extends BaseActivity
             timestamp = 0;
         }
 
-        pendingRecord.setTimestamp(timestamp);
+        pendingRecord.setTime(timestamp);
         TranslateSettings.getInstance().setLastConversationTime(currentTime);
         // The same utterance is passed on twice: as a record to toggleCollect, and as a bean to
         // sendConversation.
@@ -898,7 +898,7 @@ public class ConversationActivity extends BaseActivity
         // The shared text is the original and the translation on separate lines, using the
         // platform line separator.
         tempContent.setContent(selectedItem.getOriginText() + System.lineSeparator() + selectedItem.getTargetText());
-        ShareRecorder.getInstance().record(tempContent);
+        ShareRecorder.getInstance().setShareContent(tempContent);
         ShareDialogFragment dialogFragment = ShareDialogFragment.newInstance(tempContent, null);
         dialogFragment.show(getSupportFragmentManager(), "app_share");
         dismissPopup();
@@ -1006,15 +1006,79 @@ public class ConversationActivity extends BaseActivity
         }
     }
 
+    public static RecyclerView getRecyclerView(ConversationActivity activity) {
+        return activity.recyclerView;
+    }
+
+    public static WaveLineView getWaveLine(ConversationActivity activity) {
+        return activity.waveLine;
+    }
+
+    public static AsrTranslator getAsrTranslator(ConversationActivity activity) {
+        return activity.asrTranslator;
+    }
+
+    public static TextView getSpeakContent(ConversationActivity activity) {
+        return activity.speakContent;
+    }
+
+    public static String getTag() {
+        return TAG;
+    }
+
+    public static boolean isPressing(ConversationActivity activity) {
+        return activity.pressing;
+    }
+
+    public static void setSpeechOrigin(ConversationActivity activity, String text) {
+        activity.speechOrigin = text;
+    }
+
+    public static void setTargetSpeech(ConversationActivity activity, String text) {
+        activity.speechTarget = text;
+    }
+
+    public static void setRecognitionFailed(ConversationActivity activity, boolean failed) {
+        activity.recognitionFailed = failed;
+    }
+
+    public static void setClearAllOnDelete(ConversationActivity activity, boolean clearAll) {
+        activity.clearAllOnDelete = clearAll;
+    }
+
+    public static ConversationPresenter getPresenter(ConversationActivity activity) {
+        return activity.conversationPresenter;
+    }
+
+    public static ConversationHistory getSelectedItem(ConversationActivity activity) {
+        return activity.selectedItem;
+    }
+
+    public static List<ConversationHistory> getMessages(ConversationActivity activity) {
+        return activity.messages;
+    }
+
+    public static LanguageBean getCurrentLanguage(ConversationActivity activity) {
+        return activity.currentLanguage;
+    }
+
+    public static void showCountTip(ConversationActivity activity, String language, long countdown) {
+        activity.showSpeakCountTip(language, countdown);
+    }
+
     public class ModelCheckCallback implements ResultCallback<Boolean> {
-        private ConversationRecord item;
+        private ConversationHistory item;
         private ImageView icon;
         private AnimationDrawable animation;
 
-        public ModelCheckCallback(ConversationRecord item, ImageView icon, AnimationDrawable animation) {
+        public ModelCheckCallback(ConversationHistory item, ImageView icon, AnimationDrawable animation) {
             this.item = item;
             this.icon = icon;
             this.animation = animation;
+        }
+
+        public static ImageView getIcon(ModelCheckCallback callback) {
+            return callback.icon;
         }
 
         @Override
@@ -1026,13 +1090,13 @@ public class ConversationActivity extends BaseActivity
                 textTranslator.speak(ConversationActivity.this.ttsRequest, item.getTargetText().trim(),
                         new TtsCallback(icon, animation));
             } else if (NetworkChecker.getNetworkType() == 0) {
-                NoticeDialogFragment noticeFragment = NoticeDialogFragment.newInstance(
+                MessageDialog noticeFragment = MessageDialog.create(
                         getString(R.string.app_check_speak_model));
                 noticeFragment.show(getSupportFragmentManager(), "no_network");
                 icon.setClickable(true);
             } else {
-                ttsRequest.setVoiceName(DefaultLanguageProvider.resolveVoiceName(false, item.getOriginLanguage(),
-                        VoiceSettings.getInstance().getVoiceName()));
+                ttsRequest.setVoiceName(DefaultLanguageProvider.resolveVoiceName(false, item.getTargetMark(),
+                        OfflineSettings.getInstance().getVoiceSetting()));
                 ttsEngine.speak(ttsRequest, item.getTargetText().trim(),
                         new TtsCallback(icon, animation));
             }
@@ -1053,6 +1117,10 @@ public class ConversationActivity extends BaseActivity
         public TtsCallback(ImageView icon, AnimationDrawable animation) {
             this.icon = icon;
             this.animation = animation;
+        }
+
+        public static ImageView getIcon(TtsCallback callback) {
+            return callback.icon;
         }
 
         @Override

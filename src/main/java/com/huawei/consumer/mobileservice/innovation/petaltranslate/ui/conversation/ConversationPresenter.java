@@ -13,7 +13,7 @@ import unnamed.AccountHeaderClient;
 import unnamed.ApiError;
 import unnamed.ApiResponse2;
 import unnamed.ComputeScheduler;
-import unnamed.ConversationRecord;
+import unnamed.ConversationHistory;
 import unnamed.ConversationView;
 import unnamed.ListPresenter;
 import unnamed.Logger2;
@@ -35,7 +35,7 @@ public class ConversationPresenter extends BasePresenter<ListPresenter> implemen
 
     @Override
     public void loadConversations(int index) {
-        List<ConversationRecord> conversationBeanList = conversationDao.loadPage(index);
+        List<ConversationHistory> conversationBeanList = conversationDao.loadPage(index);
         // The DAO page is reversed in place, so the view gets the records in the opposite order
         // from how loadPage returned them.
         Collections.reverse(conversationBeanList);
@@ -43,7 +43,7 @@ public class ConversationPresenter extends BasePresenter<ListPresenter> implemen
     }
 
     @Override
-    public void toggleCollect(ConversationRecord recordBean) {
+    public void toggleCollect(ConversationHistory recordBean) {
         boolean isInsertOk = conversationDao.insert(recordBean);
         // The DAO write has already happened by now. Only the view update is skipped when no view
         // is attached.
@@ -58,7 +58,7 @@ public class ConversationPresenter extends BasePresenter<ListPresenter> implemen
     }
 
     @Override
-    public void deleteConversation(ConversationRecord conversationBeanForDao, int type) {
+    public void deleteConversation(ConversationHistory conversationBeanForDao, int type) {
         boolean res;
         // Type 0 deletes only the given record. Any other value clears every stored conversation.
         if (type == 0) {
@@ -102,12 +102,12 @@ public class ConversationPresenter extends BasePresenter<ListPresenter> implemen
     private static class SendCallback extends RequestCallback<ApiResponse2> {
         @Override
         public void handleSuccess(ApiResponse2 out) {
-            Logger2.i("sendConversation success");
+            Logger2.info("sendConversation success");
         }
 
         @Override
         public void handleFailure(ApiError apiError) {
-            Logger2.e("sendConversation onFail");
+            Logger2.error("sendConversation onFail");
         }
     }
 }
