@@ -33,6 +33,18 @@ public final class DeviceInfo {
         return Build.MODEL;
     }
 
+    public static void copyToClipboard(String text, Context context) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
+    }
+
+    /**
+     * Whether the time falls on the current calendar day.
+     */
+    public static boolean isToday(long time) {
+        return formatTime(time, "yyyyMMdd").equals(formatTime(System.currentTimeMillis(), "yyyyMMdd"));
+    }
+
     /**
      * The EMUI version, or "" on other systems.
      */
