@@ -33,11 +33,6 @@ public final class DeviceInfo {
         return Build.MODEL;
     }
 
-    public static void copyToClipboard(String text, Context context) {
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
-    }
-
     /**
      * Whether the time falls on the current calendar day.
      */
