@@ -10,6 +10,7 @@ import android.os.Looper;
 import backend.BackendServer;
 
 import com.huawei.hms.support.account.AccountAuthManager;
+import com.huawei.hms.support.account.service.AccountAuthService;
 
 import java.util.function.BooleanSupplier;
 
@@ -57,6 +58,13 @@ public class AppTestRule extends ExternalResource {
     @Override
     protected void after() {
         backend.stop();
+    }
+
+    /** Signs the stand-in account in silently, as the start does after consent. */
+    public static void signIn() throws InterruptedException {
+        AccountAuthService.setAuthorized(AppContext.getContext(), true);
+        HmsAccountManager.getInstance().init(AppContext.getContext()).silentSignIn();
+        await(() -> UserManager.getInstance().isLoggedIn());
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

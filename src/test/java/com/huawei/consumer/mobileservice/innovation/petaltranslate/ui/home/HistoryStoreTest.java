@@ -3,34 +3,25 @@ package com.huawei.consumer.mobileservice.innovation.petaltranslate.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.database.Cursor;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.data.bean.DailyBean;
+import com.google.gson.JsonObject;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.data.bean.TranslateHistoryBean;
-import com.sun.net.httpserver.HttpServer;
+import com.huawei.hms.support.account.AccountAuthManager;
 
-import java.io.InputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import unnamed.AppContext;
+import unnamed.AppTestRule;
 import unnamed.DatabaseManager;
 import unnamed.HomeView;
 import unnamed.StringCipherUtil;
@@ -64,12 +55,14 @@ public class HistoryStoreTest {
         }
     }
 
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
     HomePresenter presenter;
     RecordingView view = new RecordingView();
 
     @Before
     public void setUp() {
-        AppContext.init(RuntimeEnvironment.getApplication(), false);
         TranslateSettings.getInstance().setInMinimalMode(false);
         presenter = new HomePresenter(RuntimeEnvironment.getApplication());
         presenter.attachView(view);
@@ -118,39 +111,20 @@ public class HistoryStoreTest {
 
     @Test
     public void uploadsTheTranslationAndInMinimalModeNeitherSavesNorUploads() throws Exception {
-        LinkedBlockingQueue<String> uploads = new LinkedBlockingQueue<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 28086), 0);
-        server.createContext("/v1/history/upload", exchange -> {
-            try (InputStream in = exchange.getRequestBody()) {
-                uploads.add(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            }
-            byte[] reply = "{\"code\":\"0\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, reply.length);
-            exchange.getResponseBody().write(reply);
-            exchange.close();
-        });
-        server.start();
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), online);
-        try {
-            TranslateSettings.getInstance().setInMinimalMode(true);
-            presenter.saveHistory(history("secret", "秘密"));
-            presenter.saveTranslation(bean("secret"));
-            assertEquals(0, view.saves);
-            assertEquals(0, presenter.historyDaoUtils.loadAll().size());
+        AppTestRule.signIn();
+        List<JsonObject> uploads = app.backend.user(AccountAuthManager.accountId).history;
+        TranslateSettings.getInstance().setInMinimalMode(true);
+        presenter.saveHistory(history("secret", "秘密"));
+        presenter.saveTranslation(bean("secret"));
+        assertEquals(0, view.saves);
+        assertEquals(0, presenter.historyDaoUtils.loadAll().size());
 
-            TranslateSettings.getInstance().setInMinimalMode(false);
-            presenter.saveTranslation(bean("good morning"));
-            String body = uploads.poll(10, TimeUnit.SECONDS);
-            assertTrue(body, body.contains("\"input\":\"good morning\""));
-            assertTrue(body, body.contains("\"targetLanguage\":\"zh\""));
-            assertEquals(null, uploads.poll(200, TimeUnit.MILLISECONDS));
-        } finally {
-            server.stop(0);
-        }
+        TranslateSettings.getInstance().setInMinimalMode(false);
+        presenter.saveTranslation(bean("good morning"));
+        AppTestRule.await(() -> !uploads.isEmpty());
+        assertEquals("good morning", uploads.get(0).get("input").getAsString());
+        assertEquals("zh", uploads.get(0).get("targetLanguage").getAsString());
+        assertEquals(1, uploads.size());
     }
 
     static TranslateHistoryBean bean(String input) {
