@@ -17,9 +17,9 @@ public class DelayedUpdateTask implements Runnable {
     @Override
     public void run() {
         DownloadCallback downloadCallback = this.callback;
-        int index = DownloadAdapter.getIndex(downloadCallback.adapter, downloadCallback.item);
+        int index = DownloadAdapter.getPosition(downloadCallback.downloader, downloadCallback.task);
         // The count is stored before posting, so event 156 carries the updated set of counts.
-        TranslateSettings.getInstance().putIndexCount(index, DownloadAdapter.getCount(this.callback.adapter, this.current, this.total));
+        TranslateSettings.getInstance().putIndexCount(index, DownloadAdapter.getCount(this.callback.downloader, this.current, this.total));
         EventPoster.postEvent(156, TranslateSettings.getInstance().getIndexCounts());
     }
 }

@@ -17,7 +17,7 @@ public class DownloadButtonCallback implements ResultCallback<Void>{
 
     @Override
     public void onSuccess(Void aVoid) {
-        Logger2.debug("onSuccess  ");
+        Logger2.log("onSuccess  ");
         // On success the status text and background go back to the download state.
         statusView.setText(DownloadAdapter.getContext(host).getResources().getString(R.string.app_download));
         statusView.setBackgroundResource(R.drawable.app_shape_bg_corners16);
@@ -26,9 +26,9 @@ public class DownloadButtonCallback implements ResultCallback<Void>{
     }
 
     @Override
-    public void onFailure(ListItem listItem) {
+    public void onError(ListItem listItem) {
         // Failure shows the delete-failure toast and logs the item's message.
         ToastUtil.show(BaseApplication.getInstance().getString(R.string.app_string_delete_fail));
-        Logger2.debug(listItem.getMessage());
+        Logger2.log(listItem.getMessage());
     }
 }

@@ -34,7 +34,7 @@ public class DownloadCallback implements CompletionSource {
 
     public void onSuccess(Void result) {
         Logger2.log("onSuccess  ");
-        Analytics.getInstance().onEvent("translate-en_" + this.task.getCode());
+        AnalyticsReporter.getInstance().reportEvent("translate-en_" + this.task.getCode(), MapUtils.newOrderedMap());
         // Posts event 157 carrying this task's position in the adapter.
         EventPoster.postEvent(157, Integer.valueOf(DownloadAdapter.getPosition(this.downloader, this.task)));
         DownloadAdapter.getDownloadingTasks().remove(this.task.getCode());

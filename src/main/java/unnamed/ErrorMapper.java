@@ -39,6 +39,14 @@ public class ErrorMapper {
         callback.onError(new ListItem(2, "On-device voices are not available."));
     }
 
+    public static void downloadModel(LanguageItem item, CompletionSource callback) {
+        callback.onError(new ListItem(2, "On-device models are not available."));
+    }
+
+    public static void deleteModel(LanguageItem item, ResultCallback<Void> callback) {
+        callback.onError(new ListItem(26, "On-device models are not available."));
+    }
+
     public static void registerCallback(String modelType, ResultCallback<Map<String, Set<String>>> callback) {
         callback.onError(new ListItem(2, "On-device models are not available."));
     }

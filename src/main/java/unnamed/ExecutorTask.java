@@ -14,7 +14,6 @@ public class ExecutorTask implements LifecycleListener {
 
     @Override
     public void onStop() {
-        DownloadAdapter.notifyDownloadFinished(taskState.context, taskState.modelName, taskState.modelVersion,
-                taskState.callback.getResult());
+        DownloadAdapter.startDownload(taskState.adapter, taskState.statusView, taskState.progressBar, taskState.item);
     }
 }

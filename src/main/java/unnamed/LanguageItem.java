@@ -31,8 +31,24 @@ public class LanguageItem {
         this.text = text;
     }
 
+    public String getName() {
+        return text;
+    }
+
+    public void setName(String name) {
+        this.text = name;
+    }
+
+    public boolean isDownloaded() {
+        return downloaded;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
     /**
-     * The package kind, "tranlate" for a translation package. No package line sets it yet.
+     * The package kind, "tranlate" for a translation package.
      */
     public String getType() {
         return type;

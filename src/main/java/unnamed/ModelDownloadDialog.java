@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 
 public class ModelDownloadDialog extends BaseLayoutFragment implements View.OnClickListener {
@@ -31,7 +33,7 @@ public class ModelDownloadDialog extends BaseLayoutFragment implements View.OnCl
      * @param tag             标识
      */
     @Override
-    public void show(FragmentManagerWrapper fragmentWrapper, String tag) {
+    public void show(FragmentManager fragmentWrapper, String tag) {
         super.show(fragmentWrapper, tag);
     }
 

@@ -46,6 +46,10 @@ public class OfflineSettings {
         return this.preferences.getDecryptedString("voice_gender", "female");
     }
 
+    public void setOfflineEnabled(boolean enabled) {
+        this.preferences.putBoolean2("offline_enabled", enabled);
+    }
+
     public void setSpeedSetting(String speed) {
         this.preferences.putEncryptedString("voice_speed", speed);
     }

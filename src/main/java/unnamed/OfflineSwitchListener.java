@@ -15,8 +15,8 @@ public class OfflineSwitchListener implements CompoundButton.OnCheckedChangeList
     public void onCheckedChanged(CompoundButton buttonView, boolean isPush) {
         // Stores the switch state on the activity, then persists the value the activity reports
         // back rather than isPush itself.
-        OfflineActivity.setPushEnabled(activity, isPush);
+        OfflineActivity.updatePushEnabled(activity, isPush);
         OfflineSettings.getInstance().setOfflineEnabled(
-                OfflineActivity.isPushEnabled(activity));
+                OfflineActivity.getPushEnabled(activity));
     }
 }

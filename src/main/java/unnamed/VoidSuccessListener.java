@@ -11,6 +11,6 @@ public final class VoidSuccessListener implements SuccessListener<Void> {
      * A Void value can only be null, so the result is null.
      */
     @Override public void onSuccess(Void data) {
-        source.setResult(data);
+        source.onSuccess(data);
     }
 }

@@ -64,7 +64,7 @@ public class OfflineActivity extends BaseActivity<OfflinePresenter> implements O
     @Override
     public void initViews() {
         pushSwitch = findViewById(R.id.setting_push_switch);
-        pushEnabled = OfflineSettings.getInstance().isPushEnabled();
+        pushEnabled = OfflineSettings.getInstance().isAutoDownloadAllowed();
         pushSwitch.setChecked(pushEnabled);
         pushSwitch.setOnCheckedChangeListener(new OfflineSwitchListener(this));
         initRecyclerView();
@@ -106,7 +106,7 @@ public class OfflineActivity extends BaseActivity<OfflinePresenter> implements O
             }
         }
         if (adapter != null) {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -144,13 +144,13 @@ public class OfflineActivity extends BaseActivity<OfflinePresenter> implements O
                     // The data for 157 must be an Integer position; unboxing a null throws
                     // NullPointerException.
                     int position = (int) msg.getData();
-                    adapter.a(position, Integer.valueOf(157));
+                    adapter.notifyItemChanged(position, Integer.valueOf(157));
                     break;
                 case 156:
                     // positions mapped to the payload of each changed item
                     Map<Integer, Object> map = (HashMap<Integer, Object>) msg.getData();
                     for (Map.Entry<Integer, Object> entry : map.entrySet()) {
-                        adapter.a(entry.getKey().intValue(), entry.getValue());
+                        adapter.notifyItemChanged(entry.getKey().intValue(), entry.getValue());
                     }
                     TranslateSettings.getInstance().clearIndexCounts();
                     break;

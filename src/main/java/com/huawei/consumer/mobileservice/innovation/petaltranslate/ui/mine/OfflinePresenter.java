@@ -61,8 +61,8 @@ public class OfflinePresenter extends BasePresenter<PackageListListener> impleme
     }
 
     /**
-     * A line with six "!!"-separated fields is a full entry marked as downloaded; field 2 is not
-     * read. A line with two fields yields a name-only item. Any other field count returns null, so
+     * A line with six "!!"-separated fields is a full entry marked as downloaded; field 2 is its
+     * type. A line with two fields yields a name-only item. Any other field count returns null, so
      * that line is dropped.
      */
     public final LanguageItem parsePackageInfo(String line, int index) {
@@ -74,6 +74,7 @@ public class OfflinePresenter extends BasePresenter<PackageListListener> impleme
         if (parts.length == 6) {
             item.setCode(parts[0].trim());
             item.setText(resolvePackageName(parts[1].trim(), index));
+            item.setType(parts[2].trim());
             item.setDetail(parts[3].trim());
             item.setExtra(parts[4].trim());
             item.setNote(parts[5].trim());
