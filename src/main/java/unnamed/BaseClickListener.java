@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.SystemClock;
 import android.view.View;
 
 /**
@@ -11,7 +10,7 @@ public abstract class BaseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        long now = SystemClock.elapsedRealtime();
+        long now = System.currentTimeMillis();
         if (now - lastClickTime < 500) {
             return;
         }

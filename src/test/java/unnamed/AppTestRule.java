@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import backend.BackendServer;
 
+import com.huawei.consumer.mobileservice.innovation.petaltranslate.ui.privacy.PrivacyPresenter;
 import com.huawei.hms.support.account.AccountAuthManager;
 import com.huawei.hms.support.account.service.AccountAuthService;
 
@@ -29,6 +30,7 @@ public class AppTestRule extends ExternalResource {
     protected void before() throws Throwable {
         AppContext.init(RuntimeEnvironment.getApplication(), true);
         TranslateSettings.INSTANCE = null;
+        PrivacyPresenter.userConfig = TranslateSettings.getInstance();
         UserManager.instance = null;
         TokenStore.instance = null;
         HmsAccountManager.instance = null;
