@@ -16,7 +16,7 @@ public final class ModelDeleteFailureListener implements FailureCallback {
         // exception's message.
         if (exc instanceof MLException) {
             try {
-                this.callback.onError(ErrorMapper.fromException(exc));
+                this.callback.onError(ErrorMapper.map(exc));
             } catch (Exception e) {
                 this.callback.onError(new ListItem(26, e.getMessage()));
             }

@@ -19,12 +19,12 @@ public final class SpeakerQueryFailureListener implements FailureCallback {
         // carries that message. Other exceptions get code 34 with fixed text.
         if (e instanceof MLException) {
             try {
-                callback.onResult(ErrorMapper.toError(e));
+                callback.onError(ErrorMapper.map(e));
             } catch (Exception ex) {
-                callback.onResult(new ListItem(34, ex.getMessage()));
+                callback.onError(new ListItem(34, ex.getMessage()));
             }
         } else {
-            callback.onResult(new ListItem(34, "Speaker model query failed."));
+            callback.onError(new ListItem(34, "Speaker model query failed."));
         }
     }
 }

@@ -5,6 +5,7 @@
 package com.huawei.hms.mlkit.common.ha;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import com.huawei.hms.ml.common.utils.SmartLog;
 import com.huawei.hms.mlkit.common.ha.event.BaseInfoGatherEvent;
@@ -14,6 +15,20 @@ public class HianalyticsLogProvider {
 
     public static HianalyticsLogProvider getInstance() {
         return INSTANCE;
+    }
+
+    public HianalyticsLog logBegin(Context context, Bundle bundle) {
+        return new HianalyticsLog();
+    }
+
+    public void logEnd(HianalyticsLog log) {
+        SmartLog.i("HianalyticsLogProvider", log.apiName + " " + (System.currentTimeMillis() - log.startTime) + " ms");
+    }
+
+    public void initTimer(String moduleName) {
+    }
+
+    public void reportAndCancelTimer(String moduleName) {
     }
 
     public void postEvent(Context context, int type, BaseInfoGatherEvent event) {

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.Task;
-import unnamed.Tasks;
+import unnamed.TaskExecutor;
 
 /**
  * Local-based text language detector. You can use MLLocalLangDetectorSetting to customize detector.
@@ -246,7 +246,7 @@ public class MLLocalLangDetector {
         // Set before the task is queued, so a stop() issued between submission and execution does
         // not release the module. The background run clears it at the end.
         detecting = true;
-        return Tasks.callInBackground(new FirstBestDetectTask(this, sourceText));
+        return TaskExecutor.callInBackground(new FirstBestDetectTask(this, sourceText));
     }
 
     /**
@@ -261,7 +261,7 @@ public class MLLocalLangDetector {
         final String sourceText) {
         // Same reasoning as firstBestDetect: the flag covers the gap before the task starts.
         detecting = true;
-        return Tasks.callInBackground(new ProbabilityDetectTask(this, sourceText));
+        return TaskExecutor.callInBackground(new ProbabilityDetectTask(this, sourceText));
     }
 
     /**

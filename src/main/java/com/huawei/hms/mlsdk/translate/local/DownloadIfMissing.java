@@ -7,7 +7,7 @@ import com.huawei.hms.mlsdk.model.download.MLRemoteModel;
 
 import unnamed.Continuation;
 import unnamed.Task;
-import unnamed.TaskRunner;
+import unnamed.TaskExecutor;
 
 /**
  * Downloads the model when the preceding check reports that it is not on the device yet
@@ -44,7 +44,7 @@ public class DownloadIfMissing implements Continuation<Boolean, Task<Void>> {
         if (!task.getResult()) {
             return MLLocalTranslator.getModelManager(translator).downloadModel(model, strategy, listener);
         } else {
-            return TaskRunner.call(new ModelExistsTask(this));
+            return TaskExecutor.callInBackground(new ModelExistsTask(this));
         }
     }
 }

@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.Task;
-import unnamed.Tasks;
+import unnamed.TaskExecutor;
 
 /**
  * One translator exists per application key and language setting, shared through translatorCache.
@@ -204,7 +204,7 @@ public class MLLocalTranslator {
         // Language code "en" yields this name. Nothing is checked or fetched for it, and the task
         // simply succeeds.
         if (model.getModelName().equals("translate-en_en")) {
-            return Tasks.callInBackground(new AlreadyDownloadedTask(this, model));
+            return TaskExecutor.callInBackground(new AlreadyDownloadedTask(this, model));
         }
         return this.modelManager.isModelExist(model).continueWithTask(new DownloadIfMissing(this, model, strategy, listener));
     }
@@ -273,7 +273,7 @@ public class MLLocalTranslator {
     }
 
     private Task<String> translateWithAssetsAsync(String text, String sourceLanguage, String targetLanguage) {
-        return Tasks.callInBackground(new AssetTranslateTask(this, sourceLanguage, targetLanguage, text));
+        return TaskExecutor.callInBackground(new AssetTranslateTask(this, sourceLanguage, targetLanguage, text));
     }
 
     public static Task translateWithAssetsAsync(MLLocalTranslator translator, String text, String sourceLanguage, String targetLanguage) {
@@ -355,7 +355,7 @@ public class MLLocalTranslator {
         if (modelLangCode.equalsIgnoreCase(targetLangCode)) {
             // Even the identity case returns a background task, so callers always receive an async
             // result. The pending count is untouched.
-            return Tasks.callInBackground(new SameLanguageTask(this, text));
+            return TaskExecutor.callInBackground(new SameLanguageTask(this, text));
         }
         if (LanguageCodeUtil.getZHSet().contains(modelLangCode)) {
             isSourceZh = true;

@@ -8,7 +8,7 @@ import java.io.File;
 
 import unnamed.Continuation;
 import unnamed.Task;
-import unnamed.Tasks;
+import unnamed.TaskExecutor;
 
 /**
  * Validates the input after the model lookup, then hands translation to a background task. The
@@ -44,6 +44,6 @@ public class ModelFileContinuation implements Continuation<File, Task<String>> {
             MLLocalTranslator.getPendingTasks(this.translator).decrementAndGet();
             throw new MLException("Translate source text is too long", 5);
         }
-        return Tasks.callInBackground(new ModelTranslateTask(this, task.getResult()));
+        return TaskExecutor.callInBackground(new ModelTranslateTask(this, task.getResult()));
     }
 }

@@ -105,7 +105,7 @@ public class BoltModelWrapper {
     }
 
     public void loadModel() {
-        SmartLog.d("CenterBoltModelWapper", TextBuilder.newBuilder("Load Model:").append(modelPath).toString());
+        SmartLog.d("CenterBoltModelWapper", TextBuilder.of("Load Model:").append(modelPath).toString());
         // Only the BoltModel construction is timed.
         long startTime = System.currentTimeMillis();
         this.model =
@@ -125,6 +125,6 @@ public class BoltModelWrapper {
         long useTime = System.currentTimeMillis() - startTime;
         SmartLog.i(
             "TimePrint",
-            TextBuilder.newBuilder("CenterBoltModelWapper: loadBoltModel spend: ").append(useTime).append(" ms").toString());
+            TextBuilder.of("CenterBoltModelWapper: loadBoltModel spend: ").append(useTime).append(" ms").toString());
     }
 }

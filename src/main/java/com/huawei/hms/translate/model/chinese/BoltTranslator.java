@@ -76,15 +76,15 @@ public class BoltTranslator extends ChineseModelManager {
                 session = sessions.get(modelName);
                 idMatcher = idMatchers.get(modelName);
                 boolean needReLoadSegmenter = false;
-                if (!ChineseModelManager.ready) {
-                    segmenter = ChineseModelManager.segmenters.get(modelName);
+                if (!isExtInit) {
+                    segmenter = segmenters.get(modelName);
                     if (modelName.equalsIgnoreCase("translate-en_zh") && segmenter == null) {
                         needReLoadSegmenter = true;
                     }
                 }
                 if (boltModel != null && idMatcher != null && session != null && !needReLoadSegmenter) {
-                    if (!ChineseModelManager.ready && modelName.equalsIgnoreCase("translate-en_zh")) {
-                        ChineseModelManager.ready = loadSegmenter(modelPath, TextBuilder.of(modelPath)
+                    if (!isExtInit && modelName.equalsIgnoreCase("translate-en_zh")) {
+                        isExtInit = loadSegmenter(modelPath, TextBuilder.of(modelPath)
                             .append(File.separator)
                             .append("..")
                             .append(File.separator)
@@ -114,7 +114,7 @@ public class BoltTranslator extends ChineseModelManager {
                     .toString();
                 if (modelName.equalsIgnoreCase("translate-en_zh")) {
                     long start1 = System.currentTimeMillis();
-                    ChineseModelManager.ready = loadSegmenter(modelPath, cache, modelName);
+                    isExtInit = loadSegmenter(modelPath, cache, modelName);
                     long end1 = System.currentTimeMillis();
                     SmartLog.i("TimePrint",
                         TextBuilder.of("BoltModelImpl: loadChineseSegment spend: ")
@@ -181,8 +181,8 @@ public class BoltTranslator extends ChineseModelManager {
             return "";
         }
 
-        this.modelPath = modelPath_;
-        this.modelName = modelName_;
+        this.targetLanguage = modelPath_;
+        this.sourceLanguage = modelName_;
         String[] piecePreTokenizer;
         if ("th".equalsIgnoreCase(modelName_)) {
             piecePreTokenizer = text.split(" ");
@@ -354,8 +354,8 @@ public class BoltTranslator extends ChineseModelManager {
             SmartLog.e("MLTranslate", "translate fail because  BoltModel is null");
             translatedId = new float[0][0];
         } else {
-            String source_lan = modelName;
-            String target_lan = modelPath;
+            String source_lan = sourceLanguage;
+            String target_lan = targetLanguage;
             int findBoltID = -1;
             if (source_lan.equalsIgnoreCase("zh") && target_lan.equalsIgnoreCase("EN")) {
                 findBoltID = 52001;
@@ -434,9 +434,9 @@ public class BoltTranslator extends ChineseModelManager {
             SmartLog.d("MLTranslate", "findBoltID: " + findBoltID);
             if (findBoltID == -1) {
                 SmartLog.e("MLTranslate", TextBuilder.of("Bolt unSupport lanuguage ")
-                    .append(modelName)
+                    .append(sourceLanguage)
                     .append(" -> ")
-                    .append(modelPath)
+                    .append(targetLanguage)
                     .toString());
                 translatedId = new float[0][0];
             } else {
@@ -497,7 +497,7 @@ public class BoltTranslator extends ChineseModelManager {
             }
         }
         String result = session.decodeIds(mTransId);
-        if ("ZH".equalsIgnoreCase(modelPath)) {
+        if ("ZH".equalsIgnoreCase(targetLanguage)) {
             result = result.replace(",", "，");
         }
         final float[][] alignsRaw =  aligns.clone();

@@ -53,7 +53,7 @@ public class InterventionProcessor {
         symbolMap.put("\u200b200b", "\u200b200b");
     }
 
-    public static List<String> noLatinLanguages = (List) ConfigLoader.get("no_latins_lang_list");
+    public static List<String> noLatinLanguages = (List) ConfigLoader.getConfig("no_latins_lang_list");
 
     /**
      * Each rule is a 4-element list: [source, replacement text, protected words, flag]. The flag
@@ -131,8 +131,8 @@ public class InterventionProcessor {
             List<String> noLatinLangs = new ArrayList<>();
             // Read for each span. When the config value is not a List, the boundary check applies
             // to every target.
-            if (ConfigLoader.get("no_latins_lang_list") instanceof List) {
-                noLatinLangs = (List<String>) ConfigLoader.get("no_latins_lang_list");
+            if (ConfigLoader.getConfig("no_latins_lang_list") instanceof List) {
+                noLatinLangs = (List<String>) ConfigLoader.getConfig("no_latins_lang_list");
             }
             if (!noLatinLangs.contains(target)) {
                 // 检查匹配前后是否紧邻字母或数字
@@ -226,7 +226,7 @@ public class InterventionProcessor {
         List<InterventionRule> rules = new ArrayList<>();
         List<Intervention> interventions = new ArrayList<>();
         String all2All = sourceLang + "2" + "all";
-        String all2Target = TextBuilder.concat("all2", targetLang);
+        String all2Target = TextBuilder.build("all2", targetLang);
         Map<String, List<List>> srcIntervences = new HashMap<>();
         srcIntervences.put(all2All, new ArrayList<>());
         srcIntervences.put(all2Target, new ArrayList<>());
@@ -358,13 +358,13 @@ public class InterventionProcessor {
             }
         }
 
-        TextUtils2.mergeLanguageKeys(srcIntervences, sourceLang, targetLang, all2All, all2Target);
-        TextUtils2.mergeLanguageKeys(dstIntervences, sourceLang, targetLang, all2All, all2Target);
-        TextUtils2.mergeLanguageKeys(dntIntervences, sourceLang, targetLang, all2All, all2Target);
+        TextUtils2.mergeGroups(srcIntervences, sourceLang, targetLang, all2All, all2Target);
+        TextUtils2.mergeGroups(dstIntervences, sourceLang, targetLang, all2All, all2Target);
+        TextUtils2.mergeGroups(dntIntervences, sourceLang, targetLang, all2All, all2Target);
 
-        srcIntervences = TextUtils2.normalizeRules(srcIntervences);
-        dstIntervences = TextUtils2.normalizeRules(dstIntervences);
-        dntIntervences = TextUtils2.normalizeRules(dntIntervences);
+        srcIntervences = TextUtils2.sortByKeyOrder(srcIntervences);
+        dstIntervences = TextUtils2.sortByKeyOrder(dstIntervences);
+        dntIntervences = TextUtils2.sortByKeyOrder(dntIntervences);
         Map interventions2 = new HashMap();
         interventions2.put("srcIntervences", srcIntervences);
         interventions2.put("dstIntervences", dstIntervences);

@@ -76,7 +76,7 @@ public class MachineTranslateCenter {
         text = TextNormalizer.normalize(text);
 
         // 文本预处理
-        List<String> lines = TextNormalizer.splitLines(text, srcLang, dstLang);
+        List<String> lines = TextNormalizer.normalizePunctuation(TextNormalizer.splitLines(text), srcLang, dstLang);
 
         // 文本干预处理
         InterventionProcessor interventionProcessor = new InterventionProcessor();
@@ -84,14 +84,14 @@ public class MachineTranslateCenter {
         // 要翻译的不含dnt的源文本
         List<String> cleanLines = new ArrayList<>();
         List<InterventionRule> interventions = new ArrayList<>();
-        List<DntRule> dntRules = new ArrayList<>();
+        List<Intervention> dntRules = new ArrayList<>();
 
         List<String> tempInterventions;
         Map<String, List<List>> translateInterventions, sourceReplaceInterventions, doNotTranslateInterventions;
         // Rule keys have the form from + "2" + to. For srcLang "zh" and dstLang "en" the keys are
         // "zh2all", "all2en" and the exact pair "zh2en".
         String minDntDict = srcLang + "2all";
-        String minDntDict2 = TextBuilder.concat("all2", dstLang);
+        String minDntDict2 = TextBuilder.build("all2", dstLang);
 
         String doNotTranslateDict = srcLang + "2" + dstLang;
         translateInterventions = new HashMap<>();
@@ -110,11 +110,11 @@ public class MachineTranslateCenter {
         doNotTranslateInterventions.put(doNotTranslateDict, new ArrayList<>());
 
         // 不干预翻译
-        for (DntRule dntRule : dntRules) {
-            if (dntRule.getAlternatives() == null) dntRule.alternatives = new ArrayList<>();
+        for (Intervention dntRule : dntRules) {
+            if (dntRule.getReplacements() == null) dntRule.replacements = new ArrayList<>();
             if (dntRule.getPriority() == null) dntRule.priority = 0;
             doNotTranslateInterventions.get(doNotTranslateDict)
-                    .add(Arrays.asList(new Object[]{dntRule.source, dntRule.target, dntRule.getAlternatives(), dntRule.getPriority()}));
+                    .add(Arrays.asList(new Object[]{dntRule.source, dntRule.target, dntRule.getReplacements(), dntRule.getPriority()}));
         }
 
         for (InterventionRule it : interventions) {
@@ -125,10 +125,10 @@ public class MachineTranslateCenter {
                     // Type "1" keeps the source text as its target.
                     it.target = it.getSource();
                 }
-                it.extraTerms = TextUtils2.isBlank(it.extraTerms) ? "" : it.extraTerms;
+                it.replacement = TextUtils2.isBlank(it.replacement) ? "" : it.replacement;
                 // Extra terms are separated by "|||", and blank pieces are removed below, so "a|||
                 // |||b" gives [a, b].
-                String[] etarray = it.extraTerms.trim().split("\\|\\|\\|");
+                String[] etarray = it.replacement.trim().split("\\|\\|\\|");
                 tempInterventions = Arrays.asList(etarray);
                 List<String> ets = new ArrayList<>();
                 ets.addAll(tempInterventions);
@@ -143,8 +143,8 @@ public class MachineTranslateCenter {
                     ets = new ArrayList<>();
                 }
 
-                String from_lang = it.fromLang;
-                String to_lang = it.toLang;
+                String from_lang = it.sourceLanguage;
+                String to_lang = it.targetLanguage;
                 String ruleDict = from_lang + "2" + to_lang;
                 if (!translateInterventions.containsKey(ruleDict)) {
                     translateInterventions.put(ruleDict, new ArrayList<>());
@@ -178,13 +178,13 @@ public class MachineTranslateCenter {
                 // 类型为1 或 4
                 if ("1".equals(it.type) || "4".equals(it.type)) {
                     List<List> oneDoNotTranslateInterventions = doNotTranslateInterventions.get(langpair);
-                    if (from_lang_.equals(it.fromLang) && to_lang_.equals(it.toLang)) {
+                    if (from_lang_.equals(it.sourceLanguage) && to_lang_.equals(it.targetLanguage)) {
                         oneDoNotTranslateInterventions.add(intervention);
                     } else {
-                        if (from_lang_.equals(it.fromLang)) {
+                        if (from_lang_.equals(it.sourceLanguage)) {
                             oneDoNotTranslateInterventions.add(intervention);
                         }
-                        if (to_lang_.equals(it.toLang)) {
+                        if (to_lang_.equals(it.targetLanguage)) {
                             oneDoNotTranslateInterventions.add(Arrays.asList(new Object[]{it.target, it.target, ets}));
                         }
                     }
@@ -195,7 +195,7 @@ public class MachineTranslateCenter {
                 to_lang_ = doNotTranslateDict.split("2")[1];
                 if ("2".equals(it.type)) {
                     List<List> oneTranslateInterventions = translateInterventions.get(ruleDict);
-                    if ((from_lang_.equals(it.fromLang) && to_lang_.equals(it.toLang)) || from_lang_.equals(it.fromLang)) {
+                    if ((from_lang_.equals(it.sourceLanguage) && to_lang_.equals(it.targetLanguage)) || from_lang_.equals(it.sourceLanguage)) {
                         oneTranslateInterventions.add(intervention);
                     }
                 }
@@ -205,7 +205,7 @@ public class MachineTranslateCenter {
                 to_lang_ = doNotTranslateDict.split("2")[1];
                 if ("3".equals(it.type)) {
                     List<List> oneSourceReplaceInterventions = sourceReplaceInterventions.get(ruleDict);
-                    if ((from_lang_.equals(it.fromLang) && to_lang_.equals(it.toLang)) || to_lang_.equals(it.toLang)) {
+                    if ((from_lang_.equals(it.sourceLanguage) && to_lang_.equals(it.targetLanguage)) || to_lang_.equals(it.targetLanguage)) {
                         oneSourceReplaceInterventions.add(intervention);
                     }
                 }
@@ -306,7 +306,7 @@ public class MachineTranslateCenter {
                 // must sit at the line start or after a space, and at the line end or before
                 // whitespace. Here end is exclusive, unlike the ends compared with length minus
                 // one further down.
-                if (!InterventionProcessor.noLatinsLangs.contains(srcLang)) {
+                if (!InterventionProcessor.noLatinLanguages.contains(srcLang)) {
                     int start, end;
                     start = Integer.parseInt(fileFilter.get(1));
                     end = Integer.parseInt(fileFilter.get(2));
@@ -343,7 +343,7 @@ public class MachineTranslateCenter {
             }
 
             for (List<String> measureUnitFilter : measureUnitInfo) {
-                if (!InterventionProcessor.noLatinsLangs.contains(srcLang)) {
+                if (!InterventionProcessor.noLatinLanguages.contains(srcLang)) {
                     // 左边界判断
                     if (Integer.parseInt(measureUnitFilter.get(3)) != 0 && !Character.isWhitespace(line.charAt(Integer.parseInt(
                             measureUnitFilter.get(3)) - 1))) {
@@ -385,7 +385,7 @@ public class MachineTranslateCenter {
             // 纯字母长度大于等于1的非空格混和句子，当做一个整体翻译
             if (line.split("").length <= 1 && line.length() <= 60) {
                 String singleMixedTokensPatternStr;
-                List<String> spaceLangList = (List<String>) ConfigLoader.get("no_space_lang_list");
+                List<String> spaceLangList = (List<String>) ConfigLoader.getConfig("no_space_lang_list");
                 if (!spaceLangList.contains(srcLang)) {
                     singleMixedTokensPatternStr = "^\\S*[a-zA-Z\\d]+\\S*[\\d\\-/@:,\\.]+\\S*[a-zA-Z\\d]+\\S*$";
                 } else {
@@ -406,7 +406,7 @@ public class MachineTranslateCenter {
                 for (List<String> fileFilter : singleMixedInfo) {
                     String singleMixedTokensStr = String.valueOf(fileFilter.get(0));
                     if (TextUtils2.isBlank(singleMixedTokensStr)) continue;
-                    if (!InterventionProcessor.noLatinsLangs.contains(srcLang)) {
+                    if (!InterventionProcessor.noLatinLanguages.contains(srcLang)) {
                         int start = Integer.parseInt(fileFilter.get(3));
                         int end = Integer.parseInt(fileFilter.get(4));
                         if ((start != 0 && !TextBuilder.isSpaceBefore(start, 1, line)) || (end != lineSingleMixedTokenLen - 1 && !TextBuilder.isSpaceAfter(end, 1, line))) {
@@ -426,9 +426,9 @@ public class MachineTranslateCenter {
             // 长数字
             List<List> longNumbers = new ArrayList<>();
             List<String> longNumLangs = new ArrayList<>();
-            if (ConfigLoader.get("long_num_fix_lang_list") instanceof List) {
+            if (ConfigLoader.getConfig("long_num_fix_lang_list") instanceof List) {
                 List<String> value1;
-                value1 = (List<String>) ConfigLoader.get("long_num_fix_lang_list");
+                value1 = (List<String>) ConfigLoader.getConfig("long_num_fix_lang_list");
                 longNumLangs = value1;
             }
 
@@ -453,7 +453,7 @@ public class MachineTranslateCenter {
                     longNumberFilterCount++;
                     String longNumStr = String.valueOf(longNumberFilter.get(2));
                     if (TextUtils2.isBlank(longNumStr)) continue;
-                    if (!InterventionProcessor.noLatinsLangs.contains(srcLang)) {
+                    if (!InterventionProcessor.noLatinLanguages.contains(srcLang)) {
                         int start = Integer.parseInt(longNumberFilter.get(0));
                         int end = Integer.parseInt(longNumberFilter.get(1));
                         if ((start != 0 && !TextBuilder.isSpaceBefore(start, 1, line)) || (end != lineLongNumLen - 1 && !TextBuilder.isSpaceAfter(end, 1, line))) {
@@ -466,15 +466,15 @@ public class MachineTranslateCenter {
                     // language keeps "1,683,500.52".
                     longNumStr = longNumStr.replace(",", "Thousand semicolon").replace(".", "Decimal point");
                     List<String> oppositeNumLangList = new ArrayList<>();
-                    if (ConfigLoader.get("opposite_num_lang_list") instanceof List) {
+                    if (ConfigLoader.getConfig("opposite_num_lang_list") instanceof List) {
                         List<String> value1;
-                        value1 = (List<String>) ConfigLoader.get("opposite_num_lang_list");
+                        value1 = (List<String>) ConfigLoader.getConfig("opposite_num_lang_list");
                         oppositeNumLangList = value1;
                     }
                     List<String> spaceNumLangList = new ArrayList<>();
-                    if (ConfigLoader.get("space_num_lang_list") instanceof List) {
+                    if (ConfigLoader.getConfig("space_num_lang_list") instanceof List) {
                         List<String> value1;
-                        value1 = (List<String>) ConfigLoader.get("space_num_lang_list");
+                        value1 = (List<String>) ConfigLoader.getConfig("space_num_lang_list");
                         spaceNumLangList = value1;
                     }
                     if (oppositeNumLangList.contains(dstLang)) { // 部分语言千分位和整数位相反
@@ -514,7 +514,7 @@ public class MachineTranslateCenter {
                 String emailStr = String.valueOf(emailFilter.get(0));
                 if (TextUtils2.isBlank(emailStr.trim())) continue;
 
-                if (!InterventionProcessor.noLatinsLangs.contains(srcLang)) {
+                if (!InterventionProcessor.noLatinLanguages.contains(srcLang)) {
                     int start = Integer.parseInt(emailFilter.get(1));
                     int end = Integer.parseInt(emailFilter.get(2));
                     if ((start != 0 && !TextBuilder.isSpaceBefore(start, 1, line)) || (end != lineEmailLen - 1 && !TextBuilder.isSpaceAfter(end, 1, line))) {
@@ -546,7 +546,7 @@ public class MachineTranslateCenter {
                 String umpcameCharStr = String.valueOf(umpcameCharFilter.get(0));
                 if (TextUtils2.isBlank(umpcameCharStr.trim())) continue;
 
-                if (!InterventionProcessor.noLatinsLangs.contains(srcLang)) {
+                if (!InterventionProcessor.noLatinLanguages.contains(srcLang)) {
                     int start = Integer.parseInt(umpcameCharFilter.get(1));
                     int end = Integer.parseInt(umpcameCharFilter.get(2));
                     if ((start != 0 && !TextBuilder.isSpaceBefore(start, 1, line)) || (end != lineCameLen - 1 && !TextBuilder.isSpaceAfter(end, 1, line))) {
@@ -564,7 +564,7 @@ public class MachineTranslateCenter {
             List<List> regulars = new ArrayList<>();
             // Each key is a regular expression. A non-empty value becomes the target for its
             // matches; an empty value keeps the matched text.
-            Map<String, String> regexTemplates = InterventionProcessor.regexTemplates;
+            Map<String, String> regexTemplates = InterventionProcessor.symbolMap;
             if (regexTemplates != null) {
                 for (Map.Entry<String, String> typeTemplates : regexTemplates.entrySet()) {
                     String typeKey = typeTemplates.getKey();
@@ -725,7 +725,7 @@ public class MachineTranslateCenter {
         }
         line_list = TextNormalizer.detokenize(line_list, this.spmProcessor);
         // dnt 字典encode
-        Map<String, Object> resultMap = TextUtils2.buildOutputLines(line_list, dntList, this.vocab, srcLang, dstLang);
+        Map<String, Object> resultMap = TextUtils2.buildOutputLines(line_list, (List) dntList, this.vocab, srcLang, dstLang);
         List<String> linesOut = new ArrayList<>();
         if (resultMap.get("linesOut") instanceof List) {
             List<String> value1;
@@ -738,86 +738,86 @@ public class MachineTranslateCenter {
             dntList = value1;
         }
 
-        linesOut = TextNormalizer.applyDnts(linesOut, dntList);
+        linesOut = TextNormalizer.fillPlaceholders(linesOut, dntList);
 
         Map<String, Object> resultCutMap = TextUtils2.segmentParagraphs(srcLang, linesOut);
-        List<Object> linesCut = new ArrayList<>();
+        List<String> linesCut = new ArrayList<>();
         if (resultCutMap.get("lines") instanceof List) {
-            List<Object> value1;
-            value1 = (List<Object>) resultCutMap.get("lines");
+            List<String> value1;
+            value1 = (List<String>) resultCutMap.get("lines");
             linesCut = value1;
         }
-        List<Object> paraInfo = new ArrayList<>();
+        List<Integer> paraInfo = new ArrayList<>();
         if (resultCutMap.get("paraInfo") instanceof List) {
-            List<Object> value1;
-            value1 = (List<Object>) resultCutMap.get("paraInfo");
+            List<Integer> value1;
+            value1 = (List<Integer>) resultCutMap.get("paraInfo");
             paraInfo = value1;
         }
 
         Map<String, Object> linesCutResult = TextUtils2.splitLongLines(srcLang, linesCut);
-        List<Object> aftLines = new ArrayList<>();
+        List<String> aftLines = new ArrayList<>();
         if (linesCutResult.get("aftLines") instanceof List) {
-            List<Object> value1;
-            value1 = (List<Object>) linesCutResult.get("aftLines");
+            List<String> value1;
+            value1 = (List<String>) linesCutResult.get("aftLines");
             aftLines = value1;
         }
-        List<String> cutInfo = new ArrayList<>();
+        List<Integer> cutInfo = new ArrayList<>();
         if (linesCutResult.get("cutInfo") instanceof List) {
-            List<String> value1;
-            value1 = (List<String>) linesCutResult.get("cutInfo");
+            List<Integer> value1;
+            value1 = (List<Integer>) linesCutResult.get("cutInfo");
             cutInfo = value1;
         }
         // 纯标点，纯数字，无意义token， 净化
-        resultCutMap = TextNormalizer.filterNoMeaningLines(aftLines);
-        List<Object> preLines = new ArrayList<>();
+        resultCutMap = TextNormalizer.classifyNoMeanLines(aftLines);
+        List<String> preLines = new ArrayList<>();
         if (resultCutMap.get("linesOut") instanceof List) {
-            List<Object> value1;
-            value1 = (List<Object>) resultCutMap.get("linesOut");
+            List<String> value1;
+            value1 = (List<String>) resultCutMap.get("linesOut");
             preLines = value1;
         }
-        List<Object> noMeanLines = new ArrayList<>();
+        List<String> noMeanLines = new ArrayList<>();
         if (resultCutMap.get("noMeanLines") instanceof List) {
-            List<Object> value1;
-            value1 = (List<Object>) resultCutMap.get("noMeanLines");
+            List<String> value1;
+            value1 = (List<String>) resultCutMap.get("noMeanLines");
             noMeanLines = value1;
         }
-        List<List<String>> noMeanInfo = new ArrayList<>();
+        List<Integer> noMeanInfo = new ArrayList<>();
         if (resultCutMap.get("noMeanInfo") instanceof List) {
-            List<List<String>> value1;
-            value1 = (List<List<String>>) resultCutMap.get("noMeanInfo");
+            List<Integer> value1;
+            value1 = (List<Integer>) resultCutMap.get("noMeanInfo");
             noMeanInfo = value1;
         }
 
-        List<String> line_list_add_prefix = TextNormalizer.addPrefix(preLines, this.langPrefix);
+        List<String> line_list_add_prefix = TextNormalizer.prependPrefix(preLines, this.langPrefix);
 
         long detailTimeStart = System.currentTimeMillis();
         // modelVersion and beamSize are passed as the current field values, "1" and 0 unless a
         // caller changed them.
-        List id_list = TextNormalizer.encodeIds(line_list_add_prefix, this.vocab, this.modelVersion, this.beamSize);
+        List id_list = TextNormalizer.toFeatureVectors(line_list_add_prefix, this.vocab, this.modelVersion, this.beamSize);
         List outLinesIds = this.boltEngine.decodeIds(id_list, this.idMatcher);
         // Output ids map back to tokens through the inverse vocabulary built in loadModel.
         Map<String, String> resultEncodeMap = this.reverseVocab;
-        List<String> resultLineList = TextNormalizer.idsToText(outLinesIds, resultEncodeMap);
-        SmartLog.i("TimePrint", TextBuilder.newBuilder("MttlTranslate: model MT spend: ").append(System.currentTimeMillis() - detailTimeStart).append(" ms").toString());
+        List<String> resultLineList = TextNormalizer.decodeIdsToText(outLinesIds, resultEncodeMap);
+        SmartLog.i("TimePrint", TextBuilder.of("MttlTranslate: model MT spend: ").append(System.currentTimeMillis() - detailTimeStart).append(" ms").toString());
 
         // 增加非干预类文本标点符号
-        resultLineList = PunctuationRestorer.restoreNoMeanLines(resultLineList, noMeanLines, noMeanInfo);
+        resultLineList = PunctuationRestorer.interleaveLines(resultLineList, noMeanLines, noMeanInfo);
         // 按标点切整句后合并
-        resultLineList = PunctuationRestorer.mergeCutLines(resultLineList, cutInfo);
+        resultLineList = PunctuationRestorer.joinSegments(resultLineList, cutInfo);
         // 按标点切整段后合并
-        resultLineList = PunctuationRestorer.mergeParagraphs(resultLineList, paraInfo, false);
+        resultLineList = PunctuationRestorer.joinSegmentsWithSeparator(resultLineList, paraInfo, false);
         // 干预翻译类文本标点符号追加(整段/整句)
-        resultLineList = PunctuationRestorer.restoreDnts(resultLineList, linesOut, dntList);
-        List<String> finalLineList = interventionProcessor.applyTargetInterventions(TextNormalizer.postProcess(resultLineList), srcLang, dstLang);
+        resultLineList = PunctuationRestorer.restorePlaceholders(resultLineList, linesOut, dntList);
+        List<String> finalLineList = interventionProcessor.buildInterventionRules(TextNormalizer.removeSpaces(resultLineList), srcLang, dstLang);
 
         // Aligns with the lines as first split, before interventions and placeholders rewrote
         // them.
-        resultLineList = PunctuationRestorer.restoreLines(lines, finalLineList, srcLang, dstLang);
+        resultLineList = PunctuationRestorer.restorePunctuation(lines, finalLineList, srcLang, dstLang);
 
         // Lines are joined with the platform line separator.
         String finalMt = TextUtils2.joinList(System.lineSeparator(), resultLineList);
 
-        SmartLog.i("TimePrint", TextBuilder.newBuilder("MttlTranslate: translate process spend: ").append(System.currentTimeMillis() - startTotalTime).append(" ms").toString());
+        SmartLog.i("TimePrint", TextBuilder.of("MttlTranslate: translate process spend: ").append(System.currentTimeMillis() - startTotalTime).append(" ms").toString());
         return finalMt;
 
 
@@ -832,8 +832,8 @@ public class MachineTranslateCenter {
             this.boltEngine.model.Destructor();
         }
         // releaseModel is called only when b is non-zero.
-        if (this.idMatcher != null && this.idMatcher.b != 0) {
-            this.idMatcher.releaseModel(this.idMatcher.b);
+        if (this.idMatcher != null && this.idMatcher.modelHandle != 0) {
+            this.idMatcher.releaseModel(this.idMatcher.modelHandle);
         }
     }
 
@@ -843,8 +843,8 @@ public class MachineTranslateCenter {
      * "/m" and "zh" the vocabulary file is "/m/zh.txt".
      */
     public final void loadModel(String modelPath, String language, String lang) {
-        String bpePath = TextBuilder.newBuilder(modelPath).append(File.separator).append(language).append(".model").toString();
-        String vocabPath = TextBuilder.newBuilder(modelPath).append(File.separator).append(language).append(".txt").toString();
+        String bpePath = TextBuilder.of(modelPath).append(File.separator).append(language).append(".model").toString();
+        String vocabPath = TextBuilder.of(modelPath).append(File.separator).append(language).append(".txt").toString();
         try {
             long detailTimeStart = System.currentTimeMillis();
             this.spmProcessor = TextUtils2.readFileBytes(bpePath);
@@ -863,7 +863,7 @@ public class MachineTranslateCenter {
             SmartLog.i("TimePrint", "MttlTranslate: load voc spend: " + (System.currentTimeMillis() - detailTimeStart) + " ms");
             detailTimeStart = System.currentTimeMillis();
             this.idMatcher = new IdMatcher(id_matcher_path);
-            this.idMatcher.b = this.idMatcher.loadModel(this.idMatcher.a);
+            this.idMatcher.modelHandle = this.idMatcher.loadModel(this.idMatcher.modelPath);
             SmartLog.i("TimePrint", "MttlTranslate: loadIdMatcher spend: " + (System.currentTimeMillis() - detailTimeStart) + " ms");
             this.boltEngine = new BoltModelWrapper(model_path, BoltModel.a.CPU_HIGH_PERFORMANCE);
             this.boltEngine.loadModel();
@@ -873,7 +873,7 @@ public class MachineTranslateCenter {
             this.language = language;
             this.loaded = true;
         } catch (IOException ex) {
-            SmartLog.e("MachineTranslateCenter", TextBuilder.newBuilder("load model file  error:").append(ex.getMessage()).toString());
+            SmartLog.e("MachineTranslateCenter", TextBuilder.of("load model file  error:").append(ex.getMessage()).toString());
         }
     }
 

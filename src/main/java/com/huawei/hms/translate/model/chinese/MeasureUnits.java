@@ -55,9 +55,9 @@ public class MeasureUnits {
             "s",
             "h",
             "\u03c9");
-    public static final String unitAlternation = TextUtils2.join("|", units);
+    public static final String unitAlternation = TextUtils2.joinList("|", units);
     public static final String unitPattern =
-        TextBuilder.newBuilder("^([\\d\\.\\-:,]+ ?(").append(unitAlternation).append(")/?(").append(unitAlternation).append(")?)$'").toString();
+        TextBuilder.of("^([\\d\\.\\-:,]+ ?(").append(unitAlternation).append(")/?(").append(unitAlternation).append(")?)$'").toString();
     public static final List<String> placeholders = new ArrayList<>();
 
     static {

@@ -11,9 +11,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class PunctuationRestorer {
-    public static Map<String, String> cyrillicToLatinMap = (Map) ConfigLoader.load("SR_CYR_TO_LAT_DICT");
+    public static Map<String, String> cyrillicToLatinMap = (Map) ConfigLoader.getConfig("SR_CYR_TO_LAT_DICT");
     public static String regexSpecialChars = "$()*+.[]?^{}|";
-    public static List<String> zhPunctuationLangs = (List) ConfigLoader.load("zh_punctuation_lang_list");
+    public static List<String> zhPunctuationLangs = (List) ConfigLoader.getConfig("zh_punctuation_lang_list");
 
     /**
      * Returns the first string made of one unit repeated repeatCount times. Units run from length
@@ -354,7 +354,7 @@ public class PunctuationRestorer {
      */
     public static List<String> restorePlaceholders(List lines, List placeholderLines, List values) {
         List<String> restored = new ArrayList<>();
-        for (List row : TextUtils2.transpose(lines, placeholderLines, values)) {
+        for (List row : (List<List>) TextUtils2.transpose(lines, placeholderLines, values)) {
             String line = String.valueOf(row.get(0));
             String placeholderLine = String.valueOf(row.get(1));
             List placeholderValues = new ArrayList();

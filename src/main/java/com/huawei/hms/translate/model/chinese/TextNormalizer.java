@@ -2,6 +2,7 @@ package com.huawei.hms.translate.model.chinese;
 
 import android.text.TextUtils;
 
+import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -14,7 +15,14 @@ import java.util.regex.Pattern;
 import unnamed.LocalTranslateSession;
 
 public class TextNormalizer {
-    public static Map<String, String> cyrillicToLatinMap = (Map) ConfigLoader.load("SR_CYR_TO_LAT_DICT");
+    public static Map<String, String> cyrillicToLatinMap = (Map) ConfigLoader.getConfig("SR_CYR_TO_LAT_DICT");
+
+    /**
+     * Compatibility forms (full-width letters and digits, ligatures) become their plain forms.
+     */
+    public static String normalize(String text) {
+        return Normalizer.normalize(text, Normalizer.Form.NFKC);
+    }
 
     public static List<String> splitLines(String text) {
         // String.split drops trailing empty lines.
@@ -28,7 +36,7 @@ public class TextNormalizer {
         List<String> joined = new ArrayList<>();
         int i = 0;
         while (i < lines.size()) {
-            joined.add(TextUtils2.joinArray(" ", localTranslateSession.tokenize(lines.get(i))));
+            joined.add(TextUtils2.joinArray(" ", localTranslateSession.encodeAsPieces(lines.get(i))));
             i++;
         }
         return joined;
@@ -114,7 +122,7 @@ public class TextNormalizer {
      */
     public static List<String> fillPlaceholders(List lines, List values) {
         List<String> filled = new ArrayList<>();
-        for (List pair : TextUtils2.transpose(lines, values)) {
+        for (List pair : (List<List>) TextUtils2.transpose(lines, values)) {
             String line = String.valueOf(pair.get(0));
             List lineValues = new ArrayList();
             if (pair.get(1) instanceof List) {

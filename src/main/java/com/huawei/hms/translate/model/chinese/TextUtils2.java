@@ -460,6 +460,10 @@ public class TextUtils2 {
      * @param str 要检查的字符串
      * @return 如果字符串为空或仅包含空格字符返回 true，否则返回 false
      */
+    public static boolean isEmpty(String str) {
+        return str == null || str.isEmpty();
+    }
+
     public static boolean isBlank(CharSequence str) {
         if (str == null || str.length() == 0) {
             return true;

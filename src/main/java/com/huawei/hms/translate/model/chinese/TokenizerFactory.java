@@ -18,7 +18,7 @@ public class TokenizerFactory {
     public static Tokenizer getCachedTokenizer(String tgtLang) {
         String key = "zh";
         // "en" and the configured languages share DefaultTokenizer. Every other language uses
-        // SentenceSplitter.Holder.INSTANCE.
+        // SentenceSplitter.SplitterHolder.instance.
         if (tgtLangSet.contains(tgtLang) || tgtLang.equals("en")) {
             key = "same_senttoken_language";
         }
@@ -29,7 +29,7 @@ public class TokenizerFactory {
             if (key.equals("same_senttoken_language")) {
                 obj = DefaultTokenizer.getInstance();
             } else {
-                obj = SentenceSplitter.Holder.INSTANCE;
+                obj = SentenceSplitter.SplitterHolder.instance;
             }
             cache.put(key, obj);
         }

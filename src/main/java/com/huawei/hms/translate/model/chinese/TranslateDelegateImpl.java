@@ -54,17 +54,17 @@ public class TranslateDelegateImpl extends IRemoteTranslateDelegate.Stub {
             this.beginHianalytics(appContext, mlConfigs);
         }
         HianalyticsLogProvider.getInstance().initTimer(MLKIT_TRANSLATE);
-        ModelRegistry registry = ModelRegistry.InstanceHolder.INSTANCE;
+        ModelRegistry registry = ModelRegistry.SingletonHolder.INSTANCE;
         boolean loaded;
         // Models load only while the registry is not ready. A call made after a successful load
         // returns -1 without reloading.
         if (!registry.ready) {
             // All three components are replaced even when loading fails. ready turns true only on
             // success, so the next initial call tries again.
-            registry.translator = new NoahTranslatorImpl();
-            loaded = registry.translator.loadModels();
-            registry.segmenter = new MttlTranslator();
-            registry.matcher = new ChineseConverter();
+            registry.translator = new BoltTranslator();
+            loaded = registry.translator.loadNativeLibrary();
+            registry.segmenter = new MachineTranslateCenter();
+            registry.matcher = new ChineseVariantConverter();
             if (loaded) {
                 registry.ready = true;
             }
@@ -104,7 +104,7 @@ public class TranslateDelegateImpl extends IRemoteTranslateDelegate.Stub {
         SmartLog.d("MLTranslate", "TranslateDelegateImpl translate");
         // mlConfigs must be non-null, because beginHianalytics writes into it.
         this.beginHianalytics(appContext, mlConfigs);
-        ModelRegistry registry = ModelRegistry.InstanceHolder.INSTANCE;
+        ModelRegistry registry = ModelRegistry.SingletonHolder.INSTANCE;
         Context context = this.appContext;
         String translateResult;
         TranslateParcel translateParcel = null;
@@ -189,14 +189,14 @@ public class TranslateDelegateImpl extends IRemoteTranslateDelegate.Stub {
     public int destroy() {
         SmartLog.d("MLTranslate", "TranslateDelegateImpl destroy");
         HianalyticsLogProvider.getInstance().reportAndCancelTimer(MLKIT_TRANSLATE);
-        ModelRegistry registry = ModelRegistry.InstanceHolder.INSTANCE;
+        ModelRegistry registry = ModelRegistry.SingletonHolder.INSTANCE;
         if (registry.ready) {
             registry.ready = false;
-            NoahTranslator translator = registry.translator;
+            BoltTranslator translator = registry.translator;
             // releaseModels runs only when some model was loaded.
-            if (translator.loadedModels.size() > 0) {
-                translator.loadedModels.clear();
-                translator.releaseModels();
+            if (translator.loadedFlags.size() > 0) {
+                translator.loadedFlags.clear();
+                translator.release();
             }
             registry.segmenter.release();
         }

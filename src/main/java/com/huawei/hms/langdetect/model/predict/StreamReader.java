@@ -1,0 +1,35 @@
+package com.huawei.hms.langdetect.model.predict;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+/**
+ * Reads little-endian ints and shorts from a model stream. buffer and bytes are left for the
+ * caller to size for a run of floats.
+ */
+public class StreamReader {
+    public final byte[] intBytes = new byte[4];
+    public final byte[] shortBytes = new byte[2];
+    public ByteBuffer buffer;
+    public byte[] bytes;
+
+    public int bytesToInt(byte[] source) {
+        return ByteBuffer.wrap(source).order(ByteOrder.LITTLE_ENDIAN).getInt();
+    }
+
+    public int readInt(InputStream in) throws IOException {
+        if (in.read(intBytes) < intBytes.length) {
+            throw new IOException("readInt IOException");
+        }
+        return bytesToInt(intBytes);
+    }
+
+    public Short readShort(InputStream in) throws IOException {
+        if (in.read(shortBytes) < shortBytes.length) {
+            throw new IOException("readShort IOException");
+        }
+        return ByteBuffer.wrap(shortBytes).order(ByteOrder.LITTLE_ENDIAN).getShort();
+    }
+}
