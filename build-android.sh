@@ -27,8 +27,9 @@ aapt package -f -m --auto-add-overlay --extra-packages "$extra" \
     -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" \
     -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_"
 # The native library sentence_jni that the on-device translation loads: the JNI shim in
-# stubs/sentencepiece over Debian's libsentencepiece, into $3/native (the tests load it there).
-jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+# stubs/sentencepiece over Debian's libsentencepiece, into $3/native (the tests find it there
+# through java.library.path, set in the pom).
+jdk=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
 shim=stubs/sentencepiece/sentence_jni.cc
 mkdir -p "$target/native"
 if [ ! "$target/native/libsentence_jni.so" -nt "$shim" ]; then
