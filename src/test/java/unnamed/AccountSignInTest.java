@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.data.bean.TranslateHistoryBean;
+import com.huawei.consumer.mobileservice.innovation.petaltranslate.ui.MainActivity;
 import com.huawei.hms.support.account.AccountAuthManager;
 import com.huawei.hms.support.account.service.AccountAuthService;
 import com.huawei.hmsmanager.data.bean.AccountInfo;
@@ -20,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountSignInTest {
@@ -88,5 +95,19 @@ public class AccountSignInTest {
         assertEquals(List.of("failed"), outcomes);
         assertFalse(UserManager.getInstance().isLoggedIn());
         assertTrue(app.backend.accessTokens.isEmpty());
+    }
+
+    @Test
+    public void aMinorMeetsTheAgeGateAndLeavingTheAppSignsOut() throws Exception {
+        AccountAuthManager.ageGroupFlag = 2;
+        AppTestRule.signIn();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        AlertDialog gate = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(gate.isShowing());
+        assertEquals(main.get().getString(R.string.app_age_gate_message), shadowOf(gate).getMessage().toString());
+
+        // Closing the last screen leaves the app, which signs the user out.
+        main.pause().stop().destroy();
+        assertFalse(UserManager.getInstance().isLoggedIn());
     }
 }

@@ -1,7 +1,3 @@
-// Pending: moves to src/test/java once TranslateHistoryActivity compiles, that is once
-// HistoryDetailActivity does (after TranslationController, LanguageChooseDialog and the share
-// classes join), and with recyclerview 1.2.x, whose getBindingAdapterPosition BRVAH 3.0.14 calls
-// on every item click. It passed here with both in place.
 package com.huawei.consumer.mobileservice.innovation.petaltranslate.ui.home;
 
 import static org.junit.Assert.assertEquals;
@@ -14,7 +10,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cloud.CloudServer;
+
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
+import com.huawei.consumer.mobileservice.innovation.petaltranslate.data.bean.LanguageBean;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.data.bean.TranslateHistoryBean;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.greendao.HistoryDaoUtils;
 
@@ -26,13 +25,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AppContext;
+import unnamed.AppTestRule;
 import unnamed.DatabaseManager;
 import unnamed.EventMessage;
 import unnamed.TranslateHistory;
@@ -49,13 +49,15 @@ public class TranslateHistoryActivityTest {
         }
     }
 
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
     HistoryDaoUtils store;
     TranslateHistoryActivity activity;
     RecyclerView list;
 
     @Before
     public void setUp() {
-        AppContext.init(RuntimeEnvironment.getApplication(), false);
         TranslateSettings.getInstance().setInMinimalMode(false);
         store = new HistoryDaoUtils(RuntimeEnvironment.getApplication());
         String[][] rows = {{"hello", "你好", "en", "zh"}, {"thank you", "谢谢", "en", "zh"}, {"早上好", "good morning", "zh", "en"}};
@@ -73,7 +75,7 @@ public class TranslateHistoryActivityTest {
     }
 
     @Test
-    public void listsTheSavedEntriesAndARowOpensItsDetail() {
+    public void listsTheSavedEntriesAndARowOpensItsDetail() throws Exception {
         assertEquals(3, list.getAdapter().getItemCount());
         TextView first = list.getChildAt(0).findViewById(R.id.tv_original_language);
         assertEquals("早上好", first.getText().toString());
@@ -86,6 +88,25 @@ public class TranslateHistoryActivityTest {
         assertEquals("谢谢", bean.getOutput());
         assertEquals("en", bean.getSourceLanguage());
         assertEquals("zh", bean.getTargetLanguage());
+
+        // The detail screen shows the entry, and translating it again with other languages shows
+        // the new result.
+        CloudServer cloud = CloudServer.start(CloudServer.DEFAULT_PORT);
+        try {
+            HistoryDetailActivity detail = Robolectric.buildActivity(HistoryDetailActivity.class, started).setup().get();
+            assertEquals("English", detail.sourceTextView.getText().toString());
+            assertEquals("Chinese", detail.targetTextView.getText().toString());
+            assertEquals("thank you", detail.inputEditText.getText().toString());
+            assertEquals("谢谢", detail.resultTextView.getText().toString());
+            LanguageBean french = new LanguageBean();
+            french.setName("French");
+            french.setAbbreviations("fr");
+            detail.onLanguagesSelected(detail.sourceLanguage, french);
+            AppTestRule.await(() -> "merci".equals(detail.resultTextView.getText().toString()));
+            assertEquals("French", detail.targetTextView.getText().toString());
+        } finally {
+            cloud.stop();
+        }
     }
 
     @Test
