@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.InputStream;
 
-import unnamed.IoUtils;
+import unnamed.ModelInstaller;
 
 public abstract class LazyInputStream {
 
@@ -27,7 +27,7 @@ public abstract class LazyInputStream {
      * stream.
      */
     public final void a() {
-        IoUtils.close(b);
+        ModelInstaller.closeQuietly(b);
     }
 
 
