@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.data.bean.LanguageBean;
 
+import java.util.HashMap;
 import java.util.Locale;
 
 /**
@@ -57,13 +58,13 @@ public class DefaultLanguageProvider {
     }
 
     /**
-     * The voice for a language and the "female"/"male" setting, named after the language's locale:
-     * on-device voices like VoiceMap's (en-US-st-bee-1, en-US-st-eagle-2), cloud voices like
-     * GenderVoiceMap's (zh-Hans-st-1, zh-Hans-st-2).
+     * The voice for a language and the "female"/"male" setting: VoiceMap's on-device voices or
+     * GenderVoiceMap's cloud voices, with the language's locale in place of theirs. Any other
+     * setting takes the female voice.
      */
     public static String resolveVoiceName(boolean offline, String language, String gender) {
-        boolean male = "male".equals(gender);
-        String suffix = offline ? (male ? "-st-eagle-2" : "-st-bee-1") : (male ? "-st-2" : "-st-1");
-        return LanguageRegistry.LANGUAGES.get(language) + suffix;
+        HashMap<String, String> voices = offline ? new VoiceMap() : new GenderVoiceMap();
+        String voice = voices.containsKey(gender) ? voices.get(gender) : voices.get("female");
+        return LanguageRegistry.LANGUAGES.get(language) + voice.substring(voice.indexOf("-st-"));
     }
 }

@@ -28,7 +28,7 @@ public class FragmentHost extends Handler {
                 return;
             }
             if (TextUtils.isEmpty(text)) {
-                fragment.applyTranslateResultVisible(false);
+                new ResultHider(this).run();
                 return;
             }
             fragment.autoTranslate = false;

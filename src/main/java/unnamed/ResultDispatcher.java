@@ -14,9 +14,9 @@ public final class ResultDispatcher implements Runnable {
     public final void run() {
         // The null check and the onComplete call happen under the same lock, and the listener runs
         // while the lock is held.
-        synchronized (SuccessExecutorTask.getLock(this.executorTask)) {
-            if (SuccessExecutorTask.getListener(this.executorTask) != null) {
-                SuccessExecutorTask.getListener(this.executorTask).onComplete(this.task);
+        synchronized (this.executorTask.lock) {
+            if (this.executorTask.listener != null) {
+                this.executorTask.listener.onComplete(this.task);
             }
         }
     }

@@ -12,13 +12,13 @@ public class ResultHider implements Runnable {
   @Override
   public void run() {
     // The translate button and result are hidden in every mode.
-    HomeFragment.getTranslateButton(host.fragment).setVisibility(View.GONE);
-    HomeFragment.setTranslateResultVisible(host.fragment, false);
+    host.fragment.translateButton.setVisibility(View.GONE);
+    host.fragment.applyTranslateResultVisible(false);
     // The history stub comes back only outside minimal mode. In minimal mode it stays gone.
     if (!TranslateSettings.getInstance().isInMinimalMode()) {
-      HomeFragment.getHistoryExpandStub(host.fragment).setVisibility(View.VISIBLE);
+      host.fragment.historyExpandStub.setVisibility(View.VISIBLE);
     } else {
-      HomeFragment.getHistoryExpandStub(host.fragment).setVisibility(View.GONE);
+      host.fragment.historyExpandStub.setVisibility(View.GONE);
     }
   }
 }

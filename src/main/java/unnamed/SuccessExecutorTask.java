@@ -7,7 +7,8 @@ import java.util.concurrent.Executor;
  */
 public final class SuccessExecutorTask<TResult> implements CancellableTask<TResult> {
     public final Executor executor;
-    public volatile CompletionListener<TResult> listener;
+    public final Object lock = new Object();
+    public CompletionListener<TResult> listener;
 
     public SuccessExecutorTask(Executor executor, CompletionListener<TResult> listener) {
         this.executor = executor;
@@ -16,16 +17,13 @@ public final class SuccessExecutorTask<TResult> implements CancellableTask<TResu
 
     @Override
     public void onComplete(Task<TResult> task) {
-        executor.execute(() -> {
-            CompletionListener<TResult> current = listener;
-            if (current != null) {
-                current.onComplete(task);
-            }
-        });
+        executor.execute(new ResultDispatcher(this, task));
     }
 
     @Override
     public void cancel() {
-        listener = null;
+        synchronized (lock) {
+            listener = null;
+        }
     }
 }
