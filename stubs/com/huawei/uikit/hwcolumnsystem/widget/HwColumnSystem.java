@@ -1,7 +1,8 @@
 /*
  * Stand-in for the vendor UI kit's column grid (HwColumnSystem): the width a control of a column
  * type should take on this screen. Type 1, a bottom button, spans the screen between 24 dp
- * margins, up to 360 dp; any other type spans the whole width.
+ * margins, up to 360 dp; any other type spans the whole width. The kit's members are called by
+ * their short names: b(type) sets the column type, i() gives the suggested width.
  */
 package com.huawei.uikit.hwcolumnsystem.widget;
 
@@ -16,11 +17,11 @@ public class HwColumnSystem {
         metrics = context.getResources().getDisplayMetrics();
     }
 
-    public void setColumnType(int columnType) {
+    public void b(int columnType) {
         this.columnType = columnType;
     }
 
-    public int getSuggestWidth() {
+    public int i() {
         if (columnType != 1) {
             return metrics.widthPixels;
         }
