@@ -29,12 +29,24 @@ public class OcrResultCallback2 implements SuccessListener<MLText> {
     public void onSuccess(MLText mlText) {
         List<MLText.Block> blocks = mlText.getBlocks();
 
-        // 设置ocr block块
-        List<OCRBlock> ocrBlockList = new ArrayList<>();
-
         // Taken before conversion. Each block yields exactly one OCRBlock, so this equals
         // ocrBlockList.size().
         int size = blocks.size();
+
+        // 设置ocr block块
+        List<OCRBlock> ocrBlockList = toOcrBlocks(blocks);
+
+        // Results are dropped when the translator has no callback.
+        if (LocalOcrTranslator2.getCallback(localOCRTranslator) != null) {
+            LocalOcrTranslator2.dispatchBlocks(localOCRTranslator, size, ocrBlockList, sourceLanguage);
+        }
+    }
+
+    /**
+     * One OCR block for each recognised block, with its text and border.
+     */
+    public static List<OCRBlock> toOcrBlocks(List<MLText.Block> blocks) {
+        List<OCRBlock> ocrBlockList = new ArrayList<>();
         for (MLText.Block block : blocks) {
             List<MLText.TextLine> lines = block.getContents();
             OCRBlock ocrBlock = new OCRBlock(block.getStringValue(), block.getBorder(), null);
@@ -47,11 +59,6 @@ public class OcrResultCallback2 implements SuccessListener<MLText> {
             }
             ocrBlockList.add(ocrBlock);
         }
-
-        // Results are dropped when the translator has no callback.
-        if (LocalOcrTranslator2.getCallback(localOCRTranslator) != null) {
-            LocalOcrTranslator2.dispatchBlocks(localOCRTranslator, size, ocrBlockList, sourceLanguage);
-        }
+        return ocrBlockList;
     }
-
 }

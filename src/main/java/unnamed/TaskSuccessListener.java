@@ -3,12 +3,11 @@ package unnamed;
 import com.huawei.hms.mlsdk.text.MLText;
 import com.huawei.translationlib.translate.ocr.OCRBlock;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Turns the on-device recognition result into OCR blocks and hands them on for translation, as
- * OcrResultCallback2 does for the cloud.
+ * Turns the on-device recognition result into OCR blocks, as OcrResultCallback2 does for the
+ * cloud, and hands them on for translation.
  */
 public class TaskSuccessListener implements SuccessListener<MLText> {
     public final LocalOcrTranslator translator;
@@ -22,17 +21,7 @@ public class TaskSuccessListener implements SuccessListener<MLText> {
 
     @Override
     public void onSuccess(MLText mlText) {
-        List<OCRBlock> ocrBlockList = new ArrayList<>();
-        for (MLText.Block block : mlText.getBlocks()) {
-            List<MLText.TextLine> lines = block.getContents();
-            OCRBlock ocrBlock = new OCRBlock(block.getStringValue(), block.getBorder(), null);
-            if (!lines.isEmpty()) {
-                MLText.TextLine l1 = lines.get(0);
-                ocrBlock.setConfidence(l1.getRotatingDegree() == 0 ? l1.getRotatingDegree() : BlockGeometry.computeAngle(block.getVertexes()));
-                ocrBlock.setOrigin(BlockGeometry.computeOrigin(block.getVertexes()));
-            }
-            ocrBlockList.add(ocrBlock);
-        }
+        List<OCRBlock> ocrBlockList = OcrResultCallback2.toOcrBlocks(mlText.getBlocks());
         if (LocalOcrTranslator.getCallback(translator) != null) {
             LocalOcrTranslator.recognizeBlocks(translator, ocrBlockList.size(), ocrBlockList, targetLanguage);
         }
