@@ -2,13 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -26,17 +21,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioTrack;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -46,6 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TranslationControllerTest implements TranslationController.TranslateResultListener,
         TranslationController.TextListener, TranslationController.ProgressListener {
+    @Rule
+    public AppTestRule rule = new AppTestRule();
+
     public final List<String> events = Collections.synchronizedList(new ArrayList<>());
     public CloudServer cloud;
     public FragmentManager fragmentManager;
@@ -55,14 +52,7 @@ public class TranslationControllerTest implements TranslationController.Translat
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.init(app, true);
-        ErrorMapper.init(app);
-        ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
-        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+        ErrorMapper.init(RuntimeEnvironment.getApplication());
         cloud = CloudServer.start(CloudServer.DEFAULT_PORT);
         fragmentManager = Robolectric.setupActivity(FragmentActivity.class).getSupportFragmentManager();
         controller = new TranslationController();
@@ -106,33 +96,25 @@ public class TranslationControllerTest implements TranslationController.Translat
         events.add("error");
     }
 
-    public void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(events.toString(), condition.getAsBoolean());
-    }
-
     public void awaitToast(int message) throws InterruptedException {
         String text = RuntimeEnvironment.getApplication().getString(message);
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        AppTestRule.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void translatesAndDetectsTheSourceInTheCloud() throws Exception {
         controller.startTranslate("good morning", "en", "zh", fragmentManager);
-        await(() -> events.contains("result 早上好 false"));
+        AppTestRule.await(() -> events.contains("result 早上好 false"));
 
         inputText = "早上好，朋友";
         targetLanguage = "en";
         controller.detectLanguage(inputText, false);
-        await(() -> events.contains("result good morning, friend false"));
+        AppTestRule.await(() -> events.contains("result good morning, friend false"));
 
         inputText = "Guten Morgen, mein Freund";
         targetLanguage = "zh";
         controller.detectLanguage(inputText, false);
-        await(() -> events.contains("result 早上好，我的朋友 false"));
+        AppTestRule.await(() -> events.contains("result 早上好，我的朋友 false"));
         assertTrue(events.toString(), events.contains("lang zh") && events.contains("lang de"));
     }
 
@@ -153,7 +135,7 @@ public class TranslationControllerTest implements TranslationController.Translat
         ShadowAudioTrack.addAudioDataListener(listener);
         try {
             controller.startSpeechTranslate(false, "good morning", "zh", "en", fragmentManager);
-            await(() -> events.contains("stop"));
+            AppTestRule.await(() -> events.contains("stop"));
             assertEquals("[start, stop]", events.toString());
             // 0.1 s of 16 kHz 16-bit PCM per character, all of it through the segment reader.
             assertEquals(12 * 3200, audioBytes.get());
@@ -177,7 +159,7 @@ public class TranslationControllerTest implements TranslationController.Translat
         awaitToast(R.string.base_net_error);
         // No network reply on a pair that works offline: the network dialog, not a toast.
         controller.startTranslate("good morning", "en", "zh", fragmentManager);
-        await(() -> fragmentManager.findFragmentByTag("no_network") != null);
+        AppTestRule.await(() -> fragmentManager.findFragmentByTag("no_network") != null);
         AlertDialog dialog = (AlertDialog) ((MessageDialog) fragmentManager.findFragmentByTag("no_network")).getDialog();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.app_check_network),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,19 +31,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import unnamed.AppTestRule;
 import unnamed.DeviceInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,10 +56,7 @@ public class FeedbackTest {
         server = new FeedbackServer(Collections.singletonList(FaqConstants.MODULE_FEEDBACK),
                 Collections.singletonMap("voice", "Voice"));
         server.start(Uri.parse(serverUrl).getPort());
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        AppTestRule.setNetwork();
     }
 
     @After
@@ -82,7 +75,7 @@ public class FeedbackTest {
     }
 
     @Test
-    public void entryOpensTheFormAndASubmittedProblemIsListedBack() {
+    public void entryOpensTheFormAndASubmittedProblemIsListedBack() throws Exception {
         FaqSdk.getSdk().init(Collections.emptyMap(), null);
         assertFalse(DeviceInfo.isFeedbackAvailable());
         initSdk();
@@ -95,7 +88,7 @@ public class FeedbackTest {
         ProblemSuggestActivity form = Robolectric.buildActivity(ProblemSuggestActivity.class, started).setup().get();
 
         RecyclerView types = form.questionList;
-        waitFor(() -> types.getChildCount() == 1);
+        AppTestRule.await(() -> types.getChildCount() == 1);
         // Without a type the form is not sent.
         form.descEdit.setText("Read aloud stops after one word");
         assertEquals("31/500", form.countText.getText().toString());
@@ -105,19 +98,19 @@ public class FeedbackTest {
         types.getChildAt(0).performClick();
         form.contactEdit.setText("user@example.com");
         form.submitButton.performClick();
-        waitFor(form::isFinishing);
+        AppTestRule.await(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
 
         FeedListActivity list = Robolectric.buildActivity(FeedListActivity.class).setup().get();
         ListView rows = list.listView;
-        waitFor(() -> rows.getAdapter() != null);
+        AppTestRule.await(() -> rows.getAdapter() != null);
         assertEquals(1, rows.getAdapter().getCount());
         assertTrue(rows.getAdapter().getItem(0).toString().endsWith("Read aloud stops after one word"));
 
         shadowOf(rows).performItemClick(0);
         Intent details = shadowOf(list).getNextStartedActivity();
         FeedDetailsActivity detail = Robolectric.buildActivity(FeedDetailsActivity.class, details).setup().get();
-        waitFor(() -> detail.adapter.getItemCount() == 1);
+        AppTestRule.await(() -> detail.adapter.getItemCount() == 1);
         assertEquals("voice", detail.problem.getProblemCatalogCode());
         assertEquals("user@example.com", detail.problem.getContact());
 
@@ -127,9 +120,9 @@ public class FeedbackTest {
         ProblemSuggestActivity more = Robolectric.buildActivity(ProblemSuggestActivity.class, followUp).setup().get();
         more.descEdit.setText("It also stops in conversations");
         more.submitButton.performClick();
-        waitFor(more::isFinishing);
+        AppTestRule.await(more::isFinishing);
         shadowOf(detail).receiveResult(followUp, shadowOf(more).getResultCode(), shadowOf(more).getResultIntent());
-        waitFor(() -> detail.adapter.getItemCount() == 2);
+        AppTestRule.await(() -> detail.adapter.getItemCount() == 2);
     }
 
     @Test
@@ -142,7 +135,7 @@ public class FeedbackTest {
         View row = detail.chatListView.getChildAt(0);
         row.findViewById(R.id.img_resolved).performClick();
         TextView result = row.findViewById(R.id.from_content);
-        waitFor(() -> result.getText().length() > 0);
+        AppTestRule.await(() -> result.getText().length() > 0);
         assertEquals(detail.getString(R.string.feedback_sdk_question_details_evalua_yes), result.getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.img_no_resolved).getVisibility());
 
@@ -152,7 +145,7 @@ public class FeedbackTest {
         server = null;
         useless.performClick();
         assertFalse(useless.isEnabled());
-        waitFor(useless::isEnabled);
+        AppTestRule.await(useless::isEnabled);
         assertEquals(detail.getString(R.string.faq_sdk_common_server_disconnected), ShadowToast.getTextOfLatestToast());
     }
 
@@ -162,10 +155,10 @@ public class FeedbackTest {
         return problemId;
     }
 
-    private FeedDetailsActivity openDetail(String problemId) {
+    private FeedDetailsActivity openDetail(String problemId) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedDetailsActivity.class).putExtra("questionId", problemId);
         FeedDetailsActivity detail = Robolectric.buildActivity(FeedDetailsActivity.class, intent).setup().get();
-        waitFor(() -> detail.noticeView.getVisibility() == View.GONE && detail.chatListView.getChildCount() == 1);
+        AppTestRule.await(() -> detail.noticeView.getVisibility() == View.GONE && detail.chatListView.getChildCount() == 1);
         return detail;
     }
 
@@ -178,18 +171,4 @@ public class FeedbackTest {
         }
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

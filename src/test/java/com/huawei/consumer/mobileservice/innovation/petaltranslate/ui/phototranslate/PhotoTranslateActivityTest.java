@@ -15,7 +15,6 @@ import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CameraMetadata;
-import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
@@ -41,9 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import unnamed.AppContext;
+import unnamed.AppTestRule;
 import unnamed.ErrorMapper;
 import unnamed.OfflineSettings;
 
@@ -73,7 +72,7 @@ public class PhotoTranslateActivityTest {
 
     @Test
     public void takenPictureIsReadTranslatedAndCompared() {
-        setNetwork(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
+        AppTestRule.setNetwork(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
         startWithCamera();
         activity.findViewById(R.id.iv_gallery).performClick();
         activity.onRequestPermissionsResult(154, new String[] {Manifest.permission.READ_EXTERNAL_STORAGE},
@@ -103,7 +102,7 @@ public class PhotoTranslateActivityTest {
 
     @Test
     public void withoutNetworkTheMissingOnDeviceEngineEndsInTheNoticeThatResetsTheScreen() {
-        setNetwork();
+        AppTestRule.setNetwork(-1);
         startWithCamera();
         Bitmap picture = drawText("HELLO");
         cameraView.listener.onBitmapCaptured(picture);
@@ -120,7 +119,7 @@ public class PhotoTranslateActivityTest {
 
     @Test
     public void onAMeteredNetworkTheDeviceGoesFirstOnlyWithTheOptionOnAndTheTargetModelThere() {
-        setNetwork(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        AppTestRule.setNetwork();
         OfflineSettings.getInstance().setLanguageModels(Collections.singleton("zh"));
         PhotoTranslatePresenter presenter = new PhotoTranslatePresenter();
         assertEquals("type_pic_online", presenter.getTranslationType("zh"));
@@ -138,15 +137,6 @@ public class PhotoTranslateActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.findViewById(R.id.camera_permission_view).getVisibility());
         assertTrue(activity.findViewById(R.id.iv_capture).isClickable());
-    }
-
-    private static void setNetwork(int... capabilityList) {
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        for (int capability : capabilityList) {
-            shadowOf(capabilities).addCapability(capability);
-        }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
     /**
