@@ -350,8 +350,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 		// Height grows linearly from 44 dp to 190 dp: progress 0 gives 44 dp, 0.5 gives 44 + 73 =
 		// 117 dp, and 1 gives 190 dp. The box is editable only at exactly 1.
 		int height = DensityUtils.dpToPx(44.0F) + (int) (DensityUtils.dpToPx(146.0F) * progress);
-		params.height = height;
-		inputEdit.setLayoutParams(params);
+		if (params.height != height) {
+			params.height = height;
+			inputEdit.setLayoutParams(params);
+		}
 		inputEdit.setEnabled(progress == 1);
 	}
 
