@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Builds and runs the tests, installing Debian's aapt, framework-res.apk, g++ and libsentencepiece
+# Builds and runs the tests (or the Maven goals given), installing Debian's aapt, framework-res.apk, g++ and libsentencepiece
 # where missing.
 set -euo pipefail
 cd "$(dirname "$0")"
@@ -10,4 +10,4 @@ fi
 if ! command -v g++ >/dev/null || [ ! -f /usr/include/sentencepiece_processor.h ]; then
     apt-get update -qq && apt-get install -y -qq g++ libsentencepiece-dev
 fi
-mvn -B -q test
+mvn -B -q "${@:-test}"
