@@ -6,8 +6,8 @@ import android.content.res.Resources;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.data.bean.LanguageBean;
 
-import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * The default language pair and the names of language codes, read from the text arrays.
@@ -58,13 +58,13 @@ public class DefaultLanguageProvider {
     }
 
     /**
-     * The voice for a language and the "female"/"male" setting: VoiceMap's on-device voices or
-     * GenderVoiceMap's cloud voices, with the language's locale in place of theirs. Any other
-     * setting takes the female voice.
+     * The voice for a language and the "female"/"male" setting: LanguageMap's cloud voices, or
+     * VoiceMap's on-device voices with the language's locale in place of theirs. A setting
+     * without a voice takes the female voice.
      */
     public static String resolveVoiceName(boolean offline, String language, String gender) {
-        HashMap<String, String> voices = offline ? new VoiceMap() : new GenderVoiceMap();
+        Map<String, String> voices = offline ? new VoiceMap() : new LanguageMap().get(language);
         String voice = voices.containsKey(gender) ? voices.get(gender) : voices.get("female");
-        return LanguageRegistry.LANGUAGES.get(language) + voice.substring(voice.indexOf("-st-"));
+        return offline ? LanguageRegistry.LANGUAGES.get(language) + voice.substring(voice.indexOf("-st-")) : voice;
     }
 }

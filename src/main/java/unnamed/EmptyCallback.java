@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares nothing of its own, so it relies only on what Callback provides.
+ * Declares nothing of its own, so it relies only on what BaseCallback provides.
  */
-public class EmptyCallback implements Callback {
+public class EmptyCallback implements BaseCallback {
 }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * JSON keys id and uniqueCode map to the fields of the same name.
  */
 public class IdentityBean
 {
-	@JsonKey("id")
+	@SerializedName("id")
 	public long id;
 
-	@JsonKey("uniqueCode")
+	@SerializedName("uniqueCode")
 	public String uniqueCode;
 
 	public void setId( long id )

@@ -2,10 +2,12 @@ package unnamed;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
 /**
- * Only combines BaseViewHolder4 with IndexBindable and adds no behaviour of its own.
+ * Only combines BRVAH's BaseViewHolder with IndexBindable and adds no behaviour of its own.
  */
-public class ItemViewHolder extends BaseViewHolder4 implements IndexBindable
+public class ItemViewHolder extends BaseViewHolder implements IndexBindable
 {
 	public ItemViewHolder( View itemView )
 	{
