@@ -13,8 +13,9 @@ public class MLApplication {
     public Context appContext;
     public String apiKey = "";
 
-    public static void initialize(Context context) {
+    public static MLApplication initialize(Context context) {
         INSTANCE.appContext = context.getApplicationContext();
+        return INSTANCE;
     }
 
     public static MLApplication getInstance() {

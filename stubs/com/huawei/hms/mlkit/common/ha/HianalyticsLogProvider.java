@@ -25,6 +25,11 @@ public class HianalyticsLogProvider {
         SmartLog.i("HianalyticsLogProvider", log.apiName + " " + (System.currentTimeMillis() - log.startTime) + " ms");
     }
 
+    /** Logging needs a context to log for. */
+    public boolean sdkForbiddenHiLog(Context context) {
+        return context == null;
+    }
+
     public void initTimer(String moduleName) {
     }
 
