@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the vendor security kit's ByteUtil: the bytes a hex string spells.
+ */
+package unnamed;
+
+public class ByteUtil {
+    public static byte[] toBytes(String hex) {
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        return bytes;
+    }
+}
