@@ -14,4 +14,4 @@ for server in backend.BackendServer=base_server_url cloud.CloudServer=ml_cloud_u
     java -cp "$cp" "${server%=*}" "$port" >/dev/null & pids+=($!)
     until (exec 3<>"/dev/tcp/127.0.0.1/$port") 2>/dev/null; do kill -0 "${pids[-1]}"; sleep 0.2; done
 done
-java -Drobolectric.usePreinstrumentedJars=false -Djava.library.path=target/native -cp "$cp" unnamed.StartApp
+java -Drobolectric.usePreinstrumentedJars=false -Djava.library.path=target/native --add-opens=java.base/java.io=ALL-UNNAMED -cp "$cp" unnamed.StartApp

@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
@@ -16,7 +21,9 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CameraMetadata;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +35,9 @@ import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.widget.CameraView;
 import com.huawei.hms.mlsdk.text.CloudTextRecognizer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -38,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,6 +58,7 @@ import unnamed.ErrorMapper;
 import unnamed.OfflineSettings;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoTranslateActivityTest {
     private CloudServer server;
     private PhotoTranslateActivity activity;
@@ -71,19 +83,29 @@ public class PhotoTranslateActivityTest {
     }
 
     @Test
-    public void takenPictureIsReadTranslatedAndCompared() {
+    public void pickedAndTakenPicturesAreReadTranslatedAndCompared() throws Exception {
         AppTestRule.setNetwork(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
         startWithCamera();
         activity.findViewById(R.id.iv_gallery).performClick();
         activity.onRequestPermissionsResult(154, new String[] {Manifest.permission.READ_EXTERNAL_STORAGE},
                 new int[] {PackageManager.PERMISSION_GRANTED});
-        assertEquals(Intent.ACTION_PICK, shadowOf(activity).getNextStartedActivity().getAction());
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        // The gallery hands back a picture's content Uri, which the app opens through the resolver.
+        ProviderInfo gallery = new ProviderInfo();
+        gallery.authority = "gallery";
+        Robolectric.buildContentProvider(Gallery.class).create(gallery);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Gallery.put(drawText("GOOD NIGHT"))));
+        waitFor(() -> activity.findViewById(R.id.translate_view).getVisibility() == View.VISIBLE);
+        assertEquals("GOOD NIGHT", activity.ocrBlocks.get(0).getText());
+        assertEquals("晚安", activity.ocrBlocks.get(0).getLabel());
 
         // The camera hands over the picture it took.
         cameraView.listener.onBitmapCaptured(drawText("GOOD MORNING"));
-        waitFor(() -> activity.findViewById(R.id.translate_view).getVisibility() == View.VISIBLE);
+        waitFor(() -> "GOOD MORNING".equals(activity.ocrBlocks.get(0).getText()));
         assertEquals(1, activity.ocrBlocks.size());
-        assertEquals("GOOD MORNING", activity.ocrBlocks.get(0).getText());
         assertEquals("早上好", activity.ocrBlocks.get(0).getLabel());
 
         // The buttons ignore a second click within half a second.
@@ -152,6 +174,55 @@ public class PhotoTranslateActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * A gallery: content://gallery/NAME opens the picture kept under NAME in the cache folder.
+     */
+    public static class Gallery extends ContentProvider {
+        public static Uri put(Bitmap picture) throws java.io.IOException {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+            try (OutputStream out = new FileOutputStream(file)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            return Uri.parse("content://gallery/" + file.getName());
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            File file = new File(getContext().getCacheDir(), uri.getLastPathSegment());
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /**
