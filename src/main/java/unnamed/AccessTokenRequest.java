@@ -24,7 +24,7 @@ public class AccessTokenRequest extends BaseSdkUpdateRequest<FeedBackRequest> {
             // Here the third string argument carries the token.
             feedBackRequest.setAccessToken(callerMethod);
             // The detail request goes out only after the token is set.
-            FeedbackCommonManager.INSTANCE.getDataFromDetail(this.owner.activity, feedBackRequest, new FeedbackProblemCallback2(this, FeedBackResponse.ProblemEnity.class, this.owner.activity));
+            FeedbackCommonManager.INSTANCE.getDataFromDetail(this.owner.activity, feedBackRequest, new ProblemDetailCallback(this, FeedBackResponse.ProblemEnity.class, this.owner.activity));
         }
     }
 }

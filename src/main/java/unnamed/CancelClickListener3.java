@@ -46,7 +46,7 @@ public class CancelClickListener3 implements View.OnClickListener {
         //clear
         if (TextUtils.isEmpty(ProblemSuggestActivity.h(activity).getSrCode())) {
             if (ProblemSuggestActivity.t(activity) != null) {
-                ProblemSuggestActivity.t(activity).f(-1);
+                ProblemSuggestActivity.t(activity).select(-1);
             }
             ProblemSuggestActivity.n(activity).setText("");
             ProblemSuggestActivity.a(activity, new FeedbackBean());
@@ -60,7 +60,7 @@ public class CancelClickListener3 implements View.OnClickListener {
         ProblemSuggestActivity.h(activity).setShowLog(ProblemSuggestActivity.f(activity));
         ProblemSuggestActivity.i(activity).setChecked(ProblemSuggestActivity.f(activity));
         FaqLogger.d("ProblemSuggestActivity_", "break cancel " + ProblemSuggestActivity.h(activity).getLogsSize() + " " + ProblemSuggestActivity.h(activity).getShowLog() + " " + ProblemSuggestActivity.o(activity));
-        ProblemSuggestActivity.a(activity, ProblemSuggestActivity.l(activity).e());
+        ProblemSuggestActivity.a(activity, ProblemSuggestActivity.l(activity).getAttachmentList());
         ProblemSuggestActivity.c(activity, false);
         if (ProblemSuggestActivity.h(activity).getShowLog()) {
             ProblemSuggestActivity.q(activity);

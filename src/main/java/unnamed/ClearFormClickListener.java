@@ -44,11 +44,11 @@ public class ClearFormClickListener implements View.OnClickListener
 		if (medias != null) {
 			medias.clear();
 		}
-		ProblemSuggestActivity.l(activity).d();
+		ProblemSuggestActivity.l(activity).resetQueues();
 		ProblemSuggestActivity.h(activity).setContact("");
 		ProblemSuggestActivity.h(activity).setShowLog(ProblemSuggestActivity.f(activity));
 		if (ProblemSuggestActivity.t(activity) != null) {
-			ProblemSuggestActivity.t(activity).f(-1);
+			ProblemSuggestActivity.t(activity).select(-1);
 		}
 		// Fields are refilled from the cleared model, so the views and the model agree.
 		ProblemSuggestActivity.n(activity).setText("");

@@ -5,13 +5,15 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 import com.huawei.phoneservice.faq.base.util.FaqHandler;
-import com.huawei.phoneservice.feedback.R$string;
 import com.huawei.phoneservice.feedbackcommon.network.FeedbackWebConstants;
 import com.huawei.phoneservice.feedbackcommon.utils.CancelInterface;
 import com.huawei.phoneservice.feedbackcommon.utils.SdkProblemManager;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Drives a feedback submission and reports results through a FaqHandler. pauseState is 0 while
@@ -19,10 +21,38 @@ import java.io.File;
  * also replays a submit for state 2.
  */
 public class FeedbackSubmitter extends BaseHolder<FeedbackSubmitView> implements Presenter, FaqHandler.CallBack {
+    public final FeedbackSubmitView view;
+    public boolean compressSucceeded;
+    public boolean submitting;
+    public int pauseState;
+    public String pendingError;
+    public int flag;
+    public String zipFilePath;
+    public CancelInterface cancelInterface;
 
     public FeedbackSubmitter(FeedbackSubmitView view, Context context) {
         super(view);
+        this.view = view;
         this.context = context;
+    }
+
+    @Override
+    public void initHandler() {
+        attach();
+    }
+
+    @Override
+    public void submitProblem(boolean forceSubmit) {
+        startSubmission(context, forceSubmit);
+    }
+
+    @Override
+    public void release() {
+        detach();
+    }
+
+    public void submit(List<String> attachments) {
+        submitFeedback(attachments == null ? new ArrayList<>() : attachments);
     }
 
     @Override // unnamed.Presenter
@@ -41,7 +71,7 @@ public class FeedbackSubmitter extends BaseHolder<FeedbackSubmitView> implements
         }
         Handler handler = this.handler;
         if (handler != null) {
-            handler.sendMessage(handler.obtainMessage(7, this.context.getString(R$string.feedback_sdk_feedback_failed)));
+            handler.sendMessage(handler.obtainMessage(7, this.context.getString(R.string.feedback_sdk_feedback_failed)));
         }
     }
 

@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.huawei.phoneservice.feedback.ui.ProblemSuggestActivity;
+import com.huawei.phoneservice.feedback.ui.ProblemSuggestForDeepLinkActivity;
 
 /**
  * Touch listener that consumes no events.
@@ -13,6 +14,9 @@ public class NoopTouchListener implements View.OnTouchListener {
      * The activity argument is ignored and not stored.
      */
     public NoopTouchListener(ProblemSuggestActivity problemSuggestActivity) {
+    }
+
+    public NoopTouchListener(ProblemSuggestForDeepLinkActivity activity) {
     }
 
     @Override

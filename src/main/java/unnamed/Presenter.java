@@ -5,4 +5,15 @@ package unnamed;
  * (FeedbackPresenter2).
  */
 public interface Presenter {
+    default void attach() {
+    }
+
+    default void detach() {
+    }
+
+    /**
+     * Told whether zipping the device logs succeeded.
+     */
+    default void onCompressResult(boolean succeeded) {
+    }
 }

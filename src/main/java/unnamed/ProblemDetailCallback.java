@@ -21,11 +21,11 @@ public class ProblemDetailCallback extends FaqCallback<FeedBackResponse.ProblemE
     public void onResult(Throwable th, FeedBackResponse.ProblemEnity problemEnity) {
         // A null throwable means success, so the entity is handed on with the context and view.
         if (th == null) {
-            FeedbackViewState feedbackViewState = this.request.viewState;
+            FeedbackViewState feedbackViewState = this.request.owner;
             SdkProblemManager.a(feedbackViewState.context, problemEnity, feedbackViewState.problemView);
             return;
         }
         // On failure the error is shown in the same view instead.
-        this.request.viewState.problemView.setThrowableView(th);
+        this.request.owner.problemView.setThrowableView(th);
     }
 }

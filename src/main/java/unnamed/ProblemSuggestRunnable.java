@@ -15,6 +15,6 @@ public class ProblemSuggestRunnable implements Runnable {
     @Override
     public void run() {
         ProblemSuggestActivity.e(this.activity, true);
-        ProblemSuggestActivity.l(this.activity).i();
+        ProblemSuggestActivity.l(this.activity).startZipCompress();
     }
 }

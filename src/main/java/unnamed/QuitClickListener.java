@@ -28,7 +28,7 @@ public class QuitClickListener implements View.OnClickListener {
             dialog.dismiss();
         }
 
-        ProblemSuggestActivity.l(activity).h();
+        ProblemSuggestActivity.l(activity).cancelSubmit();
 
         // Reports the "Quit" click to the SDK, tagged with this activity's class name.
         FaqSdk.getISdk().onClick(activity.getClass().getName(),

@@ -12,11 +12,13 @@ import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 import com.huawei.phoneservice.faq.base.network.FaqCallback;
 import com.huawei.phoneservice.faq.base.util.FaqSdk;
 import com.huawei.phoneservice.faq.base.util.VideoCallBack;
+import com.huawei.phoneservice.feedbackcommon.entity.FeedBackResponse;
 import com.huawei.phoneservice.feedbackcommon.entity.MediaEntity;
 
 import java.io.File;
 
 import unnamed.BaseViewHolder2;
+import unnamed.FeedDetailsView;
 import unnamed.FeedbackList;
 import unnamed.FeedbackUploadManager;
 import unnamed.ReadStatusRequest;
@@ -111,5 +113,28 @@ public final class SdkProblemManager {
         }
         return cancel -> {
         };
+    }
+
+    // The problem detail and the problem update asked again with a renewed access token
+    // (ProblemDetailCallback, ProblemUpdateRequest).
+
+    /**
+     * Shows a problem's detail in view.
+     */
+    public static void a(Context context, FeedBackResponse.ProblemEnity problem, FeedDetailsView view) {
+        view.onProblemLoaded(problem);
+    }
+
+    /**
+     * Marks a problem read: on the server when uploadFlag is set, else only for listener.
+     * problemSourceInfo, the channel the problem came from, is not needed by the server here.
+     */
+    public static void updateProblem(Context context, String problemId, String problemSourceInfo,
+                                     OnReadListener listener, boolean uploadFlag) {
+        if (uploadFlag) {
+            MANAGER.setRead(context, problemId, listener);
+        } else if (listener != null) {
+            listener.read(null, problemId);
+        }
     }
 }

@@ -124,6 +124,13 @@ public final class FaqSdk {
         }
     }
 
+    /**
+     * Reports a tap on a feedback screen (screen class, event, the feedback it concerns) to the log.
+     */
+    public void onClick(String screen, String event, Object feedback) {
+        Log.i("FaqSdk", screen + " " + event + " " + feedback);
+    }
+
     public void queryModuleList(Context context, ModuleConfigRequest request, FaqCallback<ModuleConfigResponse> callback) {
         FeedbackCommonManager.INSTANCE.queryModuleList(context, request, callback);
     }
