@@ -2,7 +2,8 @@
  * Stand-in for the vendor's customer-service server, which the feedback SDK reaches through GRS
  * (the grsCcpcAddress parameter). It listens on 127.0.0.1 and keeps in memory, per access token,
  * the problems users file (a call without a token is refused with 401), their follow-up entries, the service's answers (posted to
- * feedback/answer by the service desk), read marks, ratings and attachments. Its catalogue (the
+ * feedback/answer by the service desk), read marks, ratings and attachments (log zips too, after
+ * feedback/uploadInfo and feedback/newUploadInfo). Its catalogue (the
  * modules it offers and the problem types) is given when it starts.
  *
  * Run: java ... com.huawei.phoneservice.server.FeedbackServer [port] (28088 by default, the port
@@ -28,10 +29,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 public class FeedbackServer {
     /** A problem or a follow-up entry of one (parentId). */
@@ -71,6 +74,7 @@ public class FeedbackServer {
     private final Map<String, String> problemTypes;
     private final Map<String, Problem> problems = new LinkedHashMap<>();
     private final Map<String, Attachment> attachments = new HashMap<>();
+    private final Set<String> uploads = new HashSet<>();
     private long nextId = 1;
     private HttpServer server;
 
@@ -155,9 +159,51 @@ public class FeedbackServer {
                 return queryForHd(request);
             case "feedback/answer":
                 return answer(request);
+            case "feedback/uploadInfo":
+                return uploadInfo(request);
+            case "feedback/newUploadInfo":
+                return newUploadInfo(request);
             default:
                 throw new Failure(404, "no such call: " + path);
         }
+    }
+
+    /**
+     * A log upload: its id and its one part.
+     */
+    private Map<String, Object> uploadInfo(JsonObject request) {
+        String uploadId = "log" + (nextId++);
+        uploads.add(uploadId);
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("resultCode", 0);
+        answer.put("data", uploadId);
+        answer.put("patchList", Collections.singletonList(text(request, "fileName")));
+        return answer;
+    }
+
+    /**
+     * Where a log upload's file goes: the attachment store, with the length and digest it declared.
+     */
+    private Map<String, Object> newUploadInfo(JsonObject request) {
+        Map<String, Object> answer = new HashMap<>();
+        String uploadId = text(request, "uploadId");
+        if (!uploads.contains(uploadId)) {
+            answer.put("resCode", 1);
+            answer.put("resMsg", "no such upload");
+            return answer;
+        }
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Content-Length", text(request, "fileSize"));
+        headers.put("x-amz-content-sha256", text(request, "sha256"));
+        headers.put("Content-Type", "application/zip");
+        Map<String, Object> target = new HashMap<>();
+        target.put("url", "feedback/attachment");
+        target.put("method", "POST");
+        target.put("headers", headers);
+        answer.put("resCode", 0);
+        answer.put("data", uploadId);
+        answer.put("uploadInfoList", Collections.singletonList(target));
+        return answer;
     }
 
     private Map<String, Object> moduleList() {

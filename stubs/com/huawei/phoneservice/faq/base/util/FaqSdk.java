@@ -124,6 +124,13 @@ public final class FaqSdk {
         }
     }
 
+    /**
+     * Reports a click on a screen's control to the log.
+     */
+    public void onClick(String screen, String control, Object detail) {
+        Log.i("FaqSdk", "click " + control + " on " + screen + ": " + detail);
+    }
+
     public void queryModuleList(Context context, ModuleConfigRequest request, FaqCallback<ModuleConfigResponse> callback) {
         FeedbackCommonManager.INSTANCE.queryModuleList(context, request, callback);
     }
