@@ -35,8 +35,10 @@ def train(name, languages):
         with open(data, 'w') as out:
             for lang in languages:
                 for line in open(os.path.join(HERE, lang + '.txt')):
-                    if line.strip():
-                        out.write('__label__%s %s\n' % (lang, ' '.join(tokens(line.strip())[1])))
+                    # Each sentence also in capitals, as signs and pictures often show text.
+                    for text in sorted({line.strip(), line.strip().upper()}):
+                        if text:
+                            out.write('__label__%s %s\n' % (lang, ' '.join(tokens(text)[1])))
         subprocess.check_call(['fasttext', 'supervised', '-input', data, '-output', os.path.join(tmp, 'm'),
                                '-dim', '16', '-wordNgrams', '3', '-bucket', '1000', '-minCount', '1',
                                '-epoch', '100', '-lr', '0.5', '-loss', 'softmax', '-thread', '1'],

@@ -43,6 +43,7 @@ def translation(language, rows, work):
         for source in sources:
             pairs.append((source, targets[0]))
             pairs.append((source[0].upper() + source[1:], targets[0]))
+            pairs.append((source.upper(), targets[0]))
         for target in targets[1:]:
             pairs.append((sources[0], target))
     name = 'translate-en_' + language
