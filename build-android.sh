@@ -36,3 +36,9 @@ if [ ! "$target/native/libsentence_jni.so" -nt "$shim" ]; then
     g++ -shared -fPIC -O2 -Wno-deprecated-declarations -I"$jdk/include" -I"$jdk/include/linux" "$shim" \
         -lsentencepiece -o "$target/native/libsentence_jni.so"
 fi
+# The native library HmsOcrRecoge that on-device photo translation loads: the stand-in in stubs/ocr,
+# whose Java half (ocr.OcrReader) does the reading.
+engine=stubs/ocr/hms_ocr_recoge.cc
+if [ ! "$target/native/libHmsOcrRecoge.so" -nt "$engine" ]; then
+    g++ -shared -fPIC -O2 -I"$jdk/include" -I"$jdk/include/linux" "$engine" -o "$target/native/libHmsOcrRecoge.so"
+fi

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the vendor ML SDK's analyzer factory: hands out the text analyzers of this
- * stand-in (a local one that finds no on-device engine, and the cloud one of CloudTextRecognizer).
+ * stand-in (a local one over the in-tree on-device engine, and the cloud one of
+ * CloudTextRecognizer).
  */
 package com.huawei.hms.mlsdk;
 
@@ -16,10 +17,10 @@ public class MLAnalyzerFactory {
     }
 
     public MLTextAnalyzer getLocalTextAnalyzer(MLLocalTextSetting setting) {
-        return new MLTextAnalyzer(false);
+        return new MLTextAnalyzer(setting);
     }
 
     public MLTextAnalyzer getRemoteTextAnalyzer(MLRemoteTextSetting setting) {
-        return new MLTextAnalyzer(true);
+        return new MLTextAnalyzer(null);
     }
 }

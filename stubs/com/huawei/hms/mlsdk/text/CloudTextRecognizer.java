@@ -2,7 +2,9 @@
  * Stands in for the vendor's cloud text recognition service. It reads dark text on a light
  * background drawn in the 5x7 capitals of GLYPHS at any whole scale: each band of rows holding
  * dark pixels is one line (and one block), the band height gives the scale, glyphs are split at
- * blank columns and matched cell by cell, and a gap of four or more cells is a space.
+ * blank columns and matched cell by cell, and a gap of four or more cells is a space. Its reading
+ * (read, with a glyph table of one's own) also serves the on-device engine's stand-in,
+ * ocr/OcrReader.
  */
 package com.huawei.hms.mlsdk.text;
 
@@ -18,10 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 public class CloudTextRecognizer {
-    public static final Map<Character, String[]> GLYPHS = new LinkedHashMap<>();
-
-    static {
-        String[] rows = {
+    public static final Map<Character, String[]> GLYPHS = glyphs(new String[] {
             ".###. ####. .###. ###.. ##### ##### .###. #...# .###. ..### #...# #.... #...#",
             "#...# #...# #...# #..#. #.... #.... #...# #...# ..#.. ...#. #..#. #.... ##.##",
             "#...# #...# #.... #...# #.... #.... #.... #...# ..#.. ...#. #.#.. #.... #.#.#",
@@ -36,17 +35,56 @@ public class CloudTextRecognizer {
             "#..## #...# #.... #.#.# #.#.. ....# ..#.. #...# #...# #.#.# .#.#. ..#.. .#...",
             "#...# #...# #.... #..#. #..#. ....# ..#.. #...# .#.#. #.#.# #...# ..#.. #....",
             "#...# .###. #.... .##.# #...# ####. ..#.. .###. ..#.. .#.#. #...# ..#.. #####",
-        };
-        for (int i = 0; i < 26; i++) {
+    });
+
+    /**
+     * A glyph table from its rows: bands of 7 rows, each holding 13 glyphs 5 cells wide and a
+     * blank column apart, the letters from A on.
+     */
+    public static Map<Character, String[]> glyphs(String[] rows) {
+        Map<Character, String[]> glyphs = new LinkedHashMap<>();
+        for (int i = 0; i < rows.length / 7 * 13; i++) {
             String[] glyph = new String[7];
             for (int r = 0; r < 7; r++) {
                 glyph[r] = rows[(i / 13) * 7 + r].substring((i % 13) * 6, (i % 13) * 6 + 5);
             }
-            GLYPHS.put((char) ('A' + i), glyph);
+            glyphs.put((char) ('A' + i), glyph);
+        }
+        return glyphs;
+    }
+
+    /**
+     * One line read from a picture: its text, its border, its words (each a Line without words)
+     * and its confidence: for a word the share of its glyph runs that matched a glyph, for a line
+     * its words' mean.
+     */
+    public static class Line {
+        public final String text;
+        public final Rect border;
+        public final float confidence;
+        public final List<Line> words;
+
+        public Line(String text, Rect border, float confidence, List<Line> words) {
+            this.text = text;
+            this.border = border;
+            this.confidence = confidence;
+            this.words = words;
         }
     }
 
     public static MLText recognize(Bitmap bitmap) {
+        List<MLText.Block> blocks = new ArrayList<>();
+        for (Line line : read(bitmap, GLYPHS)) {
+            Rect border = line.border;
+            Point[] vertexes = {new Point(border.left, border.top), new Point(border.right, border.top),
+                new Point(border.right, border.bottom), new Point(border.left, border.bottom)};
+            blocks.add(new MLText.Block(line.text, border, vertexes,
+                    Collections.singletonList(new MLText.TextLine(0))));
+        }
+        return new MLText(blocks);
+    }
+
+    public static List<Line> read(Bitmap bitmap, Map<Character, String[]> glyphs) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];
@@ -58,7 +96,7 @@ public class CloudTextRecognizer {
             dark[i] = Color.alpha(p) > 127 && Color.red(p) + Color.green(p) + Color.blue(p) < 384;
             darkRow[i / width] |= dark[i];
         }
-        List<MLText.Block> blocks = new ArrayList<>();
+        List<Line> lines = new ArrayList<>();
         for (int top = 0; top < height; top++) {
             if (!darkRow[top]) {
                 continue;
@@ -67,50 +105,68 @@ public class CloudTextRecognizer {
             while (bottom + 1 < height && darkRow[bottom + 1]) {
                 bottom++;
             }
-            MLText.Block block = readLine(dark, width, top, bottom);
-            if (block != null) {
-                blocks.add(block);
+            Line line = readLine(dark, width, top, bottom, glyphs);
+            if (line != null) {
+                lines.add(line);
             }
             top = bottom;
         }
-        return new MLText(blocks);
+        return lines;
     }
 
-    private static MLText.Block readLine(boolean[] dark, int width, int top, int bottom) {
+    private static Line readLine(boolean[] dark, int width, int top, int bottom, Map<Character, String[]> glyphs) {
         float scale = (bottom - top + 1) / 7f;
-        StringBuilder text = new StringBuilder();
+        List<Line> words = new ArrayList<>();
+        StringBuilder word = new StringBuilder();
         int left = -1;
         int right = -1;
-        int x = 0;
-        while (x < width) {
-            if (!columnDark(dark, width, x, top, bottom)) {
-                x++;
+        int runs = 0;
+        int matched = 0;
+        for (int x = 0; x <= width; x++) {
+            if (x < width && !columnDark(dark, width, x, top, bottom)) {
                 continue;
+            }
+            // The picture's edge or a gap of four cells ends a word.
+            if (right >= 0 && (x == width || (x - right - 1) / scale >= 4)) {
+                if (word.length() > 0) {
+                    words.add(new Line(word.toString(), new Rect(left, top, right + 1, bottom + 1),
+                            matched / (float) runs, Collections.emptyList()));
+                }
+                word.setLength(0);
+                left = -1;
+                runs = 0;
+                matched = 0;
+            }
+            if (x == width) {
+                break;
             }
             int end = x;
             while (end + 1 < width && columnDark(dark, width, end + 1, top, bottom)) {
                 end++;
             }
-            if (right >= 0 && (x - right - 1) / scale >= 4) {
-                text.append(' ');
-            }
-            Character c = match(dark, width, x, end, top, scale);
+            Character c = match(dark, width, x, end, top, scale, glyphs);
+            runs++;
             if (c != null) {
-                text.append(c);
+                word.append(c);
+                matched++;
             }
             if (left < 0) {
                 left = x;
             }
             right = end;
-            x = end + 1;
+            x = end;
         }
-        if (text.length() == 0) {
+        if (words.isEmpty()) {
             return null;
         }
-        Rect border = new Rect(left, top, right + 1, bottom + 1);
-        Point[] vertexes = {new Point(border.left, border.top), new Point(border.right, border.top),
-            new Point(border.right, border.bottom), new Point(border.left, border.bottom)};
-        return new MLText.Block(text.toString(), border, vertexes, Collections.singletonList(new MLText.TextLine(0)));
+        StringBuilder text = new StringBuilder();
+        float confidence = 0;
+        for (Line w : words) {
+            text.append(text.length() > 0 ? " " : "").append(w.text);
+            confidence += w.confidence / words.size();
+        }
+        Rect border = new Rect(words.get(0).border.left, top, words.get(words.size() - 1).border.right, bottom + 1);
+        return new Line(text.toString(), border, confidence, words);
     }
 
     private static boolean columnDark(boolean[] dark, int width, int x, int top, int bottom) {
@@ -126,11 +182,12 @@ public class CloudTextRecognizer {
      * Compares the cells of a glyph run with every glyph of the same width, trimmed of blank
      * columns; the closest wins unless more than a fifth of its cells differ.
      */
-    private static Character match(boolean[] dark, int width, int start, int end, int top, float scale) {
+    private static Character match(boolean[] dark, int width, int start, int end, int top, float scale,
+            Map<Character, String[]> glyphs) {
         int cells = Math.round((end - start + 1) / scale);
         Character best = null;
         int bestMiss = Integer.MAX_VALUE;
-        for (Map.Entry<Character, String[]> entry : GLYPHS.entrySet()) {
+        for (Map.Entry<Character, String[]> entry : glyphs.entrySet()) {
             String[] glyph = entry.getValue();
             int first = 0;
             while (columnBlank(glyph, first)) {

@@ -12,6 +12,14 @@ public class MLLocalTextSetting {
         this.language = language;
     }
 
+    public int getOCRMode() {
+        return ocrMode;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
     public static class Factory {
         private int ocrMode;
         private String language;

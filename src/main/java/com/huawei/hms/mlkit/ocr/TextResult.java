@@ -11,4 +11,5 @@ public class TextResult {
     public TextBlock[] blocks;
     public String language;
     public double confidence;
+    public String text;
 }

@@ -13,8 +13,8 @@ import com.huawei.hms.mlkit.ocr.ResultWrapper;
 import com.huawei.hms.mlkit.ocr.TextBlock;
 import com.huawei.hms.mlkit.ocr.TextElement;
 import com.huawei.hms.mlkit.ocr.TextLine;
-import com.huawei.hms.mlkit.ocr.TextParagraph;
 import com.huawei.hms.mlkit.ocr.TextResult;
+import com.huawei.hms.mlkit.ocr.TextWord;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,7 +130,9 @@ public class OcrDetector {
             blockMap = new HashMap<>(blockPoints.length);
             String[] paragraphIndexes = OcrEngineDelegate.getParagraphIdxInBlocksResult();
             SmartLog.d("ParagraphBuilder", "confidences size: texts size: indexes size:" + paragraphIndexes.length);
-            Map<Integer, List<TextParagraph>> paragraphMap = new HashMap<>(paragraphIndexes.length);
+            // Native paragraphs become TextLines and native lines TextWords, the levels that
+            // TextRecognizerDelegate reads.
+            Map<Integer, List<TextLine>> paragraphMap = new HashMap<>(paragraphIndexes.length);
             String[] linePoints;
             if (type != 0) {
                 linePoints = OcrEngineDelegate.getLineBoundPointsResult();
@@ -140,7 +142,7 @@ public class OcrDetector {
             String[] lineIndexes = OcrEngineDelegate.getLineIdxInParagraphsResult();
             String[] lineConfidences = OcrEngineDelegate.getLineBoundConfidencesResult();
             String[] lineTexts = OcrEngineDelegate.getLineBoundTextRecogsResult();
-            Map<Integer, List<TextLine>> lineMap = new HashMap<>(linePoints.length);
+            Map<Integer, List<TextWord>> lineMap = new HashMap<>(linePoints.length);
             String[] elementPoints;
             if (type != 0) {
                 elementPoints = OcrEngineDelegate.getElementBoundPointsResult();
@@ -165,29 +167,29 @@ public class OcrDetector {
                 // each element's parent line key, and putAndAdvance returns the next position.
                 for (String points : elementPoints) {
                     TextElement element = new TextElement();
-                    element.points = ResultParser.parsePoints(points);
-                    element.confidence = ResultParser.parseConfidence(elementConfidences[elementIndex]);
+                    element.bounds = ResultParser.parseQuads(points);
+                    element.confidence = ResultParser.parseDouble(elementConfidences[elementIndex]);
                     element.text = elementTexts[elementIndex];
                     String languageInfo = elementLanguages[elementIndex];
                     RecognizedLanguage[] languages;
                     if (languageInfo != null && !languageInfo.isEmpty()) {
                         // language code and its confidence, separated by ';'
-                        String[] parts = ResultParser.split(languageInfo, ";");
+                        String[] parts = ResultParser.splitText(languageInfo, ";");
                         RecognizedLanguage recognizedLanguage = new RecognizedLanguage();
                         recognizedLanguage.language = parts[0];
-                        recognizedLanguage.confidence = ResultParser.parseConfidence(parts[1]);
+                        recognizedLanguage.confidence = ResultParser.parseDouble(parts[1]);
                         languages = new RecognizedLanguage[]{recognizedLanguage};
                     } else {
                         languages = new RecognizedLanguage[0];
                     }
-                    element.languages = ResultParser.toLanguageList(languages);
+                    element.result = ResultParser.toResult(languages);
                     List<TextElement> elements =
-                            (List<TextElement>) KeyedMapUtil.getByKey(elementIndexes[elementIndex], elementMap);
+                            (List<TextElement>) KeyedMapUtil.getMapped(elementIndexes[elementIndex], elementMap);
                     if (elements == null) {
                         elements = new ArrayList<>();
                     }
                     elements.add(element);
-                    elementIndex = KeyedMapUtil.putAndAdvance(elementIndexes[elementIndex], elementMap, elements,
+                    elementIndex = KeyedMapUtil.putMapped(elementIndexes[elementIndex], elementMap, elements,
                             elementIndex, 1);
                 }
             }
@@ -198,9 +200,9 @@ public class OcrDetector {
             // lineIndexes holds each line's parent paragraph key. A line at position i takes the
             // elements stored under key i, so element keys must be line positions.
             for (String paragraphKey : lineIndexes) {
-                TextLine line = new TextLine();
-                line.points = ResultParser.parsePoints(linePoints[lineIndex]);
-                line.confidence = ResultParser.parseConfidence(lineConfidences[lineIndex]);
+                TextWord line = new TextWord();
+                line.bounds = ResultParser.parseQuads(linePoints[lineIndex]);
+                line.confidence = ResultParser.parseDouble(lineConfidences[lineIndex]);
                 line.text = lineTexts[lineIndex];
                 // Elements whose key matches no line position are never attached.
                 List<TextElement> elements = elementMap.get(lineIndex);
@@ -209,41 +211,41 @@ public class OcrDetector {
                 }
                 TextElement[] elementArray = elements.toArray(new TextElement[elements.size()]);
                 line.elements = elementArray == null ? null : elementArray.clone();
-                List<TextLine> lines = (List<TextLine>) KeyedMapUtil.getByKey(paragraphKey, lineMap);
+                List<TextWord> lines = (List<TextWord>) KeyedMapUtil.getMapped(paragraphKey, lineMap);
                 if (lines == null) {
                     lines = new ArrayList<>();
                 }
                 lines.add(line);
-                lineMap.put(ResultParser.parseIndex(paragraphKey), lines);
+                lineMap.put(ResultParser.parseInt(paragraphKey), lines);
                 lineIndex++;
             }
             int paragraphIndex = 0;
             // Paragraph i takes the lines stored under key i. Its languages are collected from the
             // elements of all its lines, in line order.
             while (paragraphIndex < paragraphIndexes.length) {
-                TextParagraph paragraph = new TextParagraph();
-                List<TextLine> lines = lineMap.get(paragraphIndex);
+                TextLine paragraph = new TextLine();
+                List<TextWord> lines = lineMap.get(paragraphIndex);
                 if (lines == null) {
                     lines = new ArrayList<>(0);
                 }
-                TextLine[] lineArray = lines.toArray(new TextLine[lines.size()]);
+                TextWord[] lineArray = lines.toArray(new TextWord[lines.size()]);
                 List<TextElement> paragraphElements = new ArrayList<>();
-                for (TextLine line : lineArray) {
+                for (TextWord line : lineArray) {
                     TextElement[] lineElements = line.getElements();
                     for (TextElement element : lineElements) {
                         paragraphElements.add(element);
                     }
                 }
                 TextElement[] elementArray = paragraphElements.toArray(new TextElement[paragraphElements.size()]);
-                paragraph.lines = lineArray.clone();
-                paragraph.languages = ResultParser.collectElementLanguages(elementArray);
-                List<TextParagraph> paragraphs =
-                        (List<TextParagraph>) KeyedMapUtil.getByKey(paragraphIndexes[paragraphIndex], paragraphMap);
+                paragraph.words = lineArray.clone();
+                paragraph.result = ResultParser.mergeResults(elementArray);
+                List<TextLine> paragraphs =
+                        (List<TextLine>) KeyedMapUtil.getMapped(paragraphIndexes[paragraphIndex], paragraphMap);
                 if (paragraphs == null) {
                     paragraphs = new ArrayList<>();
                 }
                 paragraphs.add(paragraph);
-                paragraphIndex = KeyedMapUtil.putAndAdvance(paragraphIndexes[paragraphIndex], paragraphMap,
+                paragraphIndex = KeyedMapUtil.putMapped(paragraphIndexes[paragraphIndex], paragraphMap,
                         paragraphs, paragraphIndex, 1);
             }
             int blockIndex = 0;
@@ -251,28 +253,28 @@ public class OcrDetector {
             // from those paragraphs.
             for (String points : blockPoints) {
                 TextBlock block = new TextBlock();
-                block.confidence = ResultParser.parseConfidence(blockConfidences[blockIndex]);
-                block.points = ResultParser.parsePoints(points);
+                block.confidence = ResultParser.parseDouble(blockConfidences[blockIndex]);
+                block.bounds = ResultParser.parseQuads(points);
                 block.text = blockTexts[blockIndex];
-                List<TextParagraph> paragraphs = paragraphMap.get(blockIndex);
+                List<TextLine> paragraphs = paragraphMap.get(blockIndex);
                 if (paragraphs == null) {
                     paragraphs = new ArrayList<>(0);
                 }
-                TextParagraph[] paragraphArray = paragraphs.toArray(new TextParagraph[paragraphs.size()]);
-                block.languages = ResultParser.collectParagraphLanguages(paragraphArray);
-                block.paragraphs = paragraphArray.clone();
-                List<TextBlock> blocks = (List<TextBlock>) KeyedMapUtil.getByKey(blockIndexes[blockIndex], blockMap);
+                TextLine[] paragraphArray = paragraphs.toArray(new TextLine[paragraphs.size()]);
+                block.result = ResultParser.mergeResults(paragraphArray);
+                block.lines = paragraphArray.clone();
+                List<TextBlock> blocks = (List<TextBlock>) KeyedMapUtil.getMapped(blockIndexes[blockIndex], blockMap);
                 if (blocks == null) {
                     blocks = new ArrayList<>();
                 }
                 blocks.add(block);
-                blockIndex = KeyedMapUtil.putAndAdvance(blockIndexes[blockIndex], blockMap, blocks, blockIndex, 1);
+                blockIndex = KeyedMapUtil.putMapped(blockIndexes[blockIndex], blockMap, blocks, blockIndex, 1);
             }
         }
         TextResult page = new TextResult();
         // Only the first page confidence is read. Only blocks keyed to page 0 are attached, so
         // blocks keyed to any other page are left out.
-        page.confidence = ResultParser.parseConfidence(pageConfidences[0]);
+        page.confidence = ResultParser.parseDouble(pageConfidences[0]);
         List<TextBlock> pageBlocks = blockMap.get(0);
         if (pageBlocks == null) {
             pageBlocks = new ArrayList<>(0);
@@ -280,7 +282,7 @@ public class OcrDetector {
         TextBlock[] blockArray = pageBlocks.toArray(new TextBlock[pageBlocks.size()]);
         page.blocks = blockArray == null ? null : blockArray.clone();
         page.text = allPageText;
-        parsed.textResult = page;
+        parsed.result = page;
         return parsed;
     }
 }

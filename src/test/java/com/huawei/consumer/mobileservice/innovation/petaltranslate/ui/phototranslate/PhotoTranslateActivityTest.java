@@ -44,6 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.AppContext;
 import unnamed.AppTestRule;
 import unnamed.ErrorMapper;
+import unnamed.LocalOcrTranslator;
+import unnamed.ModelInstaller;
 import unnamed.OfflineSettings;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,12 +103,28 @@ public class PhotoTranslateActivityTest {
     }
 
     @Test
-    public void withoutNetworkTheMissingOnDeviceEngineEndsInTheNoticeThatResetsTheScreen() {
+    public void withoutNetworkThePictureIsReadAndTranslatedOnTheDevice() {
+        AppTestRule.setNetwork(-1);
+        // The bundled en-zh model, as the minimal mode installs it.
+        ModelInstaller.prepareModels(RuntimeEnvironment.getApplication());
+        startWithCamera();
+        cameraView.listener.onBitmapCaptured(drawText("GOOD MORNING"));
+        waitFor(() -> activity.findViewById(R.id.translate_view).getVisibility() == View.VISIBLE);
+        assertTrue(activity.presenter.translator instanceof LocalOcrTranslator);
+        assertEquals(1, activity.ocrBlocks.size());
+        assertEquals("GOOD MORNING", activity.ocrBlocks.get(0).getText());
+        // The on-device translation ends in a space.
+        assertEquals("早上好", activity.ocrBlocks.get(0).getLabel().trim());
+    }
+
+    @Test
+    public void withoutNetworkOrModelTheOnDeviceTranslationEndsInTheNoticeThatResetsTheScreen() {
         AppTestRule.setNetwork(-1);
         startWithCamera();
         Bitmap picture = drawText("HELLO");
         cameraView.listener.onBitmapCaptured(picture);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The loading dialog comes first, then the notice.
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
 
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
