@@ -30,6 +30,8 @@ public class AppTestRule extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         AppContext.init(RuntimeEnvironment.getApplication(), true);
+        // As MyApplication.initSdk does once the user has agreed: the ML SDK's context and key.
+        ErrorMapper.init(RuntimeEnvironment.getApplication());
         TranslateSettings.INSTANCE = null;
         PrivacyPresenter.userConfig = TranslateSettings.getInstance();
         UserManager.instance = null;

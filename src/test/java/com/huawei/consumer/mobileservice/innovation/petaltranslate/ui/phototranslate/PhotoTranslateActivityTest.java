@@ -55,10 +55,11 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.AppContext;
 import unnamed.AppTestRule;
 import unnamed.ErrorMapper;
+import unnamed.LocalOcrTranslator;
+import unnamed.ModelInstaller;
 import unnamed.OfflineSettings;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoTranslateActivityTest {
     private CloudServer server;
     private PhotoTranslateActivity activity;
@@ -82,7 +83,12 @@ public class PhotoTranslateActivityTest {
         OfflineSettings.INSTANCE = null;
     }
 
+    /**
+     * Native graphics, for a picture decoded from a file; the on-device cases stay in the sandbox
+     * that loads the native translation library.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickedAndTakenPicturesAreReadTranslatedAndCompared() throws Exception {
         AppTestRule.setNetwork(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
         startWithCamera();
@@ -123,12 +129,28 @@ public class PhotoTranslateActivityTest {
     }
 
     @Test
-    public void withoutNetworkTheMissingOnDeviceEngineEndsInTheNoticeThatResetsTheScreen() {
+    public void withoutNetworkThePictureIsReadAndTranslatedOnTheDevice() {
+        AppTestRule.setNetwork(-1);
+        // The bundled en-zh model, as the minimal mode installs it.
+        ModelInstaller.prepareModels(RuntimeEnvironment.getApplication());
+        startWithCamera();
+        cameraView.listener.onBitmapCaptured(drawText("GOOD MORNING"));
+        waitFor(() -> activity.findViewById(R.id.translate_view).getVisibility() == View.VISIBLE);
+        assertTrue(activity.presenter.translator instanceof LocalOcrTranslator);
+        assertEquals(1, activity.ocrBlocks.size());
+        assertEquals("GOOD MORNING", activity.ocrBlocks.get(0).getText());
+        // The on-device translation ends in a space.
+        assertEquals("早上好", activity.ocrBlocks.get(0).getLabel().trim());
+    }
+
+    @Test
+    public void withoutNetworkOrModelTheOnDeviceTranslationEndsInTheNoticeThatResetsTheScreen() {
         AppTestRule.setNetwork(-1);
         startWithCamera();
         Bitmap picture = drawText("HELLO");
         cameraView.listener.onBitmapCaptured(picture);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The loading dialog comes first, then the notice.
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
 
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
