@@ -7,7 +7,7 @@ cd "$(dirname "$0")"
 bash test.sh test-compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
 cp=target/test-classes:target/classes:$(cat target/classpath.txt)
 pids=()
-trap 'kill "${pids[@]}" 2>/dev/null || true' EXIT
+trap 'kill "${pids[@]}" 2>/dev/null; wait' EXIT
 for server in backend.BackendServer=base_server_url cloud.CloudServer=ml_cloud_url \
         models.ModelServer=ml_model_url com.huawei.phoneservice.server.FeedbackServer=feedback_server_url; do
     port=$(grep -h "name=\"${server#*=}\"" src/main/res/values/*.xml | sed 's/.*:\([0-9]*\)\/*<.*/\1/')
