@@ -77,8 +77,14 @@ public class SafeActivity extends AppCompatActivity {
 
     @Override
     public SafeIntent getIntent() {
-        // Each call returns a new wrapper around the stored intent.
-        return new SafeIntent(super.getIntent());
+        // Returns the stored SafeIntent, wrapping and storing the intent once if needed.
+        final Intent intent = super.getIntent();
+        if (intent instanceof SafeIntent) {
+            return (SafeIntent) intent;
+        }
+        final SafeIntent safeIntent = new SafeIntent(intent);
+        super.setIntent(safeIntent);
+        return safeIntent;
     }
 
     @Override
@@ -327,7 +333,7 @@ public class SafeActivity extends AppCompatActivity {
 
     @Override
     public void setIntent(final Intent newIntent) {
-        // The stored intent is a SafeIntent, and getIntent wraps it again on read.
+        // The stored intent is a SafeIntent, which getIntent returns as is.
         super.setIntent(new SafeIntent(newIntent));
     }
 
