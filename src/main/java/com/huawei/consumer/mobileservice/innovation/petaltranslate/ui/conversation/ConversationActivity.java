@@ -256,6 +256,7 @@ public class ConversationActivity extends BaseActivity
             for (int i = 0; i < messages.size(); i++) {
                 if (selectedItem.getId().equals(messages.get(i).getId())) {
                     messages.remove(messages.get(i));
+                    i--;
                 }
             }
             historyCount = messages.size();
