@@ -115,11 +115,11 @@ public class HistoryDetailActivity extends BaseActivity<HomePresenter> implement
     public void initViews() {
         inputEditText = findViewById(R.id.edt_expand);
         // Tapping the input returns to editing: the clear button shows, the old result hides and
-        // downloads stop. This relies on translateManager having been created in showHistory.
+        // downloads stop. Downloads are stopped only if showHistory created translateManager.
         inputEditText.setOnClickListener(v -> {
             closeButton.setVisibility(View.VISIBLE);
             resultLayout.setVisibility(View.GONE);
-            translateManager.stopDownloads();
+            if (translateManager != null) translateManager.stopDownloads();
         });
         inputEditText.addTextChangedListener(new ExpandTextWatcher(R.id.edt_expand));
 
@@ -538,6 +538,7 @@ public class HistoryDetailActivity extends BaseActivity<HomePresenter> implement
     @Override
     public void onPause() {
         super.onPause();
+        if (translateManager == null) return;
         // Leaving the screen stops downloads and stores the current language pair under the
         // current mode.
         translateManager.stopDownloads();
