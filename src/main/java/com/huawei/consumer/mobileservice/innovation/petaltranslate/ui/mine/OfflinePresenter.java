@@ -2,6 +2,8 @@ package com.huawei.consumer.mobileservice.innovation.petaltranslate.ui.mine;
 
 import android.content.Context;
 import android.content.res.AssetManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.huawei.base.mvp.BasePresenter;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
@@ -144,11 +146,16 @@ public class OfflinePresenter extends BasePresenter<PackageListListener> impleme
                 }
                 // Runs after a successful read and after an IOException alike, so the view always
                 // receives the list, even if it is partial or empty.
-                TranslateSettings.getInstance().setPendingUpdate(true);
-                TranslateSettings.getInstance().setHistoryList(packages);
-                if (getView() != null) {
-                    getView().onPackagesLoaded(packages);
-                }
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        TranslateSettings.getInstance().setPendingUpdate(true);
+                        TranslateSettings.getInstance().setHistoryList(packages);
+                        if (getView() != null) {
+                            getView().onPackagesLoaded(packages);
+                        }
+                    }
+                });
             }
         }
     }
