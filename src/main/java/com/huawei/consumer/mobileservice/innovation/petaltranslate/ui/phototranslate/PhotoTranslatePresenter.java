@@ -66,8 +66,11 @@ public class PhotoTranslatePresenter extends BasePresenter<OcrView> implements P
             return;
         }
         getView().onVisibilityChanged(false);
-        // Each call creates a new translator, and onDestroy releases only the one held in this
-        // field.
+        // Each call releases the previous translator and creates a new one; onDestroy releases the
+        // one held in this field.
+        if (translator != null) {
+            translator.release();
+        }
         translator =
                 getTranslationType(targetLanguage).equals("type_pic_offline") ? new LocalOcrTranslator()
                         : new LocalOcrTranslator2();
