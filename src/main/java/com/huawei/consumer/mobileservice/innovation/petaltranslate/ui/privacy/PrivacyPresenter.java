@@ -224,7 +224,7 @@ public class PrivacyPresenter extends BasePresenter<IPrivacyView> implements IPr
      */
     public static boolean checkVersion(String privacyTermsVersion, String userTermsVersion) {
         if (userTermsVersion.compareTo(PrivacyPresenter.userTermsVersion) < 0) {
-            if (signPrivacyTermsVersion.compareTo(PrivacyPresenter.privacyTermsVersion) < 0) {
+            if (privacyTermsVersion.compareTo(PrivacyPresenter.privacyTermsVersion) < 0) {
                 start(true, true);
             } else {
                 start(true, false);
@@ -293,8 +293,9 @@ public class PrivacyPresenter extends BasePresenter<IPrivacyView> implements IPr
             if (!TextUtils.isEmpty(UserManager.getInstance().getUserId())) {
                 // This check is skipped when the privacy screen was shown during this launch.
                 if (!TranslateSettings.getInstance().isSignedPrivacyAgreementAndUserTerms()) {
-                    if (signUserTermsVersion.isEmpty() || signPrivacyTermsVersion.isEmpty()) {
+                    if (TextUtils.isEmpty(signUserTermsVersion) || TextUtils.isEmpty(signPrivacyTermsVersion)) {
                         startPrivacy();
+                        return;
                     } else if (checkVersion(signPrivacyTermsVersion, signUserTermsVersion)) {
                         // A change screen is open, so the agreement is not submitted until the
                         // user answers it.
