@@ -44,7 +44,7 @@ public class LangDetectDelegateImpl extends IRemoteLangDetectDelegate.Stub {
      * Writes the service-name key into the caller's bundle before starting the log. options must
      * be non-null.
      */
-    public final void startAnalytics(Context context, Bundle options) {
+    public final synchronized void startAnalytics(Context context, Bundle options) {
         String apiName = "MLKitLangDetect";
         this.logProvider = HianalyticsLogProvider.getInstance();
         options.putString("com.huawei.hms.client.service.name:ml-computer-vision", "ml-computer-language:2.2.0.300");
@@ -113,7 +113,7 @@ public class LangDetectDelegateImpl extends IRemoteLangDetectDelegate.Stub {
     @Override
     public int destroy() {
         SmartLog.d("MLKitLangDetect", "LangDetectDelegateImpl destroy");
-        HianalyticsLogProvider.getInstance().reportAndCancelTimer("MLKitTranslate");
+        HianalyticsLogProvider.getInstance().reportAndCancelTimer("MLKitLangDetect");
         DetectorRegistry detectorRegistry = DetectorRegistry.Holder.instance;
         if (detectorRegistry.loaded) {
             detectorRegistry.loaded = false;
@@ -131,9 +131,13 @@ public class LangDetectDelegateImpl extends IRemoteLangDetectDelegate.Stub {
     @Override
     public List<LangDetectParcel> detect(Bundle params, LangDetectFrameParcel frame, LangDetectOptionsParcel options) {
         SmartLog.d("MLKitLangDetect", "LangDetectDelegateImpl detect");
-        startAnalytics(this.context, params);
+        HianalyticsLog log;
+        synchronized (this) {
+            startAnalytics(this.context, params);
+            log = this.analyticsLog;
+        }
         List<LangDetectParcel> imageClassificationList = DetectorRegistry.Holder.instance.detect(frame, options);
-        this.logProvider.logEnd(this.analyticsLog);
+        this.logProvider.logEnd(log);
         return imageClassificationList;
     }
 
@@ -190,13 +194,28 @@ public class LangDetectDelegateImpl extends IRemoteLangDetectDelegate.Stub {
         if (!inputFile.exists()) {
             return false;
         }
+        InputStream assetInputStream = null;
+        FileInputStream localFileInputStream = null;
         try {
-            InputStream assetInputStream = context.getAssets().open("model" + File.separator + filename);
-            FileInputStream localFileInputStream = new FileInputStream(inputFile);
+            assetInputStream = context.getAssets().open("model" + File.separator + filename);
+            localFileInputStream = new FileInputStream(inputFile);
             return assetInputStream.available() == localFileInputStream.available();
         } catch (IOException e) {
             SmartLog.w("MLKitLangDetect", "isModelExist failed");
             return false;
+        } finally {
+            closeQuietly(assetInputStream);
+            closeQuietly(localFileInputStream);
+        }
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                SmartLog.e("MLKitLangDetect", "close failed: " + e.getMessage());
+            }
         }
     }
 
