@@ -118,7 +118,7 @@ public class LangDetector {
         while (i < text.length()) {
             // The matcher advances only once i has passed the current run. When no run is left,
             // start equals the length, so i never reaches it.
-            if (i > end) {
+            if (i >= end) {
                 if (matcher.find()) {
                     start = matcher.start();
                     end = matcher.end();
@@ -191,10 +191,10 @@ public class LangDetector {
                 rawPredictions = new ArrayList<>(noCjkModel.predict(lines, k));
                 Float selectedProb = 0.0F;
                 String selectedLabel = "null";
-                // Starting from 0.0, this keeps the last entry whose probability differs by more
-                // than 0.001 from the one kept before. If none does, the label stays "null".
+                // Starting from 0.0, this keeps an entry only if its probability exceeds the one
+                // kept before by more than 0.001. If none does, the label stays "null".
                 for (int j = 0; j < rawPredictions.size(); ++j) {
-                    if (Math.abs(rawPredictions.get(j).first.floatValue() - selectedProb.floatValue()) > 0.001F) {
+                    if (rawPredictions.get(j).first.floatValue() - selectedProb.floatValue() > 0.001F) {
                         selectedProb = rawPredictions.get(j).first;
                         selectedLabel = rawPredictions.get(j).second;
                     }
