@@ -57,6 +57,7 @@ public class OcrEngineDelegate {
         // Native unload runs only when this instance has prepared a model.
         if (isPrepared) {
             retCode = unloadModelSync();
+            isPrepared = false;
             SmartLog.i(TAG, "unloadModel retCode: " + retCode);
         }
         return retCode;
@@ -104,7 +105,8 @@ public class OcrEngineDelegate {
     }
 
     /**
-     * isPrepared is set only on code 0. A failed load leaves the flag as it was.
+     * isPrepared is set only on code 0. A failed load leaves the flag cleared, since loading
+     * first unloads the earlier model.
      */
     public int prepare(int language) {
         // call load model to run in NN.
