@@ -25,8 +25,11 @@ public class AsrCaptureCallback implements AsrEngine.Callback {
 
     @Override
     public void onEnergy(double energy, byte[] buffer, Bundle bundle) {
-        DefaultWavePainter wavePainter = (DefaultWavePainter) MLAsrCaptureActivity.getWavePainter(activity);
-        wavePainter.updateEnergy(energy, buffer, bundle);
+        Object painter = MLAsrCaptureActivity.getWavePainter(activity);
+        if (painter instanceof DefaultWavePainter) {
+            DefaultWavePainter wavePainter = (DefaultWavePainter) painter;
+            wavePainter.updateEnergy(energy, buffer, bundle);
+        }
     }
 
     @Override
