@@ -74,27 +74,33 @@ public class AudioBlockSplitter {
                 SmartLogger.e("AudioBlockSplit", "offer failed");
             }
         } else {
-            int blockCount = remainingBytes / blockSize;
-            if ((remainingBytes % blockSize) != 0) {
+            int offset = remainingBytes;
+            System.arraycopy(audioData, 0, currentBlock, blockSize - remainingBytes, remainingBytes);
+            if (!blockQueue.offer(currentBlock)) {
+                SmartLogger.e("AudioBlockSplit", "offer failed");
+            }
+            int blockCount = (length - offset) / blockSize;
+            remainingBytes = (length - offset) % blockSize;
+            if (remainingBytes != 0) {
                 ++blockCount;
             }
 
-            int offset = 0;
             int blockIndex = 0;
             for (blockIndex = 0; blockIndex < blockCount; ++blockIndex) {
                 if ((blockIndex == blockCount - 1) && (remainingBytes > 0)) {
-                    currentBlock = Arrays.copyOfRange(audioData, offset, remainingBytes);
+                    currentBlock = Arrays.copyOfRange(audioData, offset, offset + blockSize);
+                    break;
                 } else {
                     currentBlock = new byte[blockSize];
-                    offset = blockIndex * blockSize;
                     System.arraycopy(audioData, offset, currentBlock, 0, blockSize);
+                    offset += blockSize;
                 }
                 if (!blockQueue.offer(currentBlock)) {
                     SmartLogger.e("AudioBlockSplit", "offer failed");
                 }
             }
-            // The next call always starts a new block after this branch.
-            remainingBytes = 0;
+            // Leftover bytes stay in currentBlock; remainingBytes becomes its free space, or zero.
+            remainingBytes = (remainingBytes == 0) ? 0 : blockSize - remainingBytes;
         }
     }
 
