@@ -734,12 +734,12 @@ public class LensEngine {
      * Release camera and surface resource.
      */
     public synchronized void release() {
-        // close() and analyzer destruction only happen if a worker thread exists. The analytics
-        // timer is reported in every case.
+        // close() only happens if a worker thread exists. The analyzer is destroyed and the
+        // analytics timer is reported in every case.
         if (analyzerThread != null) {
             close();
-            analyzerRunable.release();
         }
+        analyzerRunable.release();
         HianalyticsLogProvider.getInstance().reportAndCancelTimer(LENS_ENGINE_KEY);
     }
 
@@ -789,6 +789,7 @@ public class LensEngine {
             this.lensResponse.setLens(null);
         }
         frameBuffers.clear();
+        frameMetadata.clear();
     }
 
     /**
@@ -801,7 +802,7 @@ public class LensEngine {
     @TargetApi(8)
     public synchronized int doZoom(float destZoomFactor) {
         // Returns 0 when the lens is closed or zoom is unsupported, without changing parameters.
-        if (lensResponse.getLens() == null) {
+        if (lensResponse == null || lensResponse.getLens() == null) {
             return 0;
         }
 
