@@ -137,8 +137,9 @@ public class MLRemoteLangDetector {
             try {
                 // remoteService is replaced on every attempt, so after the loop it holds the
                 // client for the last URL tried.
-                remoteService = ServiceManager.getInstance().getClient(baseUrl).create(RemoteDetectService.class);
-                response = remoteService.postDetect("v1/translation/language/detect", headerMap, paramJson).execute();
+                RemoteDetectService service = ServiceManager.getInstance().getClient(baseUrl).create(RemoteDetectService.class);
+                remoteService = service;
+                response = service.postDetect("v1/translation/language/detect", headerMap, paramJson).execute();
                 noError = response != null && response.code() == 200;
                 if (response != null) {
                     SmartLog.e("MLRemoteLangDetect", "paramJson=" + paramJson);
