@@ -96,6 +96,8 @@ public class SpeechSynthesisEngine extends EngineBase {
     private void synthesize(NetworkTask task,
                             SynthesisRequest request, RequestBody ttsRequest) {
         String taskId = request.getTaskId();
+        // Read once so later config changes do not affect this stream.
+        int streamFormat = engineConfig.getAudioFormat();
         String requestJson;
         try {
             requestJson = ttsRequest.toJson().toString();
@@ -226,7 +228,7 @@ public class SpeechSynthesisEngine extends EngineBase {
                             previousResponseHeader = responseHeader;
                         }
                         /* Audio data */
-                        int format = engineConfig.getAudioFormat();
+                        int format = streamFormat;
                         switch (format) {
                             case 2:
                                 // Only the first segment is split. sequence is bumped per chunk so
