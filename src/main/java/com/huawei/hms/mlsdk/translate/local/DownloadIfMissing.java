@@ -31,13 +31,20 @@ public class DownloadIfMissing implements Continuation<Boolean, Task<Void>> {
     }
 
     /**
-     * A failed check is rethrown as it is, cast to MLException, so callers see the original error
-     * rather than a new one.
+     * A failed check is rethrown as it is when it is an MLException or a RuntimeException, otherwise
+     * wrapped with it as the cause, so callers see the original error.
      */
     @Override
     public Task<Void> then(Task<Boolean> task) throws MLException {
         if (!task.isSuccessful()) {
-            throw (MLException) task.getException();
+            Exception e = task.getException();
+            if (e instanceof MLException) {
+                throw (MLException) e;
+            }
+            if (e instanceof RuntimeException) {
+                throw (RuntimeException) e;
+            }
+            throw new RuntimeException(e);
         }
         // False means the model is not on the device, so the model manager downloads it; true
         // skips the download and runs ModelExistsTask instead.
