@@ -111,7 +111,7 @@ public class MLLocalTranslator {
     }
 
     /**
-     * Counts this hop as pending. translateWithAssetsModel and translateWithModelFile decrement on
+     * Counts each hop as pending. translateWithAssetsModel and translateWithModelFile decrement on
      * every exit, including failures.
      */
     private synchronized String routeSyncTranslate(String text, String sourceLanguage, String targetLanguage) throws MLException {
@@ -138,9 +138,13 @@ public class MLLocalTranslator {
                 // needed.
                 result = translateWithAssetsModel(text, sourceLanguage, targetLanguage);
             } else if (isSourceZh) {
-                result = translateWithModelFile(translateWithAssetsModel(text, sourceLanguage, "zh"), "zh", targetLanguage);
+                String pivotText = translateWithAssetsModel(text, sourceLanguage, "zh");
+                this.pendingTasks.incrementAndGet();
+                result = translateWithModelFile(pivotText, "zh", targetLanguage);
             } else if (isTargetZh) {
-                result = translateWithAssetsModel(translateWithModelFile(text, sourceLanguage, "zh"), "zh", targetLanguage);
+                String pivotText = translateWithModelFile(text, sourceLanguage, "zh");
+                this.pendingTasks.incrementAndGet();
+                result = translateWithAssetsModel(pivotText, "zh", targetLanguage);
             }
         } else {
             // A pair with no Chinese side uses a downloaded model file.
@@ -232,7 +236,7 @@ public class MLLocalTranslator {
 
     /**
      * Uses the same routing as routeSyncTranslate but builds a task chain. It counts one pending
-     * task here, and the task classes decrement when they finish or fail.
+     * task per hop here, and the task classes decrement when they finish or fail.
      */
     private synchronized Task<String> routeAsyncTranslate(String text, String sourceLanguage, String targetLanguage) {
         boolean isSourceZh;
@@ -258,6 +262,7 @@ public class MLLocalTranslator {
         // model runs first when the variant is the source, and the downloaded model runs first
         // when it is the target.
         if ((isSourceZh || isTargetZh) && !involvesZh) {
+            this.pendingTasks.incrementAndGet();
             if (isSourceZh) {
                 return translateWithAssetsAsync(text, sourceLanguage, "zh").continueWithTask(new TranslateToTargetAsync(this, targetLanguage));
             }
@@ -303,13 +308,15 @@ public class MLLocalTranslator {
     }
 
     @KeepOriginal
-    public void stop() {
+    public synchronized void stop() {
         // This is a no-op while any translation is pending, so the caller must call stop again
         // later. release takes only the app context, not this translator.
         if (this.pendingTasks.get() > 0) {
             return;
         }
-        translatorCache.remove(AppSettingHolder.create(this.application.getUniqueKey(), this.setting));
+        synchronized (MLLocalTranslator.class) {
+            translatorCache.remove(AppSettingHolder.create(this.application.getUniqueKey(), this.setting));
+        }
         TranslatorManager.getInstance().release(this.application.getAppContext());
     }
 
