@@ -46,10 +46,10 @@ public class DownloadManager extends ModelDownloadStrategy {
     public String getDownloadUrl(ModelResponse resp) {
         SmartLog.i(TAG, "getDownloadUrl: " + resp.getResponseBody());
         ModelUrlQueryResponse response = new Gson().fromJson(resp.getResponseBody(), ModelUrlQueryResponse.class);
-        SmartLog.i(TAG, "Query response: " + response.toString());
+        SmartLog.i(TAG, "Query response: " + response);
         // Each reader here uses only the first list entry. A missing or empty list returns ""
         // instead of throwing.
-        if (response.getModelList() == null || response.getModelList().isEmpty()) {
+        if (response == null || response.getModelList() == null || response.getModelList().isEmpty()) {
             SmartLog.e(TAG, "getDownloadUrl failed");
             return "";
         }
@@ -90,7 +90,7 @@ public class DownloadManager extends ModelDownloadStrategy {
         ModelUrlQueryResponse modelRsp = new Gson().fromJson(resp.getResponseBody(), ModelUrlQueryResponse.class);
         // Result code "001001" maps to error 19. Every other failure becomes error 2, so this
         // method always throws.
-        if ("001001".equals(modelRsp.getResultCode())) {
+        if (modelRsp != null && "001001".equals(modelRsp.getResultCode())) {
             SmartLog.e(TAG, "Token is invalid or expired");
             throw new MLException("Token is invalid or expired", 19);
         }
