@@ -237,7 +237,7 @@ public class BoltTranslator extends ChineseModelManager {
         String mStrPrepToken = mStrPrepToken_.replaceAll("\u0001", " ");
         String[] pieces = session.encodeAsPieces(mStrPrepToken);
         int nSegments = pieces.length;
-        String threshold = "128";
+        String threshold = "127";
         int n = Integer.parseInt(threshold);
         StringBuilder translateResult = new StringBuilder();
         if (nSegments > n) {
@@ -278,7 +278,8 @@ public class BoltTranslator extends ChineseModelManager {
                         break;
                     }
                     search_end = -1;
-                    for (int search_index = search_begin + search_margin; search_index < pieces.length;
+                    for (int search_index = search_begin + search_margin;
+                         search_index < Math.min(pieces.length, search_begin + n);
                          search_index += 1) {
                         int piece_index = search_index;
                         if (pieces[piece_index].endsWith("▁")) { // 情况1
@@ -319,9 +320,10 @@ public class BoltTranslator extends ChineseModelManager {
         for (int i = 0; i < pieces.length; i += 1) {
             String currPiece = pieces[i];
             int currLen = currPiece.codePointCount(0, currPiece.length());
+            hasNonBmp = false;
             for (int j = 0; j < currLen; j += 1) {
                 int codePoint = Character.codePointAt(currPiece, currPiece.offsetByCodePoints(0, j));
-                hasNonBmp = !Character.isBmpCodePoint(codePoint);
+                hasNonBmp = hasNonBmp || !Character.isBmpCodePoint(codePoint);
             }
             if (hasNonBmp) {
                 currPiece = "=SYMBOL=";
@@ -477,6 +479,9 @@ public class BoltTranslator extends ChineseModelManager {
         SmartLog.i("TimePrint",
             TextBuilder.of("BoltModelImpl: translate spend: ").append(end - start).append(" ms").toString());
 
+        if (translatedId.length == 0) {
+            return "";
+        }
         int bval = Math.min(x[0].length * 2, translatedId[0].length);
 
         for (int i = 0; i < bval; i += 1) {
