@@ -100,8 +100,8 @@ public class ChinesePunctuation {
             boolean replace = false;
 
             // Replaces when the first character inside the brackets is Han or punctuation.
-            // Otherwise the whole pair is scanned, brackets included, using only the extension
-            // ranges and punctuation.
+            // Otherwise the whole pair is scanned, brackets included, using the Han ranges and
+            // punctuation.
             if (bracketCharArray.length > 0 && ChinesePunctuation.isHanOrPunct(bracketCharArray[1])) {
                 replace = true;
             } else {
@@ -110,7 +110,7 @@ public class ChinesePunctuation {
                     boolean containsHanOrPunct = false;
                     for (int j = 0; j < bracketPart.length(); j++) {
                         char ch = bracketPart.charAt(j);
-                        if (isCjkExtension(ch) || isPunctuation(ch)) {
+                        if (isCjkUnified(ch) || isCjkExtension(ch) || isPunctuation(ch)) {
                             containsHanOrPunct = true;
                             break;
                         }
