@@ -103,7 +103,7 @@ public class InterventionProcessor {
                 if (replacementSpans.size() != 0) {
                     for (List<Integer> replacementSpan : replacementSpans) {
                         // 检查是否有重叠
-                        if (replacementSpan.get(0) > span.get(0) || replacementSpan.get(1) < span.get(0)) {
+                        if (replacementSpan.get(0) > span.get(0) || replacementSpan.get(1) <= span.get(0)) {
                             continue;
                         }
                         isOverlap = true;
@@ -370,7 +370,7 @@ public class InterventionProcessor {
         interventions2.put("dstIntervences", dstIntervences);
         interventions2.put("dntIntervences", dntIntervences);
         String source2target2 = sourceLang + "2" + targetLang;
-        String all2Target2 = "all2" + targetLang + "2";
+        String all2Target2 = "all2" + targetLang;
         Map dstIntervences2 = new HashMap();
         if (interventions2.get("dstIntervences") instanceof Map) {
             dstIntervences2 = (Map) interventions2.get("dstIntervences");
