@@ -12,7 +12,7 @@ import java.util.Set;
 public class ListMarkerSet {
     public static final Set<String> markers = Collections.unmodifiableSet(new HashMap<String, String>() {
         {
-            // The literal is parsed by removing every double quote, single quote and space, then
+            // The literal is parsed by removing every brace, double quote, single quote and space, then
             // splitting on commas and then on colons.
             for (String item : ("{\"Ⅻ\": \"XII\", \"Ⅺ\": \"XI\", \"Ⅸ\": \"IX\", \"Ⅹ\": \"X\", \"Ⅷ\": \"VIII\", \"Ⅶ\": \"VII\", \"Ⅵ\": \"VI\", \"Ⅳ\": \"IV\", \"Ⅴ\": \"V\", \"Ⅲ\": \"III\", \"Ⅱ\": \"II\", "
                     + " 'Ⅰ': \"I\", '⑴': '(1)', '⑵': '(2)', "
@@ -24,7 +24,7 @@ public class ListMarkerSet {
                     + " '⒍': '6 .', '⒎': '7 .', '⒏': '8 .', '⒐': '9 .', '⒑': '10 .', '⒒': '11 .', '⒓': '12 .', '⒔': '13 .', '⒕': '14 .', '⒖': '15 .', '⒗': '16 .', "
                     + " '⒘': '17 .', '⒙': '18 .', '⒚': '19 .', '⒛': '20 .', '①': '1', "
                     + " '②': '2', '③': '3', '④': '4', '⑤': '5', '⑥': '6', '⑦': '7', '⑧': '8', '⑨': '9', '⑩': '10'}").
-                            replace("\"", "").replace("'", "").replace(" ", "").split(",")) {
+                            replace("{", "").replace("}", "").replace("\"", "").replace("'", "").replace(" ", "").split(",")) {
                 String[] tmp = item.split(":");
                 // An item without a colon gives fewer than two parts and is skipped.
                 if (tmp.length >= 2)put(tmp[0], tmp[1]);
