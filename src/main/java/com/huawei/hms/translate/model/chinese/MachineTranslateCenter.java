@@ -63,6 +63,7 @@ public class MachineTranslateCenter {
             // engines before loading the new one.
             if (!this.language.equalsIgnoreCase(language)) {
                 release();
+                this.loaded = false;
                 this.loadModel(modelPath, language, lang);
             }
         }
@@ -383,7 +384,7 @@ public class MachineTranslateCenter {
 
             List<List> singleMixedTokens = new ArrayList<>();
             // 纯字母长度大于等于1的非空格混和句子，当做一个整体翻译
-            if (line.split("").length <= 1 && line.length() <= 60) {
+            if (line.split(" ").length <= 1 && line.length() <= 60) {
                 String singleMixedTokensPatternStr;
                 List<String> spaceLangList = (List<String>) ConfigLoader.getConfig("no_space_lang_list");
                 if (!spaceLangList.contains(srcLang)) {
@@ -397,8 +398,8 @@ public class MachineTranslateCenter {
                 final Matcher singleMixedTokensMatcher = singleMixedTokensPattern.matcher(line);
                 while (singleMixedTokensMatcher.find()) {
                     singleMixedMacthed = Arrays.asList(singleMixedTokensMatcher.group(0),
-                            singleMixedTokensMatcher.group(1),
-                            singleMixedTokensMatcher.group(2), String.valueOf(singleMixedTokensMatcher.start()),
+                            singleMixedTokensMatcher.group(0),
+                            singleMixedTokensMatcher.group(0), String.valueOf(singleMixedTokensMatcher.start()),
                             TextBuilder.endIndex(singleMixedTokensMatcher, 1));
                     singleMixedInfo.add(singleMixedMacthed);
                 }
