@@ -7,8 +7,8 @@ import java.util.List;
 
 public class MeasureUnits {
     /**
-     * Lowercase entries, joined as raw regex alternatives. Longer units are listed before their
-     * single-letter prefixes.
+     * Lowercase entries, joined as regex alternatives with "$" escaped. Longer units are listed
+     * before their single-letter prefixes.
      */
     public static final List<String> units =
         Arrays.asList(
@@ -55,9 +55,9 @@ public class MeasureUnits {
             "s",
             "h",
             "\u03c9");
-    public static final String unitAlternation = TextUtils2.joinList("|", units);
+    public static final String unitAlternation = TextUtils2.joinList("|", units).replace("$", "\\$");
     public static final String unitPattern =
-        TextBuilder.of("^([\\d\\.\\-:,]+ ?(").append(unitAlternation).append(")/?(").append(unitAlternation).append(")?)$'").toString();
+        TextBuilder.of("^[\\d\\.\\-:,]+ ?(").append(unitAlternation).append(")/?(").append(unitAlternation).append(")?$").toString();
     public static final List<String> placeholders = new ArrayList<>();
 
     static {
