@@ -148,13 +148,13 @@ public class PunctuationRestorer {
             // This reads translations, not cleaned, but the he2en and en2sr steps never apply to
             // these pairs, so nothing is lost.
             for (String line : translations) {
-                cleaned.add(line.replace("്", "").replace("\\u200b200b", "").replace("\\u200b\\u200b", ""));
+                cleaned.add(line.replace("്", "").replace("\u200b200b", "").replace("\u200b\u200b", ""));
             }
         }
         if (langPair.equals("en2km") || langPair.equals("km2en")) {
             cleaned = new ArrayList<>();
             for (String line : translations) {
-                cleaned.add(line.replace("ិ", "").replace("😛", "").replace("\\u200b\\u200b", "").replace("✔", "").replace("已关闭评论", ""));
+                cleaned.add(line.replace("ិ", "").replace("😛", "").replace("\u200b\u200b", "").replace("✔", "").replace("已关闭评论", ""));
             }
         }
         for (int i = 0; i < cleaned.size(); i++) {
@@ -221,15 +221,14 @@ public class PunctuationRestorer {
                 continue;
             }
             // This branch reads the last two characters of the source and the last of the
-            // translation. The source therefore needs at least two characters and the translation
-            // at least one.
+            // translation. A character that is not there is read as an empty string.
             if (!source.endsWith("…") && !source.endsWith("...")) {
                 if (translation.endsWith("……") || translation.endsWith("...")) {
                     translation = translation.replaceAll("……$", "").replaceAll("\\.\\.\\.$", "");
                 }
-                String sourceLast = String.valueOf(source.charAt(source.length() - 1));
-                String sourceSecondLast = String.valueOf(source.charAt(source.length() - 2));
-                String translationLast = String.valueOf(translation.charAt(translation.length() - 1));
+                String sourceLast = source.isEmpty() ? "" : String.valueOf(source.charAt(source.length() - 1));
+                String sourceSecondLast = source.length() < 2 ? "" : String.valueOf(source.charAt(source.length() - 2));
+                String translationLast = translation.isEmpty() ? "" : String.valueOf(translation.charAt(translation.length() - 1));
                 List punctuation = new ArrayList();
                 if (PunctuationTables.lookup("PUNCTUATION") instanceof List) {
                     punctuation = (List) PunctuationTables.lookup("PUNCTUATION");
@@ -244,7 +243,7 @@ public class PunctuationRestorer {
                     }
                 } else if (!Arrays.asList("th2en", "km2en").contains(langPair) && !punctuation.contains(sourceLast) && targetPunctuation.contains(translationLast) && translation.length() > 1) {
                     translation = translation.substring(0, translation.length() - 1);
-                } else if (punctuation.contains(sourceLast) && punctuation.contains(translationLast) && !sourceLast.equals(translationLast) && !sourcePunctuation.retainAll(targetPunctuation)) {
+                } else if (punctuation.contains(sourceLast) && punctuation.contains(translationLast) && !sourceLast.equals(translationLast) && targetPunctuation.containsAll(sourcePunctuation)) {
                     // A trailing ".." or "..." becomes one "." so that only a single character is
                     // replaced below.
                     String normalized = translation.replaceAll("\\.{2,3}$", ".");
@@ -283,9 +282,9 @@ public class PunctuationRestorer {
                 continue;
             }
             // When the source ends in an ellipsis, a trailing , . ! ? ; or : is swapped for "...".
-            // An empty translation throws here.
+            // An empty translation becomes just "...".
             if (!translation.endsWith("……") && !translation.endsWith("...")) {
-                if (Arrays.asList(",", ".", "!", "?", ";", ":").contains("" + translation.charAt(translation.length() - 1))) {
+                if (!translation.isEmpty() && Arrays.asList(",", ".", "!", "?", ";", ":").contains("" + translation.charAt(translation.length() - 1))) {
                     translation = translation.substring(0, translation.length() - 1);
                 }
                 restored.add(translation + "...");
