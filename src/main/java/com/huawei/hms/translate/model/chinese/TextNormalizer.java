@@ -144,7 +144,7 @@ public class TextNormalizer {
                         } else {
                             // take the next name and move it to the end of the list
                             String first = (String) names.get(0);
-                            List rotated = names.subList(1, names.size());
+                            List rotated = new ArrayList(names.subList(1, names.size()));
                             rotated.add(first);
                             List next = Arrays.asList(first, rotated);
                             replacement = String.valueOf(next.get(0));
