@@ -198,7 +198,7 @@ public class TextUtils2 {
                     for (int i = subLines.size() - 1; i >= 0; i--) {
                         String[] arr = subLines.get(i).split(" ");
                         if (arr.length == 1) {
-                            subLines.set(i - 1, subLines.get(i - 1) + subLines.get(i));
+                            subLines.set(i - 1, subLines.get(i - 1) + " " + subLines.get(i));
                             subLines.remove(i);
                         }
                     }
@@ -265,9 +265,9 @@ public class TextUtils2 {
 
         // 检查dntList为0时的特殊情况
         if (dntList.size() == 0) {
-            // With no external list, every #*@$2 becomes #*@$1 and the collected runs are the DNT
-            // list.
-            result.put("text", lineAfterSent.replace("#*@$2", "#*@$1"));
+            // With no external list, existing #*@$1 placeholders have no entry and are deleted,
+            // every #*@$2 becomes #*@$1 and the collected runs are the DNT list.
+            result.put("text", lineAfterSent.replace("#*@$1", "").replace("#*@$2", "#*@$1"));
             result.put("dntListPerLine", dntListPerLine);
         } else {
             List dnt = new ArrayList<>();
@@ -304,6 +304,8 @@ public class TextUtils2 {
             result.put("text", joinArray("", subLines).replace("#*@$2", "#*@$1"));
             result.put("dntListPerLine", dnt);
         }
+
+        lineAfterSent = String.valueOf(result.get("text"));
 
         // 处理lineAfterSent中的DNT标记
         lineAfterSent = lineAfterSent.replace("#*@$1", "▁#*@$1")
