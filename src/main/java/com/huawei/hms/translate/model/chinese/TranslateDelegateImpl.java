@@ -57,7 +57,7 @@ public class TranslateDelegateImpl extends IRemoteTranslateDelegate.Stub {
         ModelRegistry registry = ModelRegistry.SingletonHolder.INSTANCE;
         boolean loaded;
         // Models load only while the registry is not ready. A call made after a successful load
-        // returns -1 without reloading.
+        // returns 0 without reloading.
         if (!registry.ready) {
             // All three components are replaced even when loading fails. ready turns true only on
             // success, so the next initial call tries again.
@@ -69,7 +69,7 @@ public class TranslateDelegateImpl extends IRemoteTranslateDelegate.Stub {
                 registry.ready = true;
             }
         } else {
-            loaded = false;
+            loaded = true;
         }
         return loaded ? 0 : -1;
     }
@@ -84,7 +84,7 @@ public class TranslateDelegateImpl extends IRemoteTranslateDelegate.Stub {
      * Overwrites the service-name entry in the caller's bundle and starts a new log. The resulting
      * ApiName is "MLKitTranslate-MLKitTranslate".
      */
-    public final void beginHianalytics(Context context, Bundle mlConfigs) {
+    public final synchronized void beginHianalytics(Context context, Bundle mlConfigs) {
         mlConfigs.putString(
             "com.huawei.hms.client.service.name:ml-computer-vision", "ml-computer-language:2.2.0.300");
         this.hianalyticsProvider = HianalyticsLogProvider.getInstance();
@@ -103,7 +103,11 @@ public class TranslateDelegateImpl extends IRemoteTranslateDelegate.Stub {
         TranslateOptionsParcel translateOptionsParcel) {
         SmartLog.d("MLTranslate", "TranslateDelegateImpl translate");
         // mlConfigs must be non-null, because beginHianalytics writes into it.
-        this.beginHianalytics(appContext, mlConfigs);
+        HianalyticsLog callLog;
+        synchronized (this) {
+            this.beginHianalytics(appContext, mlConfigs);
+            callLog = hianalyticsLog;
+        }
         ModelRegistry registry = ModelRegistry.SingletonHolder.INSTANCE;
         Context context = this.appContext;
         String translateResult;
@@ -177,7 +181,7 @@ public class TranslateDelegateImpl extends IRemoteTranslateDelegate.Stub {
             translateParcel = new TranslateParcel(translateResult);
         }
         // beginHianalytics above has set hianalyticsProvider, so it is non-null here.
-        hianalyticsProvider.logEnd(hianalyticsLog);
+        hianalyticsProvider.logEnd(callLog);
         return translateParcel;
     }
 
