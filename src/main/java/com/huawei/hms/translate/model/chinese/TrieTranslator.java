@@ -180,7 +180,7 @@ public class TrieTranslator {
         int length = key.length();
         int i = 0;
         int i1 = 0;
-        while (i < length) {
+        while (i1 < length) {
             int codePoint;
             int i2 = i1 + 1;
             codePoint = key.charAt(i1);
@@ -189,16 +189,15 @@ public class TrieTranslator {
             if (Character.isHighSurrogate((char) codePoint) && i2 < length) {
                 char c1 = key.charAt(i2);
                 if (Character.isLowSurrogate(c1)) {
+                    ++i2;
                     codePoint = Character.toCodePoint((char) codePoint, c1);
                 }
             }
             key1 += new String(Character.toChars(codePoint));
 
-            //值的码位不足时不追加字符，键的下标停留在原位
-            if (i1 < codePoints.size()) {
-                value1 += new String(Character.toChars(codePoints.get(i1)));
-            } else {
-                i2 = i1;
+            //值的码位不足时不追加字符
+            if (i < codePoints.size()) {
+                value1 += new String(Character.toChars(codePoints.get(i)));
             }
             TrieNode node1 = node.children.get(Integer.valueOf(codePoint));
             if (node1 == null) {
