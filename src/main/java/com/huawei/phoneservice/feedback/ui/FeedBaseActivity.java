@@ -43,9 +43,8 @@ public abstract class FeedBaseActivity extends FeedbackAbstractBaseActivity {
     }
 
     public void dismissAlertDialog() {
-        // Once the activity is finishing or destroyed, nothing is dismissed and the field keeps
-        // its dialog.
-        if (isFinishing() || isDestroyed()) {
+        // Without a dialog there is nothing to dismiss.
+        if (alertDialog == null) {
             return;
         }
         if (alertDialog != null) {
@@ -123,7 +122,7 @@ public abstract class FeedBaseActivity extends FeedbackAbstractBaseActivity {
 
     public void dismissProgressDialog() {
         // Same rules as dismissAlertDialog.
-        if (isFinishing() || isDestroyed()) {
+        if (progressDialog == null) {
             return;
         }
         if (progressDialog != null) {
