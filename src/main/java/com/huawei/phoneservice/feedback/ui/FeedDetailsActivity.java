@@ -270,6 +270,8 @@ public class FeedDetailsActivity extends FeedbackBaseActivity<FeedbackContract> 
                 pendingMediaList = item;
                 pendingPosition = position;
             }
+        } else {
+            openPreview(item, position);
         }
     }
 
