@@ -138,11 +138,10 @@ public class AsrTranslator {
 
     public final void translateRemote(String sourceLang, String targetLang, String text, Map<String, String> resultMap) {
         MLRemoteTranslator remoteTranslator = null;
-        // This setting reads the languages stored before this call. The sourceLang and targetLang
-        // arguments are stored only afterwards, at setLanguages, so they take effect from the next
-        // translation.
+        // This setting reads the sourceLang and targetLang arguments of this call. They are also
+        // stored at setLanguages.
         MLRemoteTranslateSetting setting =
-                new MLRemoteTranslateSetting.Factory().setSourceLangCode(this.sourceLang).setTargetLangCode(this.targetLang).create();
+                new MLRemoteTranslateSetting.Factory().setSourceLangCode(sourceLang).setTargetLangCode(targetLang).create();
         // With no listener (before startRecognition or after release), no request is sent and
         // nothing is reported.
         if (listener != null) {
@@ -153,6 +152,19 @@ public class AsrTranslator {
             // does not stop a pending result from being delivered.
             task.addOnSuccessListener(new TranslateSuccessCallback(listener, resultMap));
             task.addOnFailureListener(new TranslateFailureCallback(listener));
+            final MLRemoteTranslator usedTranslator = remoteTranslator;
+            task.addOnSuccessListener(new SuccessListener<String>() {
+                @Override
+                public void onSuccess(String result) {
+                    usedTranslator.stop();
+                }
+            });
+            task.addOnFailureListener(new FailureCallback() {
+                @Override
+                public void onFailure(Exception e) {
+                    usedTranslator.stop();
+                }
+            });
         }
     }
 
