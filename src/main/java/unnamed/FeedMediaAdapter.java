@@ -124,7 +124,7 @@ public class FeedMediaAdapter extends MediaListAdapter<FeedMedia> {
      */
     public final void bindImageEntity(MediaEntity entity,
     ImageView imgVideo, ImageView imgVideoFailed, RelativeLayout rlVideoFrame) {
-        File file = createFile(entity.path);
+        File file = FaqStringUtil.isEmpty(entity.path) ? null : createFile(entity.path);
         // Fallback order is the stored path, then the cache file, then the failure views. A file
         // that exists but cannot be read is loaded by content URI instead, when strUri is set.
         if (!FaqStringUtil.isEmpty(entity.path) && file.exists()) {
@@ -137,7 +137,7 @@ public class FeedMediaAdapter extends MediaListAdapter<FeedMedia> {
             }
         } else {
             // Reached when path is empty or the file is missing on disk.
-            File cacheFile = createFile(entity.cache);
+            File cacheFile = FaqStringUtil.isEmpty(entity.cache) ? null : createFile(entity.cache);
             if (!FaqStringUtil.isEmpty(entity.cache) && cacheFile.exists()) {
                 if (cacheFile.canRead()) {
                     loadFileIntoView(createFile(entity.cache), imgVideo);
@@ -179,7 +179,7 @@ public class FeedMediaAdapter extends MediaListAdapter<FeedMedia> {
      */
     public final void bindImageItem(MediaEntity entity, ImageView imgSuccess, ImageView imgImgFailed, RelativeLayout rlImgFailed) {
         // 文件路径不为空且文件路径存在
-        File file = createFile(entity.path);
+        File file = FaqStringUtil.isEmpty(entity.path) ? null : createFile(entity.path);
         // Same fallback order as bindImageEntity: path, then cache, then the failure views.
         if (!FaqStringUtil.isEmpty(entity.path) && file.exists()) {
             if (file.canRead()) {
@@ -189,7 +189,7 @@ public class FeedMediaAdapter extends MediaListAdapter<FeedMedia> {
             }
         } else {
             // 检查缓存中是否存在
-            File cacheFile = createFile(entity.cache);
+            File cacheFile = FaqStringUtil.isEmpty(entity.cache) ? null : createFile(entity.cache);
             // 不存在则显示失败UI
             if (FaqStringUtil.isEmpty(entity.cache) || !cacheFile.exists()) {
                 rlImgFailed.setVisibility(View.VISIBLE);
