@@ -144,6 +144,10 @@ public final class FeedbackHistoryLoader {
                 return;
             }
         } else if (!TextUtils.isEmpty(str) || TextUtils.isEmpty(this.lastProblemId)) {
+            if (!FaqCommonUtils.isEmpty(this.problems)) {
+                showData(feedBackResponse.getDataList(), new ArrayList(this.problems));
+                return;
+            }
             showError(FaqConstants.FaqErrorCode.EMPTY_DATA_ERROR);
             return;
         }
