@@ -267,6 +267,7 @@ public class FeedbackPresenter2 extends BaseHolder<FeedbackView>
     @Override
     public void submitProblem(boolean forceSubmit) {
         this.forceSubmit = forceSubmit;
+        uploadedUrls.clear();
         if (!FaqCommonUtils.isEmpty(mediaEntities)) {
             uploadAttachment(mediaEntities.getFirst());
         } else {
@@ -428,6 +429,8 @@ public class FeedbackPresenter2 extends BaseHolder<FeedbackView>
                 // URLs.
                 if (countAttachmentUrl < mediaEntities.size()) {
                     uploadAttachment(mediaEntities.get(countAttachmentUrl));
+                } else if (state == 1) {
+                    state = 2;
                 } else {
                     submitFeedback(uploadedUrls);
                 }
