@@ -149,20 +149,18 @@ public class HmsAccountManager implements AccountStateListener {
 
             // A different, non-empty old id counts as a switch. No previous user, or the same
             // user, counts as a restore. silent suppresses only the listener calls. With no
-            // listener, neither AccountManager notification is sent.
-            if (listener != null) {
-                if (!TextUtils.isEmpty(oldUserID)
-                        && !TextUtils.equals(oldUserID, accountInfo.getUserId())) {
-                    if (!silent) {
-                        listener.onRefreshed(accountInfo);
-                    }
-                    AccountManager.onAccountSwitched(accountInfo.getAccessToken());
-                } else {
-                    if (!silent) {
-                        listener.onSignedIn(accountInfo);
-                    }
-                    AccountManager.onAccountRestored();
+            // listener, the AccountManager notification is still sent.
+            if (!TextUtils.isEmpty(oldUserID)
+                    && !TextUtils.equals(oldUserID, accountInfo.getUserId())) {
+                if (!silent && listener != null) {
+                    listener.onRefreshed(accountInfo);
                 }
+                AccountManager.onAccountSwitched(accountInfo.getAccessToken());
+            } else {
+                if (!silent && listener != null) {
+                    listener.onSignedIn(accountInfo);
+                }
+                AccountManager.onAccountRestored();
             }
         }
     }
@@ -185,6 +183,7 @@ public class HmsAccountManager implements AccountStateListener {
         try {
             latch.await();
         } catch (InterruptedException ignored) {
+            Thread.currentThread().interrupt();
         }
         return Observable.just(1);
     }
