@@ -796,6 +796,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 			// and thread references are cleared with it.
 			resultHandler.removeMessages(0);
 			resultHandler = null;
+			resultThread.quit();
 			resultThread = null;
 		}
 	}
