@@ -86,7 +86,7 @@ public class ImageUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/" + ResourceUtil.getString(R.string.app_name));
         }
-        Uri uri;
+        Uri uri = null;
         OutputStream out = null;
         try {
             uri = AppContext.getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -96,9 +96,16 @@ public class ImageUtils {
                 return false;
             }
             out = AppContext.getContext().getContentResolver().openOutputStream(uri);
-            return bitmap.compress(Bitmap.CompressFormat.PNG, 80, out);
+            boolean saved = out != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            if (!saved) {
+                AppContext.getContext().getContentResolver().delete(uri, null, null);
+            }
+            return saved;
         } catch (FileNotFoundException | SecurityException e) {
             Logger2.error("insert image FileNotFoundException");
+            if (uri != null) {
+                AppContext.getContext().getContentResolver().delete(uri, null, null);
+            }
         } finally {
             // The stream is closed on every path. Any caught failure makes the method return
             // false.
