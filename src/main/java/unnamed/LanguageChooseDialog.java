@@ -115,7 +115,7 @@ public class LanguageChooseDialog extends BaseDialogFragment
             ft.commit();
         } else {
             dialog = (LanguageChooseDialog) fragmentManager.findFragmentByTag("ChooseLanguageDialog");
-            fragmentManager.beginTransaction().show(dialog);
+            fragmentManager.beginTransaction().show(dialog).commit();
         }
         return dialog;
     }
