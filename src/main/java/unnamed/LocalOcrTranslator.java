@@ -133,6 +133,10 @@ public class LocalOcrTranslator implements OcrTranslator {
 
         // With callback null, a late recognizeBlocks call returns without reporting.
         this.callback = null;
+
+        if (this.workerThread != null) {
+            this.workerThread.quit();
+        }
     }
 
     public final void recognizeBlocks(final int blocksLen, final List<OCRBlock> blocks, final String src) {
