@@ -179,6 +179,9 @@ public class LocalOcrTranslator2 implements OcrTranslator {
                 Logger2.error(TAG, "IOException : " + ex.getMessage());
             }
         }
+        if (workerThread != null) {
+            workerThread.quitSafely();
+        }
         callback = null;
     }
 
