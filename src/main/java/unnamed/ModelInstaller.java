@@ -33,9 +33,8 @@ public class ModelInstaller {
     }
 
     /**
-     * Copies only when createNewFile() makes a new file, so an existing file, even a partial one,
-     * is left as is. Errors are logged, not thrown, which means a failed copy can leave a
-     * truncated file behind.
+     * Copies only when createNewFile() makes a new file, so an existing file is left as is.
+     * Errors are logged, not thrown, and a failed copy removes the partly written file.
      */
     public static void copyAsset(Context context, String dstPath, String srcPath) {
         int read;
@@ -55,8 +54,12 @@ public class ModelInstaller {
             }
         } catch (FileNotFoundException e) {
             Logger2.error(TAG, "FileNotFoundException, " + e.getMessage());
+            closeQuietly(fos);
+            new File(dstPath).delete();
         } catch (IOException e) {
             Logger2.error(TAG, "IOException, " + e.getMessage());
+            closeQuietly(fos);
+            new File(dstPath).delete();
         } finally {
             closeQuietly(is);
             closeQuietly(fos);
@@ -75,6 +78,16 @@ public class ModelInstaller {
         } catch (IOException e) {
             Logger2.error(TAG, "IOException in close stream.");
         }
+    }
+
+    private static boolean deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        return file.delete();
     }
 
     public static boolean needsModelCopy(Context context) {
@@ -110,9 +123,9 @@ public class ModelInstaller {
             String lowerLevelDirectory = BaseApplication.getInstance().getString(R.string.app_translate_chinese_lower_level_directory);
             File rootDirectory = context.getNoBackupFilesDir();
             File finalDirectory = new File(rootDirectory, upperLevelDirectory + File.separator + lowerLevelDirectory);
-            // File.delete() removes only a plain file or an empty directory. If the directory
-            // still holds files, delete fails and nothing is copied.
-            if (!finalDirectory.exists() || !finalDirectory.isDirectory() || finalDirectory.delete()) {
+            // The directory's contents are removed before the directory itself. If that
+            // fails, nothing is copied.
+            if (!finalDirectory.exists() || !finalDirectory.isDirectory() || deleteRecursively(finalDirectory)) {
                 // mkdirs also creates the upper-level directory under the no-backup root when it
                 // is missing.
                 if (finalDirectory.mkdirs()) {
