@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.app.Activity;
+import android.widget.Toast;
 
+import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.ui.phototranslate.PhotoTranslatePresenter;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.ui.phototranslate.ShareTranslateResultActivity;
 
@@ -39,5 +41,6 @@ public class SaveImagesCallback extends RequestCallback<Boolean> {
 
     @Override
     public void handleFailure(ApiError error) {
+        Toast.makeText(activity, R.string.app_save_failed, Toast.LENGTH_SHORT).show();
     }
 }
