@@ -130,6 +130,10 @@ public class ShareDialogFragment extends BaseLayoutFragment implements View.OnCl
         if (!NetworkChecker.isNetworkAvailable(true)) {
             return;
         }
+        if (callback == null) {
+            dismiss();
+            return;
+        }
         switch (v.getId()) {
             case R.id.share_wechat:
                 if (!ShareManager.isWeChatInstalled()) {
