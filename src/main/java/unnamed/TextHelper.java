@@ -42,8 +42,8 @@ public class TextHelper {
      * 高亮显示文本
      */
     public static CharSequence highlightText(Context context, String text, String keyword) {
-        // When text lacks the keyword, keyword.length() must not exceed text.length(), or setSpan
-        // throws IndexOutOfBoundsException. An empty keyword is always contained and gives a
+        // When text lacks the keyword, the span end is capped at text.length() so setSpan stays in
+        // range. An empty keyword is always contained and gives a
         // zero-length span at 0.
         SpannableStringBuilder spannableString = new SpannableStringBuilder(text);
         // 包含关键字时高亮关键字, 否则高亮开头与关键字等长的文本
@@ -54,7 +54,7 @@ public class TextHelper {
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.app_letter_choose_bg)), 0,
-                    keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    Math.min(keyword.length(), text.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         return spannableString;
