@@ -405,12 +405,16 @@ public class TranslationController implements PackageListListener {
      */
     public final void showToast(final String message) {
         // Each call starts a new thread with its own Looper so ToastUtil can run off the main
-        // thread. Looper.loop blocks that thread until its looper quits. Only the newest looper is
-        // kept for release to quit.
+        // thread. Looper.loop blocks that thread until its looper quits. A new toast quits the
+        // previous looper, and only the newest looper is kept for release to quit.
         new Thread(() -> {
             Looper.prepare();
             ToastUtil.show(message);
+            Looper previous = looper;
             looper = android.os.Looper.myLooper();
+            if (previous != null) {
+                previous.quitSafely();
+            }
             Looper.loop();
         }).start();
     }
@@ -617,13 +621,13 @@ public class TranslationController implements PackageListListener {
                         getOfflineText(TranslationController.this), new OfflineCallback(isVoice));
             } else {
                 // If the model is missing under type 0, the speech model dialog is shown and
-                // onModelCheck(false, false) is reported. Other types re-resolve the voice name
+                // onModelCheck(isVoice, false) is reported. Other types re-resolve the voice name
                 // with false and speak through offlineModelManager.
                 if (NetworkChecker.getNetworkType() == 0) {
                     MessageDialog.create(ResourceUtil.getString(R.string.app_check_speak_model))
                             .show(getHost(TranslationController.this), "no_network");
                     if (modelListener != null) {
-                        modelListener.onModelCheck(false, false);
+                        modelListener.onModelCheck(isVoice, false);
                     }
                 } else {
                     getSpeechHelper(TranslationController.this).setVoiceName(DefaultLanguageProvider.resolveVoiceName(false,
