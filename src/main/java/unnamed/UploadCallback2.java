@@ -86,6 +86,8 @@ public class UploadCallback2 implements Callback {
                         break;
                 }
             }
-        } catch (NumberFormatException numberFormatException) {}
+        } catch (NumberFormatException numberFormatException) {
+            FileUploader.notifyResult(owner, false);
+        }
     }
 }
