@@ -49,7 +49,7 @@ public class TextRecognizerDelegate extends IRemoteTextRecognizerDelegate.Stub {
      * Replaces logProvider and analyticsLog on each call. detect needs logProvider set here before
      * it reaches logEnd.
      */
-    public final void beginLog(Context context, Bundle bundle) {
+    public final synchronized void beginLog(Context context, Bundle bundle) {
         logProvider = HianalyticsLogProvider.getInstance();
         analyticsLog = logProvider.logBegin(context, bundle)
                 .setModuleName("MLKitOCR")
@@ -69,7 +69,11 @@ public class TextRecognizerDelegate extends IRemoteTextRecognizerDelegate.Stub {
         }
 
         // Logging uses optionsParcel.bundle; the bundle argument is only checked for null.
-        beginLog(context, optionsParcel.bundle);
+        HianalyticsLog log;
+        synchronized (this) {
+            beginLog(context, optionsParcel.bundle);
+            log = analyticsLog;
+        }
 
         Bitmap bitmap = null;
         int frameWidth = frameDataParcel.width;
@@ -275,7 +279,7 @@ public class TextRecognizerDelegate extends IRemoteTextRecognizerDelegate.Stub {
         }
 
         // Also runs on the null-result path and relies on logProvider being set by beginLog above.
-        logProvider.logEnd(analyticsLog);
+        logProvider.logEnd(log);
         return textParcel;
     }
 
