@@ -80,6 +80,35 @@ public class ConsentAndPagesTest {
     }
 
     @Test
+    public void anAccountThatNeverSignedIsAskedBeforeItsConsentIsSent() throws InterruptedException {
+        TranslateSettings.getInstance().setUserTermsVersion("20210101");
+        TranslateSettings.getInstance().setPrivacyTermsVersion("20210101");
+        AppTestRule.signIn();
+        PrivacyPresenter.initCountryLanguage();
+        PrivacyPresenter.onLoginSuccess();
+        AppTestRule.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent ask = nextStarted();
+        assertEquals(PrivacyActivity.class.getName(), ask.getComponent().getClassName());
+        Thread.sleep(500);
+        BackendServer.User user = app.backend.user(AccountAuthManager.accountId);
+        assertEquals("", user.signedUserTermsVersion);
+
+        Robolectric.buildActivity(PrivacyActivity.class, ask).setup().get().findViewById(R.id.privacy_positive_button).performClick();
+        AppTestRule.await(() -> user.signedUserTermsVersion.equals("20210101"));
+    }
+
+    @Test
+    public void aSignedOutUserIsAskedOnlyAboutTheTermsThatChanged() throws InterruptedException {
+        TranslateSettings.getInstance().setUserTermsVersion("20210101");
+        TranslateSettings.getInstance().setPrivacyTermsVersion("20210101");
+        app.backend.publishTerms("20220101", "20210101");
+        PrivacyPresenter.initCountryLanguage();
+        PrivacyPresenter.refreshPrivacy();
+        AppTestRule.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(0, nextStarted().getIntExtra("type_str", -1));
+    }
+
+    @Test
     public void stoppingTheServiceDropsTheSignedInUsersData() throws InterruptedException {
         AppTestRule.signIn();
         AboutActivity about = Robolectric.setupActivity(AboutActivity.class);
