@@ -21,9 +21,8 @@ public class EnToTargetContinuation implements Continuation<String, Task<String>
     @Override
     public Task<String> then(Task<String> task) throws MLException {
         // A failed first hop becomes code 2 "No Translate model in device", and its original cause
-        // is dropped. The count is decremented here because the chain stops.
+        // is dropped. The failed hop's task has already released its pending count.
         if (!task.isSuccessful()) {
-            MLLocalTranslator.getPendingTasks(this.translator).decrementAndGet();
             throw new MLException("No Translate model in device", 2);
         }
         String result = task.getResult();
