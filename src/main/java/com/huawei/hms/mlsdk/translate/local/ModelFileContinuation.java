@@ -31,10 +31,10 @@ public class ModelFileContinuation implements Continuation<File, Task<String>> {
     }
 
     @Override
-    public Task<String> then(Task<File> task) throws MLException {
+    public Task<String> then(Task<File> task) throws Exception {
         if (!task.isSuccessful()) {
             MLLocalTranslator.getPendingTasks(this.translator).decrementAndGet();
-            throw (MLException) task.getException();
+            throw task.getException();
         }
         if (TextUtils.isEmpty(this.text)) {
             MLLocalTranslator.getPendingTasks(this.translator).decrementAndGet();
