@@ -17,7 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.ui.mine.OfflineActivity;
+import com.huawei.hms.mlsdk.common.MLApplication;
 import com.huawei.hms.mlsdk.model.download.MLLocalModelManager;
+import com.huawei.hms.mlsdk.translate.local.MLLocalTranslateSetting;
+import com.huawei.hms.mlsdk.translate.local.MLLocalTranslator;
 import com.huawei.hms.mlsdk.tts.MLTtsLocalModel;
 
 import java.util.ArrayList;
@@ -125,6 +128,29 @@ public class OfflineTest implements TranslationController.TranslateResultListene
         ModelInstaller.prepareModels(app);
         controller.startTranslate("Good morning", "en", "zh", fragmentManager);
         AppTestRule.await(() -> events.contains("result 早上好"));
+    }
+
+    @Test
+    public void translatesALongTextWhole() throws Exception {
+        // 128 pieces, one more than the Bolt model takes in one run.
+        AppTestRule.setNetwork(-1);
+        ModelInstaller.prepareModels(app);
+        controller.startTranslate(String.join(" ", Collections.nCopies(128, "Good")), "en", "zh", fragmentManager);
+        AppTestRule.await(() -> events.contains("result " + String.join(" ", Collections.nCopies(128, "好"))));
+    }
+
+    @Test
+    public void pivotTranslationsReleaseTheirPendingCount() throws Exception {
+        ModelInstaller.prepareModels(app);
+        // en>zh-HK runs both hops; zh-HK>fr and fr>de stop at the missing French model.
+        for (String pair : new String[] {"en zh-HK", "zh-HK fr", "fr de"}) {
+            String[] codes = pair.split(" ");
+            MLLocalTranslator translator = MLLocalTranslator.getInstance(MLApplication.getInstance(),
+                    new MLLocalTranslateSetting.Factory().setSourceLangCode(codes[0]).setTargetLangCode(codes[1]).create());
+            Task<String> task = translator.asyncTranslate("早晨");
+            AppTestRule.await(task::isComplete);
+            assertEquals(pair, 0, translator.pendingTasks.get());
+        }
     }
 
     @Test
