@@ -14,6 +14,8 @@ import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.data.bean.TranslateHistoryBean;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.ui.MainActivity;
 import com.huawei.hms.support.account.AccountAuthManager;
+import com.huawei.phoneservice.faq.base.constants.FaqConstants;
+import com.huawei.phoneservice.faq.base.util.FaqSdk;
 import com.huawei.hms.support.account.service.AccountAuthService;
 import com.huawei.hmsmanager.data.bean.AccountInfo;
 
@@ -79,6 +81,12 @@ public class AccountSignInTest {
         AccountHeaderClient.getInstance().uploadHistory(history).subscribe(replies::add);
         assertEquals(ResultCode.OK.getCode(), replies.get(0).getCode());
         assertEquals(1, app.backend.user(AccountAuthManager.accountId).history.size());
+    }
+
+    @Test
+    public void silentSignInWithoutAListenerStillHandsTheTokenToFeedback() throws Exception {
+        AppTestRule.signIn();
+        assertEquals(UserManager.getInstance().getAccessToken(), FaqSdk.getSdk().getSdk(FaqConstants.FAQ_ACCESS));
     }
 
     @Test
