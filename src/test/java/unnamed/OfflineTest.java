@@ -23,6 +23,7 @@ import com.huawei.hms.mlsdk.translate.local.MLLocalTranslateSetting;
 import com.huawei.hms.mlsdk.translate.local.MLLocalTranslator;
 import com.huawei.hms.mlsdk.tts.MLTtsLocalModel;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -151,6 +152,16 @@ public class OfflineTest implements TranslationController.TranslateResultListene
             AppTestRule.await(task::isComplete);
             assertEquals(pair, 0, translator.pendingTasks.get());
         }
+    }
+
+    @Test
+    public void aModelCopyCutShortIsDoneAgain() throws Exception {
+        // An earlier start stopped copying the bundled en-zh model after its first file.
+        File dir = new File(app.getNoBackupFilesDir(), "translate" + File.separator + "en_zh");
+        assertTrue(dir.mkdirs() && new File(dir, "translate-en_zh.bin").createNewFile());
+        ModelInstaller.prepareModels(app);
+        assertEquals(3, dir.list().length);
+        assertTrue(new File(dir, "translate-en_zh.bin").length() > 0);
     }
 
     @Test

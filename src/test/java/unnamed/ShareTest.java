@@ -147,6 +147,16 @@ public class ShareTest {
     }
 
     @Test
+    public void aRestoredDialogWithoutItsContentClosesOnShare() throws Exception {
+        installWeChat();
+        ShareDialogFragment dialog = showDialog(text("hello"), null);
+        // Restored after the process was killed: the static content is gone.
+        ShareDialogFragment.callback = null;
+        click(dialog, R.id.share_wechat);
+        assertNull(dialog.getDialog());
+    }
+
+    @Test
     public void dailyCardGoesToMomentsAsAnImage() throws Exception {
         installWeChat();
         File image = new File(app.getCacheDir(), "daily.png");
