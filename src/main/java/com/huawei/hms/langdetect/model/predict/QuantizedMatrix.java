@@ -51,24 +51,12 @@ public class QuantizedMatrix {
         values = new float[numCodebooks * 256];
         float[] dst = values;
 
-        if (readFully(in, streamReader.bytes)) {
+        if (StreamReader.readFully(in, streamReader.bytes)) {
             streamReader.buffer.clear();
             streamReader.buffer.put(streamReader.bytes).flip();
             streamReader.buffer.asFloatBuffer().get(dst);
         } else {
             throw new IOException("readFloat IOException");
         }
-    }
-
-    private static boolean readFully(InputStream in, byte[] b) throws IOException {
-        int off = 0;
-        while (off < b.length) {
-            int n = in.read(b, off, b.length - off);
-            if (n < 0) {
-                return false;
-            }
-            off += n;
-        }
-        return true;
     }
 }

@@ -64,7 +64,7 @@ public class SparseLinear {
         }
         StreamReader streamReader = new StreamReader();
         int flag = -1;
-        if (in.read(streamReader.intBytes) > -1) {
+        if (StreamReader.readFully(in, streamReader.intBytes)) {
             flag = streamReader.bytesToInt(streamReader.intBytes);
         } else {
             throw new IOException("readInt IOException");

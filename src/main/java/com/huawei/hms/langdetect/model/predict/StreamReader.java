@@ -20,16 +20,28 @@ public class StreamReader {
     }
 
     public int readInt(InputStream in) throws IOException {
-        if (in.read(intBytes) < intBytes.length) {
+        if (!readFully(in, intBytes)) {
             throw new IOException("readInt IOException");
         }
         return bytesToInt(intBytes);
     }
 
     public Short readShort(InputStream in) throws IOException {
-        if (in.read(shortBytes) < shortBytes.length) {
+        if (!readFully(in, shortBytes)) {
             throw new IOException("readShort IOException");
         }
         return ByteBuffer.wrap(shortBytes).order(ByteOrder.LITTLE_ENDIAN).getShort();
+    }
+
+    public static boolean readFully(InputStream in, byte[] b) throws IOException {
+        int off = 0;
+        while (off < b.length) {
+            int n = in.read(b, off, b.length - off);
+            if (n < 0) {
+                return false;
+            }
+            off += n;
+        }
+        return true;
     }
 }
