@@ -95,7 +95,7 @@ public class LangDetectDelegateImpl extends IRemoteLangDetectDelegate.Stub {
         langDetectModels[1] = modelNoCJKPath;
         langDetectModels[2] = modelIDMSPath;
         langDetectModels[3] = traditionalChinesePath;
-        // an already loaded registry reports -1
+        // an already loaded registry reports 0
         if (!detectorRegistry.loaded) {
             // A new Detector starts with loaded false, so the inner check always passes here.
             detectorRegistry.detector = new Detector();
@@ -105,9 +105,8 @@ public class LangDetectDelegateImpl extends IRemoteLangDetectDelegate.Stub {
                 detector.loaded = true;
             }
             detectorRegistry.loaded = true;
-            return 0;
         }
-        return -1;
+        return 0;
     }
 
     @Override
