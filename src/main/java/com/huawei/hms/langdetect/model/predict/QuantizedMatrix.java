@@ -51,7 +51,7 @@ public class QuantizedMatrix {
         values = new float[numCodebooks * 256];
         float[] dst = values;
 
-        if (in.read(streamReader.bytes) > -1) {
+        if (StreamReader.readFully(in, streamReader.bytes)) {
             streamReader.buffer.clear();
             streamReader.buffer.put(streamReader.bytes).flip();
             streamReader.buffer.asFloatBuffer().get(dst);
