@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * Presenter for a refreshable list with loading and error states.
+ * The conversation screen as its presenter sees it: the list, and what came of a delete or a send.
  */
 public  interface ListPresenter extends  ResultListener {
 
@@ -11,9 +11,9 @@ public  interface ListPresenter extends  ResultListener {
 
     void onRefresh();
 
-    void showLoading();
+    void onDeleteFailed();
 
-    void hideLoading();
+    void onSendFailed();
 
-    void showError();
+    void onDeleted();
 }

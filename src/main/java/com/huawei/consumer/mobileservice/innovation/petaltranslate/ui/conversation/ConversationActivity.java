@@ -235,13 +235,13 @@ public class ConversationActivity extends BaseActivity
     }
 
     @Override
-    public void showLoading() {
+    public void onDeleteFailed() {
         // Shows the message that a delete failed.
         ToastUtil.show(getString(R.string.app_conversation_delete_failed));
     }
 
     @Override
-    public void showError() {
+    public void onDeleted() {
         // This runs after a delete. When clearAllOnDelete is set the whole list goes. Otherwise
         // every entry with the selected record's id is removed, and historyCount is reset to the
         // number of entries left.
@@ -266,7 +266,7 @@ public class ConversationActivity extends BaseActivity
     }
 
     @Override
-    public void hideLoading() {
+    public void onSendFailed() {
         hideSpeakUi();
         // Closes the speaking UI and shows the message that sending failed.
         ToastUtil.show(getString(R.string.app_conversation_send_failed));
@@ -332,7 +332,7 @@ public class ConversationActivity extends BaseActivity
                 if (selectedItem == null) {
                     return;
                 }
-                // A single-item delete: showError then removes only records matching selectedItem.
+                // A single-item delete: onDeleted then removes only records matching selectedItem.
                 clearAllOnDelete = false;
                 conversationPresenter.deleteConversation(selectedItem, 0);
                 dismissPopup();

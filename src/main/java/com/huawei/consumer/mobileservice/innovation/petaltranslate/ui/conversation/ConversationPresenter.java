@@ -53,7 +53,7 @@ public class ConversationPresenter extends BasePresenter<ListPresenter> implemen
         if (isInsertOk) {
             getView().onRefresh();
         } else {
-            getView().hideLoading();
+            getView().onSendFailed();
         }
     }
 
@@ -71,9 +71,9 @@ public class ConversationPresenter extends BasePresenter<ListPresenter> implemen
             return;
         }
         if (res) {
-            getView().showError();
+            getView().onDeleted();
         } else {
-            getView().showLoading();
+            getView().onDeleteFailed();
         }
     }
 
