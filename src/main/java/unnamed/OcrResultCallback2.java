@@ -54,7 +54,7 @@ public class OcrResultCallback2 implements SuccessListener<MLText> {
             // first line and the block's vertices.
             if (!lines.isEmpty()) {
                 MLText.TextLine l1 = lines.get(0);
-                ocrBlock.setConfidence(l1.getRotatingDegree() != 0 ? l1.getRotatingDegree() : BlockGeometry.computeAngle(block.getVertexes()));
+                ocrBlock.setAngle(l1.getRotatingDegree() != 0 ? l1.getRotatingDegree() : BlockGeometry.computeAngle(block.getVertexes()));
                 ocrBlock.setOrigin(BlockGeometry.computeOrigin(block.getVertexes()));
             }
             ocrBlockList.add(ocrBlock);

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import unnamed.OCRBlockCreator;
 
 /**
- * Only text, bounds and label cross the parcel. Confidence and origin are not written, so they
+ * Only text, bounds and label cross the parcel. Angle and origin are not written, so they
  * come back as 0 and null.
  */
 public class OCRBlock implements Parcelable {
@@ -16,7 +16,7 @@ public class OCRBlock implements Parcelable {
 
     public Rect bounds;
 
-    public float confidence;
+    public float angle;
 
     public String label;
 
@@ -47,8 +47,8 @@ public class OCRBlock implements Parcelable {
         return this.bounds;
     }
 
-    public float getConfidence() {
-        return this.confidence;
+    public float getAngle() {
+        return this.angle;
     }
 
     public String getLabel() {
@@ -63,8 +63,8 @@ public class OCRBlock implements Parcelable {
         return this.text;
     }
 
-    public void setConfidence(float f) {
-        this.confidence = f;
+    public void setAngle(float f) {
+        this.angle = f;
     }
 
     public void setLabel(String str) {

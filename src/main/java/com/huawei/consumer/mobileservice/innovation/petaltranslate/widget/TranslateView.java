@@ -49,9 +49,9 @@ public class TranslateView extends View {
             RectF rect = new RectF(block.getBounds());
             rect.set(rect.left * scale, rect.top * scale, rect.right * scale, rect.bottom * scale);
             canvas.save();
-            // The block's angle is kept in its confidence, turning about its origin.
+            // The block turns by its angle about its origin.
             if (block.getOrigin() != null) {
-                canvas.rotate(block.getConfidence(), block.getOrigin().x * scale, block.getOrigin().y * scale);
+                canvas.rotate(block.getAngle(), block.getOrigin().x * scale, block.getOrigin().y * scale);
             }
             canvas.drawRect(rect, backgroundPaint);
             textPaint.setTextSize(rect.height() * 0.8f);
