@@ -26,7 +26,7 @@ public class AccessTokenUpdateRequest extends BaseSdkUpdateRequest<FeedBackReque
 			FaqSdk.getISdk().unregisterUpdateListener(this);
 			request.setAccessToken(newValue);
 			UpdateTask task = owner;
-			FeedbackHistoryLoader.requestHistoryFrom(task.loader, request, task.lastProblemId);
+			FeedbackHistoryLoader.requestHistoryFrom(task.loader, request, task.startWith);
 		}
 	}
 }

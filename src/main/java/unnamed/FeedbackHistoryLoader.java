@@ -30,12 +30,12 @@ public final class FeedbackHistoryLoader {
     public int pageSize;
     public List<FeedBackResponse.ProblemEnity> problems = new ArrayList();
 
-    public FeedbackHistoryLoader(Context context, String str, int i, String str2, int i2) {
+    public FeedbackHistoryLoader(Context context, String problemId, int pageSize, String lastProblemId, int orderType) {
         this.context = context;
-        this.pageSize = i;
-        this.lastProblemId = str2;
-        this.problemId = str;
-        this.orderType = i2;
+        this.pageSize = pageSize;
+        this.lastProblemId = lastProblemId;
+        this.problemId = problemId;
+        this.orderType = orderType;
     }
 
     /**
@@ -57,12 +57,12 @@ public final class FeedbackHistoryLoader {
         loader.fetchHistory(feedBackRequest);
     }
 
-    public static void requestHistoryFrom(FeedbackHistoryLoader loader, FeedBackRequest feedBackRequest, String str) {
-        loader.fetchHistoryFrom(feedBackRequest, str);
+    public static void requestHistoryFrom(FeedbackHistoryLoader loader, FeedBackRequest feedBackRequest, String startWith) {
+        loader.fetchHistoryFrom(feedBackRequest, startWith);
     }
 
-    public static void onResponse(FeedbackHistoryLoader loader, FeedBackResponse feedBackResponse, String str, FeedBackRequest feedBackRequest) {
-        loader.handleResponse(feedBackResponse, str, feedBackRequest);
+    public static void onResponse(FeedbackHistoryLoader loader, FeedBackResponse feedBackResponse, String startWith, FeedBackRequest feedBackRequest) {
+        loader.handleResponse(feedBackResponse, startWith, feedBackRequest);
     }
 
     public static void notifyThrowable(FeedbackHistoryLoader loader, Throwable th) {
@@ -118,19 +118,19 @@ public final class FeedbackHistoryLoader {
         FeedbackCommonManager.INSTANCE.getFeedBackList((Activity) this.context, feedBackRequest, new UpdateTask(this, FeedBackResponse.class, (Activity) this.context, startWith, feedBackRequest));
     }
 
-    public final void fetchHistoryFrom(FeedBackRequest feedBackRequest, String str) {
-        FeedbackCommonManager.INSTANCE.getFeedBackList((Activity) this.context, feedBackRequest, new HistoryRetryCallback(this, FeedBackResponse.class, (Activity) this.context, str, feedBackRequest));
+    public final void fetchHistoryFrom(FeedBackRequest feedBackRequest, String startWith) {
+        FeedbackCommonManager.INSTANCE.getFeedBackList((Activity) this.context, feedBackRequest, new HistoryRetryCallback(this, FeedBackResponse.class, (Activity) this.context, startWith, feedBackRequest));
     }
 
-    public final void handleResponse(FeedBackResponse feedBackResponse, String str, FeedBackRequest feedBackRequest) {
+    public final void handleResponse(FeedBackResponse feedBackResponse, String startWith, FeedBackRequest feedBackRequest) {
         List<FeedBackResponse.ProblemEnity> filterNewProblems = filterNewProblems(feedBackResponse.getDataList());
         if (!FaqCommonUtils.isEmpty(filterNewProblems)) {
             // A first-page response (empty start) may be held back. That happens when it came back
             // full at 50 raw entries and kept at most pageSize of them. The next page is then
             // fetched. With pageSize 20, 50 raw entries and 12 kept, the 12 are stored and the
             // next request starts after the 50th.
-            boolean z = TextUtils.isEmpty(str) && !TextUtils.isEmpty(this.lastProblemId) && feedBackResponse.getDataList().size() == 50 && filterNewProblems.size() <= this.pageSize;
-            if (z) {
+            boolean holdBack = TextUtils.isEmpty(startWith) && !TextUtils.isEmpty(this.lastProblemId) && feedBackResponse.getDataList().size() == 50 && filterNewProblems.size() <= this.pageSize;
+            if (holdBack) {
                 this.problems.addAll(filterNewProblems);
             } else {
                 // The shown list is the held entries followed by this page; the raw page list is
@@ -143,7 +143,7 @@ public final class FeedbackHistoryLoader {
                 showData(feedBackResponse.getDataList(), arrayList);
                 return;
             }
-        } else if (!TextUtils.isEmpty(str) || TextUtils.isEmpty(this.lastProblemId)) {
+        } else if (!TextUtils.isEmpty(startWith) || TextUtils.isEmpty(this.lastProblemId)) {
             if (!FaqCommonUtils.isEmpty(this.problems)) {
                 showData(feedBackResponse.getDataList(), new ArrayList(this.problems));
                 return;
