@@ -63,9 +63,9 @@ public class FeedbackSubmitter extends BaseHolder<FeedbackSubmitView> implements
     }
 
     @Override // unnamed.Presenter
-    public void onCompressResult(boolean z) {
-        this.compressSucceeded = z;
-        if (z) {
+    public void onCompressResult(boolean succeeded) {
+        this.compressSucceeded = succeeded;
+        if (succeeded) {
             submit(null);
             return;
         }
@@ -99,31 +99,31 @@ public class FeedbackSubmitter extends BaseHolder<FeedbackSubmitView> implements
     }
 
     @Override // com.huawei.phoneservice.faq.base.util.FaqHandler.CallBack
-    public void handleMessage(int i, Message message) {
-        if (i != 6) {
-            if (i != 7) {
-                if (i != 100) {
+    public void handleMessage(int what, Message message) {
+        if (what != 6) {
+            if (what != 7) {
+                if (what != 100) {
                     return;
                 }
                 this.cancelInterface = SdkProblemManager.getManager().ReUploadZipWithCancel(this.context, this.zipFilePath, true, view.getFeedbackInfo().getLogsSize(), view.getFeedbackInfo().getZipFileName(), this);
                 return;
             }
-            String str = (String) message.obj;
+            String error = (String) message.obj;
             // While paused, the failure is stored instead of shown; resumeSubmission posts it
             // again as message 7.
             if (this.pauseState != 0) {
                 // Keep the failure message until the submission is resumed
                 this.pauseState = 3;
-                this.pendingError = str;
+                this.pendingError = error;
                 return;
             }
             this.pauseState = 0;
             this.pendingError = null;
             view.hideProgress();
-            view.showSubmitFailed(str);
+            view.showSubmitFailed(error);
             this.submitting = false;
             if (SdkProblemManager.getManager().getSdkListener() != null) {
-                SdkProblemManager.getManager().getSdkListener().onSubmitResult(-1, null, view.getFeedbackInfo().getProblemId(), view.getFeedbackInfo().getSrCode(), str);
+                SdkProblemManager.getManager().getSdkListener().onSubmitResult(-1, null, view.getFeedbackInfo().getProblemId(), view.getFeedbackInfo().getSrCode(), error);
                 return;
             }
             return;
@@ -131,9 +131,9 @@ public class FeedbackSubmitter extends BaseHolder<FeedbackSubmitView> implements
         // Success clears any pause and stored error, so nothing is replayed afterwards.
         this.pauseState = 0;
         this.pendingError = null;
-        String str2 = (String) message.obj;
+        String result = (String) message.obj;
         view.hideProgress();
-        view.showSubmitSuccess(str2);
+        view.showSubmitSuccess(result);
         this.submitting = false;
     }
 
@@ -157,15 +157,15 @@ public class FeedbackSubmitter extends BaseHolder<FeedbackSubmitView> implements
     public void onUploadProgress(int i, int i2) {
     }
 
-    public void startSubmission(Context context, boolean z) {
+    public void startSubmission(Context context, boolean forceSubmit) {
         view.showProgress();
         this.submitting = true;
         this.pauseState = 0;
         this.flag = view.getFeedbackInfo().getFlag();
         this.zipFilePath = FeedbackWebConstants.getZipFilePath(context);
-        // The zip is uploaded first only when z is true and the flag is 2; every other case
+        // The zip is uploaded first only when forceSubmit is true and the flag is 2; every other case
         // submits directly.
-        if (!z || this.flag != 2) {
+        if (!forceSubmit || this.flag != 2) {
             submit(null);
             return;
         }
