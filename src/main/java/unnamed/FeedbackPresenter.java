@@ -45,11 +45,11 @@ public class FeedbackPresenter extends AbstractPresenter<FeedDetailsView> implem
 
 	/**
 	 * The rating result reaches the EvaluateViewHolder through FaqRateCallback, which also
-	 * receives the request and z.
+	 * receives the request and refreshOnSuccess.
 	 */
-	public void postRate( FeedBackRateRequest feedBackRateRequest, boolean z, EvaluateViewHolder callback)
+	public void postRate( FeedBackRateRequest feedBackRateRequest, boolean refreshOnSuccess, EvaluateViewHolder callback)
 	{
-		FeedbackCommonManager.INSTANCE.postRate((Activity)context, feedBackRateRequest, new FaqRateCallback( this, RateResponse.class, (Activity)context, z, callback, feedBackRateRequest));
+		FeedbackCommonManager.INSTANCE.postRate((Activity)context, feedBackRateRequest, new FaqRateCallback( this, RateResponse.class, (Activity)context, refreshOnSuccess, callback, feedBackRateRequest));
 	}
 
 	public void loadFeedbackList( FeedBackRequest feedBackRequest )
@@ -59,9 +59,9 @@ public class FeedbackPresenter extends AbstractPresenter<FeedDetailsView> implem
 		FeedbackCommonManager.INSTANCE.getFeedBackList((Activity)context, feedBackRequest, new FeedbackCallback2( this, FeedBackResponse.class, (Activity)context, feedBackRequest));
 	}
 
-	public void downloadFile( String str, VideoCallBack videoCallBack, String str2, String str3 )
+	public void downloadFile( String url, VideoCallBack videoCallBack, String absUrl, String accessToken )
 	{
-		SdkProblemManager.getManager().downLoadFile((Activity)context, str, videoCallBack, str2);
+		SdkProblemManager.getManager().downLoadFile((Activity)context, url, videoCallBack, absUrl);
 	}
 
 	public void loadProblemDetail( FeedBackRequest request )
