@@ -26,39 +26,39 @@ public class OfflineTtsEngineWrapper implements LanguageRegistry {
         }
 
         @Override
-        public void onAudioAvailable(String str, MLTtsAudioFragment mLTtsAudioFragment, int i, Pair<Integer, Integer> pair, Bundle bundle) {
+        public void onAudioAvailable(String taskId, MLTtsAudioFragment audioFragment, int offset, Pair<Integer, Integer> range, Bundle bundle) {
         }
 
         @Override
-        public void onError(String str, MLTtsError mLTtsError) {
-            int errorId = mLTtsError.getErrorId();
-            String errorMsg = mLTtsError.getErrorMsg();
+        public void onError(String taskId, MLTtsError error) {
+            int errorId = error.getErrorId();
+            String errorMsg = error.getErrorMsg();
             Logger2.error(OfflineTtsEngineWrapper.getTag(), "error code : " + errorId + ", " + errorMsg);
             // Engine errors are logged and forwarded with their id and message as a ListItem.
             this.listener.onError(new ListItem(errorId, errorMsg));
         }
 
         @Override
-        public void onEvent(String str, int i, Bundle bundle) {
+        public void onEvent(String taskId, int eventId, Bundle bundle) {
             // Only event codes 1 to 4 reach the listener; any other code is ignored.
-            if (i == 1) {
+            if (eventId == 1) {
                 this.listener.onStart();
-            } else if (i == 2) {
+            } else if (eventId == 2) {
                 this.listener.onResume();
-            } else if (i == 3) {
+            } else if (eventId == 3) {
                 this.listener.onPause();
-            } else if (i != 4) {
+            } else if (eventId != 4) {
             } else {
                 this.listener.onStop();
             }
         }
 
         @Override
-        public void onRangeStart(String str, int i, int i2) {
+        public void onRangeStart(String taskId, int start, int end) {
         }
 
         @Override
-        public void onWarn(String str, MLTtsWarn mLTtsWarn) {
+        public void onWarn(String taskId, MLTtsWarn warn) {
         }
     }
 
@@ -99,18 +99,18 @@ public class OfflineTtsEngineWrapper implements LanguageRegistry {
         mLTtsEngine.stop();
     }
 
-    public void speak(VoiceConfig voiceConfig, String str, TtsListener ttsListener) {
+    public void speak(VoiceConfig voiceConfig, String text, TtsListener ttsListener) {
         // Without a listener there is nowhere to report, so the call is dropped after logging.
         if (ttsListener == null) {
             Logger2.error(getTag(), "Listener is null.");
             return;
         }
-        if (str != null && voiceConfig != null) {
+        if (text != null && voiceConfig != null) {
             applyConfig(voiceConfig);
             MLTtsEngine mLTtsEngine = this.engine;
             if (mLTtsEngine != null) {
                 mLTtsEngine.setTtsCallback(new TtsCallbackAdapter(ttsListener));
-                this.engine.speak(str, 1);
+                this.engine.speak(text, 1);
             }
         } else {
             // Null text or config is reported through the listener as error 5 instead of throwing.
