@@ -25,11 +25,11 @@ public class AuthCallbackRegistry {
         return authCallbackRegistry;
     }
 
-    public synchronized WbAuthListener getListener(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public synchronized WbAuthListener getListener(String requestCode) {
+        if (TextUtils.isEmpty(requestCode)) {
             return null;
         }
-        return this.listeners.get(str);
+        return this.listeners.get(requestCode);
     }
 
     public String generateRequestCode() {
@@ -38,18 +38,18 @@ public class AuthCallbackRegistry {
         return String.valueOf(System.currentTimeMillis());
     }
 
-    public synchronized void registerListener(String str, WbAuthListener wbAuthListener) {
+    public synchronized void registerListener(String requestCode, WbAuthListener wbAuthListener) {
         // Empty codes and null listeners are ignored; a repeated code overwrites the earlier
         // entry.
-        if (!TextUtils.isEmpty(str) && wbAuthListener != null) {
-            this.listeners.put(str, wbAuthListener);
+        if (!TextUtils.isEmpty(requestCode) && wbAuthListener != null) {
+            this.listeners.put(requestCode, wbAuthListener);
         }
     }
 
-    public synchronized void unregisterListener(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public synchronized void unregisterListener(String requestCode) {
+        if (TextUtils.isEmpty(requestCode)) {
             return;
         }
-        this.listeners.remove(str);
+        this.listeners.remove(requestCode);
     }
 }
