@@ -8,16 +8,16 @@ public class SslCertificateChecker extends Thread {
     public static final String TAG = "DP";
 
     public interface CertCheckCallback {
-        void onCheckFailed(Context context, String str);
+        void onCheckFailed(Context context, String url);
 
-        void onCheckPassed(Context context, String str);
+        void onCheckPassed(Context context, String url);
     }
 
     /**
      * Same check without a result callback.
      */
-    public static void checkCertificate(SslErrorHandler sslErrorHandler, String str, Context context) {
-        checkCertificate(sslErrorHandler, str, context, null);
+    public static void checkCertificate(SslErrorHandler sslErrorHandler, String url, Context context) {
+        checkCertificate(sslErrorHandler, url, context, null);
     }
 
     public static String getTag() {
@@ -25,10 +25,10 @@ public class SslCertificateChecker extends Thread {
     }
 
     // Requests the url again with the secure trust manager; the response callback decides whether the handler proceeds
-    public static void checkCertificate(SslErrorHandler sslErrorHandler, String str, Context context, CertCheckCallback certCheckCallback) {
+    public static void checkCertificate(SslErrorHandler sslErrorHandler, String url, Context context, CertCheckCallback certCheckCallback) {
         // On invalid input neither proceed nor cancel is called here; the handler is left
         // undecided.
-        if (sslErrorHandler == null || TextUtils.isEmpty(str) || context == null) {
+        if (sslErrorHandler == null || TextUtils.isEmpty(url) || context == null) {
             Logger.error(TAG, "checkServerCertificateWithOK: handler or url or context is null");
             return;
         }
@@ -39,10 +39,10 @@ public class SslCertificateChecker extends Thread {
             builder.sslSocketFactory(socketFactory, new com.huawei.secure.android.common.ssl.c(context));
             builder.hostnameVerifier(SecureSocketFactory.HOSTNAME_VERIFIER);
             HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
-            requestBuilder.url(str);
+            requestBuilder.url(url);
             // The request runs asynchronously. CertCheckResponseCallback receives the
             // SslErrorHandler and settles it later.
-            builder.build().newCall(requestBuilder.build()).enqueue(new CertCheckResponseCallback(certCheckCallback, context, str, sslErrorHandler));
+            builder.build().newCall(requestBuilder.build()).enqueue(new CertCheckResponseCallback(certCheckCallback, context, url, sslErrorHandler));
         } catch (Exception e) {
             Logger.error(TAG, "checkServerCertificateWithOK: exception : " + e.getMessage());
             // Any failure while building the secure client cancels the handler, so the page load
