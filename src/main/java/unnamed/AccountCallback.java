@@ -14,10 +14,10 @@ public class AccountCallback extends RequestCallback<AccountModel> {
     public final boolean loggedIn;
     public final AccountPresenter presenter;
 
-    public AccountCallback(AccountPresenter accountPresenter, ResultCallback2 resultCallback2, boolean z, HmsAccountManager.AuthListener authListener) {
+    public AccountCallback(AccountPresenter accountPresenter, ResultCallback2 resultCallback2, boolean loggedIn, HmsAccountManager.AuthListener authListener) {
         super(resultCallback2);
         this.presenter = accountPresenter;
-        this.loggedIn = z;
+        this.loggedIn = loggedIn;
         this.listener2 = authListener;
     }
 

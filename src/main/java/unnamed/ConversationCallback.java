@@ -31,9 +31,9 @@ public class ConversationCallback implements TranslationListener {
     }
 
     @Override
-    public void onFailure(ListItem gq) {
-        String errorMessage = gq.getMessage();
-        int errorCode = gq.getCode();
+    public void onFailure(ListItem error) {
+        String errorMessage = error.getMessage();
+        int errorCode = error.getCode();
         Logger2.error(ConversationActivity.getTag(), "onFailure = " + errorMessage + ", " + errorCode);
         // Recognition is stopped before the failure flag is set.
         ConversationActivity.getAsrTranslator(activity).destroyRecognizer();
@@ -41,9 +41,9 @@ public class ConversationCallback implements TranslationListener {
     }
 
     @Override
-    public void onVoiceDataReceived(byte[] bytes, float v, Bundle bundle) {
+    public void onVoiceDataReceived(byte[] bytes, float volume, Bundle bundle) {
         // Volume is divided by 50000 and truncated, so 125000 becomes 2 and anything below 50000
         // becomes 0.
-        ConversationActivity.getWaveLine(activity).setVolume((int) (v/50000f));
+        ConversationActivity.getWaveLine(activity).setVolume((int) (volume/50000f));
     }
 }

@@ -11,8 +11,8 @@ import com.huawei.consumer.mobileservice.innovation.petaltranslate.ui.phototrans
 public class PhotoTranslateCallback extends RequestCallback<Bitmap> {
     public final PhotoTranslatePresenter presenter;
 
-    public PhotoTranslateCallback(PhotoTranslatePresenter photoTranslatePresenter, ResultCallback2 resultCallback2, boolean z) {
-        super(resultCallback2, z);
+    public PhotoTranslateCallback(PhotoTranslatePresenter photoTranslatePresenter, ResultCallback2 resultCallback2, boolean useCache) {
+        super(resultCallback2, useCache);
         this.presenter = photoTranslatePresenter;
     }
 
