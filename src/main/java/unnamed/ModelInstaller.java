@@ -28,8 +28,8 @@ public class ModelInstaller {
         String enZhModelVersion = BaseApplication.getInstance().getString(R.string.app_translate_en_zh_model_version);
         String enZhHash = BaseApplication.getInstance().getString(R.string.app_translate_en_zh_model_hash);
         PreferenceHelper preferenceHelper = new PreferenceHelper(upperLevelDirectory);
-        preferenceHelper.putString2("translate-en_zh", enZhModelVersion);
-        preferenceHelper.putString2("translate-en_zh-hash", enZhHash);
+        preferenceHelper.putString("translate-en_zh", enZhModelVersion);
+        preferenceHelper.putString("translate-en_zh-hash", enZhHash);
     }
 
     /**

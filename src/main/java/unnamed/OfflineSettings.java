@@ -29,7 +29,7 @@ public class OfflineSettings {
      * Off until the user turns the offline option on, so the cloud goes first.
      */
     public boolean isAutoDownloadAllowed() {
-        return this.preferences.getBoolean2("offline_enabled", false);
+        return this.preferences.getBoolean("offline_enabled", false);
     }
 
     /**
@@ -47,7 +47,7 @@ public class OfflineSettings {
     }
 
     public void setOfflineEnabled(boolean enabled) {
-        this.preferences.putBoolean2("offline_enabled", enabled);
+        this.preferences.putBoolean("offline_enabled", enabled);
     }
 
     public void setSpeedSetting(String speed) {

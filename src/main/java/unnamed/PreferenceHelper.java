@@ -18,7 +18,7 @@ public class PreferenceHelper extends PreferenceStore {
         super(storeName);
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         // commit() writes synchronously on the calling thread, and its success result is ignored;
         // the other put methods below do the same.
         this.getEditor().putString(key, value).commit();
@@ -35,27 +35,27 @@ public class PreferenceHelper extends PreferenceStore {
         }
     }
 
-    public int getInt2(String key, int defaultValue) {
+    public int getInt(String key, int defaultValue) {
         return this.getPrefs().getInt(key, defaultValue);
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         this.getEditor().putInt(key, value).commit();
     }
 
-    public void putLong2(String key, long value) {
+    public void putLong(String key, long value) {
         this.getEditor().putLong(key, value).commit();
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         this.getEditor().putBoolean(key, value).commit();
     }
 
     public String getDecryptedString(String key, String defValue) {
         // An empty stored value returns defValue as is. Only non-empty values are decrypted.
-        String str = this.getPrefs().getString(key, "");
-        if (!TextUtils.isEmpty(str)) {
-            return StringCipherUtil.decrypt(str);
+        String encryptedString = this.getPrefs().getString(key, "");
+        if (!TextUtils.isEmpty(encryptedString)) {
+            return StringCipherUtil.decrypt(encryptedString);
         }
         else {
             return defValue;
@@ -66,7 +66,7 @@ public class PreferenceHelper extends PreferenceStore {
         this.getEditor().putString(key, StringCipherUtil.encrypt(value)).commit();
     }
 
-    public boolean getBoolean2(String key, boolean defaultValue) {
+    public boolean getBoolean(String key, boolean defaultValue) {
         return this.getPrefs().getBoolean(key, defaultValue);
     }
 
@@ -91,7 +91,7 @@ public class PreferenceHelper extends PreferenceStore {
         this.putEncryptedString(key, jsonArray.toString());
     }
 
-    public boolean getBoolean3(String key) {
+    public boolean getBoolean(String key) {
         return this.getPrefs().getBoolean(key, false);
     }
 
@@ -140,7 +140,7 @@ public class PreferenceHelper extends PreferenceStore {
         }
     }
 
-    public long getLong2(String key) {
+    public long getLong(String key) {
         // An absent key reads as 0.
         return this.getPrefs().getLong(key, 0);
     }

@@ -113,7 +113,7 @@ public class TranslateSettings {
     }
 
     public void setFragmentIndex(int index) {
-        this.preferences.putInt2("fragment_index", index);
+        this.preferences.putInt("fragment_index", index);
     }
 
     /**
@@ -124,7 +124,7 @@ public class TranslateSettings {
     }
 
     public void setLastConversationTime(long time) {
-        this.preferences.putLong2(mKeyLastConversationTime, time);
+        this.preferences.putLong(mKeyLastConversationTime, time);
     }
 
     /** Increments the usage count of a language and moves it to the front. */
@@ -151,7 +151,7 @@ public class TranslateSettings {
     }
 
     public void setInMinimalMode(Boolean inMinimalMode) {
-        this.preferences.putBoolean2(mKeyInMinimalMode, inMinimalMode);
+        this.preferences.putBoolean(mKeyInMinimalMode, inMinimalMode);
     }
 
     public void setPrivacyTermsVersion(String version) {
@@ -171,7 +171,7 @@ public class TranslateSettings {
     }
 
     public void setFirstIntoMinimalMode(boolean firstIntoMinimalMode) {
-        this.preferences.putBoolean2(mKeyFirstIntoMinimalMode, firstIntoMinimalMode);
+        this.preferences.putBoolean(mKeyFirstIntoMinimalMode, firstIntoMinimalMode);
     }
 
     /**
@@ -188,7 +188,7 @@ public class TranslateSettings {
 
     public int getFragmentIndex() {
         // 0 when never set.
-        return this.preferences.getInt2("fragment_index", 0);
+        return this.preferences.getInt("fragment_index", 0);
     }
 
     /**
@@ -211,7 +211,7 @@ public class TranslateSettings {
     }
 
     public void setNotifyServerPrivacyAgree(boolean agree) {
-        this.preferences.putBoolean2("notify_server_privacy_agree_key", agree);
+        this.preferences.putBoolean("notify_server_privacy_agree_key", agree);
     }
 
     public void setRecentTargetLanguage(String[] language) {
@@ -250,11 +250,11 @@ public class TranslateSettings {
     }
 
     public void setOpenServicesDialogStatus(boolean status) {
-        this.preferences.putBoolean2(mKeyOpenServicesDialogStatus, status);
+        this.preferences.putBoolean(mKeyOpenServicesDialogStatus, status);
     }
 
     public boolean isSignedPrivacyAgreementAndUserTerms() {
-        return this.preferences.getBoolean3("signed_privacy_agreement_and_user_terms");
+        return this.preferences.getBoolean("signed_privacy_agreement_and_user_terms");
     }
 
     /**
@@ -290,7 +290,7 @@ public class TranslateSettings {
     }
 
     public void setAgreeKey(boolean agree) {
-        this.preferences.putBoolean2("agree_key", agree);
+        this.preferences.putBoolean("agree_key", agree);
     }
 
     /**
@@ -324,15 +324,15 @@ public class TranslateSettings {
     }
 
     public void setSignedPrivacyAgreementAndUserTerms(boolean signed) {
-        this.preferences.putBoolean2("signed_privacy_agreement_and_user_terms", signed);
+        this.preferences.putBoolean("signed_privacy_agreement_and_user_terms", signed);
     }
 
     public boolean isFirstIntoMinimalMode() {
-        return this.preferences.getBoolean3(mKeyFirstIntoMinimalMode);
+        return this.preferences.getBoolean(mKeyFirstIntoMinimalMode);
     }
 
     public long getLastConversationTime() {
-        return this.preferences.getLong2(mKeyLastConversationTime);
+        return this.preferences.getLong(mKeyLastConversationTime);
     }
 
     public void setPendingUpdate(boolean pendingUpdate) {
@@ -340,19 +340,19 @@ public class TranslateSettings {
     }
 
     public void setNeedUpdatePrivacy(boolean needUpdate) {
-        this.preferences.putBoolean2("need_update_privacy", needUpdate);
+        this.preferences.putBoolean("need_update_privacy", needUpdate);
     }
 
     public boolean isInMinimalMode() {
-        return this.preferences.getBoolean3(mKeyInMinimalMode);
+        return this.preferences.getBoolean(mKeyInMinimalMode);
     }
 
     public boolean isNotifyServerPrivacyAgree() {
-        return this.preferences.getBoolean2("notify_server_privacy_agree_key", false);
+        return this.preferences.getBoolean("notify_server_privacy_agree_key", false);
     }
 
     public boolean isOpenServicesDialogStatus() {
-        return this.preferences.getBoolean3(mKeyOpenServicesDialogStatus);
+        return this.preferences.getBoolean(mKeyOpenServicesDialogStatus);
     }
 
     public List<LanguageItem> getHistoryList() {
@@ -402,7 +402,7 @@ public class TranslateSettings {
     }
 
     public boolean isAgreeKey() {
-        return this.preferences.getBoolean2("agree_key", false);
+        return this.preferences.getBoolean("agree_key", false);
     }
 
     public boolean isPendingUpdate() {
@@ -411,6 +411,6 @@ public class TranslateSettings {
     }
 
     public boolean isNeedUpdatePrivacy() {
-        return this.preferences.getBoolean2("need_update_privacy", false);
+        return this.preferences.getBoolean("need_update_privacy", false);
     }
 }

@@ -167,7 +167,7 @@ public class PhotoTranslateActivityTest {
         OfflineSettings.getInstance().setLanguageModels(Collections.singleton("zh"));
         PhotoTranslatePresenter presenter = new PhotoTranslatePresenter();
         assertEquals("type_pic_online", presenter.getTranslationType("zh"));
-        OfflineSettings.getInstance().preferences.putBoolean2("offline_enabled", true);
+        OfflineSettings.getInstance().preferences.putBoolean("offline_enabled", true);
         assertEquals("type_pic_offline", presenter.getTranslationType("zh"));
         assertEquals("type_pic_online", presenter.getTranslationType("ja"));
     }
