@@ -15,14 +15,14 @@ public class ApiResponse
 	 * Empty input returns null. Malformed JSON keeps code -2 and data null, and a missing data key
 	 * gives "".
 	 */
-	public static ApiResponse parse( String str )
+	public static ApiResponse parse( String json )
 	{
-		if (TextUtils.isEmpty(str)) {
+		if (TextUtils.isEmpty(json)) {
 			return null;
 		}
 		ApiResponse response = new ApiResponse();
 		try {
-			JSONObject jSONObject = new JSONObject(str);
+			JSONObject jSONObject = new JSONObject(json);
 			response.code = jSONObject.optInt("code", -2);
 			response.data = jSONObject.optString("data", "");
 		} catch (JSONException ignored) {

@@ -9,12 +9,12 @@ public class GsonSerializer implements JsonConverter {
   public Gson gson = new Gson();
 
   @Override
-  public String toJson(Object json) {
-    return gson.toJson(json);
+  public String toJson(Object object) {
+    return gson.toJson(object);
   }
 
   @Override
-  public <T> T fromJson(String str, Class<T> clazz) {
-    return gson.fromJson(str, clazz);
+  public <T> T fromJson(String json, Class<T> clazz) {
+    return gson.fromJson(json, clazz);
   }
 }

@@ -13,10 +13,10 @@ public class ProblemDeleteCallback extends FaqCallback<ProblemResponse> {
 
     public final String problemId;
 
-    public ProblemDeleteCallback(UnreadMessageTask unreadMessageTask, Class cls, Activity activity, String str) {
+    public ProblemDeleteCallback(UnreadMessageTask unreadMessageTask, Class cls, Activity activity, String problemId) {
         super(cls, activity);
         this.task = unreadMessageTask;
-        this.problemId = str;
+        this.problemId = problemId;
     }
 
     @Override

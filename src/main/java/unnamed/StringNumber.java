@@ -32,10 +32,10 @@ public final class StringNumber extends Number {
             return false;
         }
         StringNumber other = (StringNumber) obj;
-        String str = this.value;
-        String otherStr = other.value;
+        String value = this.value;
+        String otherValue = other.value;
         // Equality is textual: "1" and "1.0" differ.
-        if (str == otherStr || str.equals(otherStr)) {
+        if (value == otherValue || value.equals(otherValue)) {
             return true;
         }
         return false;
