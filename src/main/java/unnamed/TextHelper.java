@@ -121,15 +121,15 @@ public class TextHelper {
     }
 
     // 按 TextView 的省略方式 (START/MIDDLE) 在多行文本中插入省略号
-    public static void setEllipsizedText(final TextView textView, final String str) {
+    public static void setEllipsizedText(final TextView textView, final String text) {
         TextUtils.TruncateAt ellipsize = textView.getEllipsize();
         boolean reducePrefix =
                 ellipsize == TextUtils.TruncateAt.START ||
                         ellipsize == TextUtils.TruncateAt.MIDDLE;
 
         // Only START and MIDDLE with at least two lines are rewritten here. Any other setting sets
-        // str unchanged and leaves truncation to the TextView.
-        String ellipsizedText = str;
+        // text unchanged and leaves truncation to the TextView.
+        String ellipsizedText = text;
         int maxLines = TextViewCompat.getMaxLines(textView);
         // This is the content width without padding, so the view must already be laid out for the
         // measurement to match what it draws.
@@ -137,11 +137,11 @@ public class TextHelper {
 
         if (reducePrefix && maxLines >= 2) {
 
-            List<Point> lineRanges = getLineRanges(textView.getPaint(), str, width);
+            List<Point> lineRanges = getLineRanges(textView.getPaint(), text, width);
 
             // Text that already fits is shown without an ellipsis.
             if (lineRanges.size() <= maxLines) {
-                textView.setText(str);
+                textView.setText(text);
                 return;
             }
 
@@ -153,7 +153,7 @@ public class TextHelper {
                 // ellipsis.
                 int index = lineRanges.get(lineRanges.size() - maxLines).x + 1;
                 wordBoundaryIndex = Math.max(index, 0);
-                ellipsizedText = str.substring(wordBoundaryIndex);
+                ellipsizedText = text.substring(wordBoundaryIndex);
 
                 // Use StaticLayout to determine the pixel widths of text string segments.
                 // Reduce the ellipsized prefix until the rest of the text string fits.
@@ -188,7 +188,7 @@ public class TextHelper {
                                 0, lineRanges.get(initialLines).y - 1);
 
                 wordBoundaryIndex = lineRanges.get(lineRanges.size() - (maxLines - initialLines - 1)).x;
-                ellipsizedText = str.substring(wordBoundaryIndex);
+                ellipsizedText = text.substring(wordBoundaryIndex);
 
                 while (true) {
                     StaticLayout staticLayout =

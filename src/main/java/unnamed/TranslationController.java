@@ -216,17 +216,17 @@ public class TranslationController implements PackageListListener {
         // The highlighted part is found by searching the formatted string for tips1. If the format
         // text does not contain it, the view is left unchanged.
         String tips1 = ResourceUtil.getString(R.string.app_home_tips1);
-        String str = BaseApplication.getInstance().getString(R.string.app_home_tips, tips1);
-        SpannableString spannable = new SpannableString(str);
-        int start = str.indexOf(tips1);
+        String tips = BaseApplication.getInstance().getString(R.string.app_home_tips, tips1);
+        SpannableString spannable = new SpannableString(tips);
+        int start = tips.indexOf(tips1);
         if (start == -1) {
             return;
         }
 
         // Keeps end within the string so setSpan does not throw.
         int end = start + tips1.length();
-        if (end > str.length()) {
-            end = str.length();
+        if (end > tips.length()) {
+            end = tips.length();
         }
         spannable.setSpan(new ForegroundColorSpan(BaseApplication.getInstance().getColor(R.color.app_color_blue_transparent)),
                 start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);

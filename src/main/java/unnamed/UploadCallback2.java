@@ -43,8 +43,8 @@ public class UploadCallback2 implements Callback {
     @Override
     public void onResponse(Submit submit, Response response) throws IOException{
         Gson gson = new Gson();
-        String str = StringUtils.byte2Str(response.getBody().bytes());
-        UploadResponse uploadResponse = gson.fromJson(str, UploadResponse.class);
+        String json = StringUtils.byte2Str(response.getBody().bytes());
+        UploadResponse uploadResponse = gson.fromJson(json, UploadResponse.class);
         // A body that does not parse to a response, or a non-zero resCode, counts as a failure.
         // The code and message are reported only when the body parsed.
         if (null == uploadResponse || uploadResponse.getResCode() != 0) {

@@ -105,21 +105,21 @@ public class VoiceSettingActivity extends BaseActivity implements View.OnClickLi
      * Only "male" and "female" change the label. Any other value returns early and leaves the
      * previous text in place.
      */
-    public final void updateVoiceLabel(String str) {
+    public final void updateVoiceLabel(String voice) {
         int textResId;
         TextView targetTextView;
 
-        boolean isMale = TextUtils.equals("male", str);
+        boolean isMale = TextUtils.equals("male", voice);
         if (isMale) {
-            Logger2.info(" voice： " + str);
+            Logger2.info(" voice： " + voice);
             targetTextView = voiceValueText;
             textResId = R.string.app_setting_voice_male;
         } else {
-            boolean isFemale = TextUtils.equals("female", str);
+            boolean isFemale = TextUtils.equals("female", voice);
             if (!isFemale) {
                 return;
             }
-            Logger2.info(" voice： " + str);
+            Logger2.info(" voice： " + voice);
             targetTextView = voiceValueText;
             textResId = R.string.app_setting_voice_female;
         }

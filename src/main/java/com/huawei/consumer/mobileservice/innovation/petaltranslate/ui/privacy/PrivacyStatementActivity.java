@@ -35,23 +35,23 @@ public class PrivacyStatementActivity
         // This builds the same privacy URL as PrivacyPresenter, but every Chinese locale maps to
         // zh-cn here.
         final String language = Locale.getDefault().getLanguage();
-        String str;
+        String languageTag;
         switch (language) {
             case "bo":
-                str = "bo-cn";
+                languageTag = "bo-cn";
                 break;
             case "ug":
-                str = "ug-cn";
+                languageTag = "ug-cn";
                 break;
             case "en":
-                str = "en-us";
+                languageTag = "en-us";
                 break;
             default:
-                str = "zh-cn";
+                languageTag = "zh-cn";
         }
         // The activity has no layout. It opens the web page and finishes at once.
         WebViewActivity.start(this, LegalLinks.getPrivacyUrl()
-                + BaseApplication.getInstance().getString(R.string.app_country_language_url, "CN", str));
+                + BaseApplication.getInstance().getString(R.string.app_country_language_url, "CN", languageTag));
         finish();
     }
 }
