@@ -203,9 +203,9 @@ public class LanguageListFragment extends BaseMvpFragment<LanguagePresenter> imp
                 }
             }
         }
-        for (int i2 = 0; i2 < this.allLanguages.size(); i2++) {
-            if (languageName.equals(this.allLanguages.get(i2).getName())) {
-                this.languageAdapter.setEnabledPosition(i2 + 1);
+        for (int i = 0; i < this.allLanguages.size(); i++) {
+            if (languageName.equals(this.allLanguages.get(i).getName())) {
+                this.languageAdapter.setEnabledPosition(i + 1);
             }
         }
         this.languageAdapter.notifyDataSetChanged();
@@ -231,19 +231,19 @@ public class LanguageListFragment extends BaseMvpFragment<LanguagePresenter> imp
      * selection untouched.
      */
     public final void markCommonUseSelected(String languageName) {
-        int i;
+        int selected;
         if (this.label.equals("pre_translate")) {
-            int i2 = 0;
+            int i = 0;
             while (true) {
-                if (i2 >= this.preLanguages.size()) {
+                if (i >= this.preLanguages.size()) {
                     this.commonAdapter.notifyDataSetChanged();
                     return;
-                } else if (languageName.equals(this.preLanguages.get(i2).getName())) {
-                    i = i2;
+                } else if (languageName.equals(this.preLanguages.get(i).getName())) {
+                    selected = i;
                     break;
                 } else {
                     this.commonAdapter.setSelectedPosition(-1);
-                    i2++;
+                    i++;
                 }
             }
         } else {
@@ -253,7 +253,7 @@ public class LanguageListFragment extends BaseMvpFragment<LanguagePresenter> imp
                     this.commonAdapter.notifyDataSetChanged();
                     return;
                 } else if (languageName.equals(this.targetLanguages.get(j).getName())) {
-                    i = j;
+                    selected = j;
                     break;
                 } else {
                     this.commonAdapter.setSelectedPosition(-1);
@@ -261,7 +261,7 @@ public class LanguageListFragment extends BaseMvpFragment<LanguagePresenter> imp
                 }
             }
         }
-        this.commonAdapter.setSelectedPosition(i);
+        this.commonAdapter.setSelectedPosition(selected);
         this.commonAdapter.notifyDataSetChanged();
     }
 
@@ -305,12 +305,12 @@ public class LanguageListFragment extends BaseMvpFragment<LanguagePresenter> imp
                 }
             }
         } else {
-            for (int i2 = 0; i2 < languages.size(); i2++) {
-                if (this.preLanguageName.equals(languages.get(i2).getName())) {
-                    this.languageAdapter.setEnabledPosition(i2 + 1);
+            for (int i = 0; i < languages.size(); i++) {
+                if (this.preLanguageName.equals(languages.get(i).getName())) {
+                    this.languageAdapter.setEnabledPosition(i + 1);
                 }
-                if (this.targetLanguageName.equals(languages.get(i2).getName())) {
-                    this.languageAdapter.setSelectedPosition(i2 + 1);
+                if (this.targetLanguageName.equals(languages.get(i).getName())) {
+                    this.languageAdapter.setSelectedPosition(i + 1);
                 }
             }
         }
@@ -323,12 +323,12 @@ public class LanguageListFragment extends BaseMvpFragment<LanguagePresenter> imp
      */
     public void refreshCommonUseState() {
         if (this.label.equals("pre_translate")) {
-            for (int i2 = 0; i2 < this.preLanguages.size(); i2++) {
-                if (this.preLanguageName.equals(this.preLanguages.get(i2).getName())) {
-                    this.commonAdapter.setSelectedPosition(i2);
+            for (int i = 0; i < this.preLanguages.size(); i++) {
+                if (this.preLanguageName.equals(this.preLanguages.get(i).getName())) {
+                    this.commonAdapter.setSelectedPosition(i);
                 }
-                if (this.targetLanguageName.equals(this.preLanguages.get(i2).getName())) {
-                    this.commonAdapter.setEnabledPosition(i2);
+                if (this.targetLanguageName.equals(this.preLanguages.get(i).getName())) {
+                    this.commonAdapter.setEnabledPosition(i);
                 }
             }
         } else {
