@@ -63,7 +63,7 @@ import unnamed.LanguageChooseDialog;
  * edit, retranslate, swap languages, play speech, copy, share or enlarge it.
  */
 public class HistoryDetailActivity extends BaseActivity<HomePresenter> implements HomeView, LanguageChooseDialog.LanguageChooseListener, Animator.AnimatorListener, TranslationController.TextListener, TranslationController.TranslateResultListener, TranslationController.ModelListener, TranslationController.ProgressListener {
-    public HomePresenter presenter4;
+    public HomePresenter homePresenter;
     public BaseClickListener clickListener = new HistoryDetailClickListener(this);
     public TextView sourceTextView, targetTextView;
     public RelativeLayout titleLayout;
@@ -157,8 +157,8 @@ public class HistoryDetailActivity extends BaseActivity<HomePresenter> implement
     @Override
     public HomePresenter createPresenter() {
         // Kept as a typed field so saveHistory can call the HomePresenter save methods.
-        presenter4 = new HomePresenter(this);
-        return presenter4;
+        homePresenter = new HomePresenter(this);
+        return homePresenter;
     }
 
     @Override
@@ -352,14 +352,14 @@ public class HistoryDetailActivity extends BaseActivity<HomePresenter> implement
         townhallBean.setOutput(ret);
         townhallBean.setSourceLanguage(sourceLanguage.getAbbreviations());
         townhallBean.setTargetLanguage(targetLanguage.getAbbreviations());
-        presenter4.saveHistory(townhallBean);
+        homePresenter.saveHistory(townhallBean);
 
         TranslateHistoryBean historyBean = new TranslateHistoryBean();
         historyBean.setInput(inputText);
         historyBean.setOutput(ret);
         historyBean.setSourceLanguage(sourceLanguage.getAbbreviations());
         historyBean.setTargetLanguage(targetLanguage.getAbbreviations());
-        presenter4.saveTranslation(historyBean);
+        homePresenter.saveTranslation(historyBean);
     }
 
     public final void startTranslation(String pre) {

@@ -48,7 +48,7 @@ public class TranslateHistoryActivity extends BaseActivity<TranslateHistoryPrese
 
     public HistoryAdapter adapter;
 
-    public TranslateHistoryPresenter presenter5;
+    public TranslateHistoryPresenter historyPresenter;
 
     /**
      * Index of the page to load. Page 0 replaces the whole list, and any other page appends to it.
@@ -75,7 +75,7 @@ public class TranslateHistoryActivity extends BaseActivity<TranslateHistoryPrese
     }
 
     public static TranslateHistoryPresenter getHistoryPresenter(TranslateHistoryActivity activity) {
-        return activity.presenter5;
+        return activity.historyPresenter;
     }
 
     public static int getPage(TranslateHistoryActivity activity) {
@@ -117,8 +117,8 @@ public class TranslateHistoryActivity extends BaseActivity<TranslateHistoryPrese
 
     @Override
     public TranslateHistoryPresenter createPresenter() {
-        this.presenter5 = new TranslateHistoryPresenter(this);
-        return presenter5;
+        this.historyPresenter = new TranslateHistoryPresenter(this);
+        return historyPresenter;
     }
 
     @Override
@@ -169,8 +169,8 @@ public class TranslateHistoryActivity extends BaseActivity<TranslateHistoryPrese
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // presenter5 is set in createPresenter, which has to run before this first-page load.
-        presenter5.loadHistory(0);
+        // historyPresenter is set in createPresenter, which has to run before this first-page load.
+        historyPresenter.loadHistory(0);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class TranslateHistoryActivity extends BaseActivity<TranslateHistoryPrese
         // first page is reloaded, so the list gets replaced rather than appended to.
         if (msg.getCode() == 155) {
             this.page = 0;
-            presenter5.loadHistory(0);
+            historyPresenter.loadHistory(0);
         }
     }
 }

@@ -33,7 +33,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements View.
 
     public TextView agreementText;
 
-    public AboutPresenter presenter6;
+    public AboutPresenter aboutPresenter;
 
     public AboutHandler handler;
 
@@ -45,7 +45,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements View.
     public ClickableSpan policySpan = new PrivacyPolicySpan(this);
 
     public static AboutPresenter getAboutPresenter(AboutActivity activity) {
-        return activity.presenter6;
+        return activity.aboutPresenter;
     }
 
     @Override
@@ -65,8 +65,8 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements View.
 
     @Override
     public AboutPresenter createPresenter() {
-        this.presenter6 = new AboutPresenter();
-        return presenter6;
+        this.aboutPresenter = new AboutPresenter();
+        return aboutPresenter;
     }
 
     @Override

@@ -34,7 +34,7 @@ public class OfflineActivity extends BaseActivity<OfflinePresenter> implements O
 
     public DownloadAdapter adapter;
 
-    public OfflinePresenter presenter7;
+    public OfflinePresenter offlinePresenter;
 
     public boolean pushEnabled = false;
 
@@ -72,13 +72,13 @@ public class OfflineActivity extends BaseActivity<OfflinePresenter> implements O
 
     @Override
     public OfflinePresenter createPresenter() {
-        this.presenter7 = new OfflinePresenter();
-        return presenter7;
+        this.offlinePresenter = new OfflinePresenter();
+        return offlinePresenter;
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        presenter7.loadPackages(this);
+        offlinePresenter.loadPackages(this);
     }
 
     @Override
@@ -86,21 +86,21 @@ public class OfflineActivity extends BaseActivity<OfflinePresenter> implements O
         // Names from getPackageNames replace an item's own name by index, but only where the array
         // reaches that far. For example, with 3 names and 5 items, items 3 and 4 keep their own
         // names.
-        int names = presenter7.getPackageNames().length;
+        int names = offlinePresenter.getPackageNames().length;
         for (int i = 0; i < languageItems.size(); i++) {
             LanguageItem languageItem = languageItems.get(i);
             // Downloaded packages become type 2 rows holding the whole item. The rest become type
             // 1 rows holding only the name.
             if (languageItem.isDownloaded()) {
                 if (names > i) {
-                    languageItem.setName(presenter7.getPackageNames()[i]);
+                    languageItem.setName(offlinePresenter.getPackageNames()[i]);
                 }
                 // Rows are appended without clearing first, so each call adds to what is already
                 // there.
                 items.add(new OfflineListItem(2, languageItem));
             } else {
                 if (names > i) {
-                    languageItem.setName(presenter7.getPackageNames()[i]);
+                    languageItem.setName(offlinePresenter.getPackageNames()[i]);
                 }
                 items.add(new OfflineListItem(1, languageItem.getName()));
             }
