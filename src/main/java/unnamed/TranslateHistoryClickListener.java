@@ -35,7 +35,7 @@ public class TranslateHistoryClickListener implements OnItemChildClickListener {
             bean.setOutput(item.getOutput());
             bean.setSourceLanguage(item.getSourceLanguage());
             bean.setTargetLanguage(item.getTargetLanguage());
-            HistoryDetailActivity.start2(activity, bean);
+            HistoryDetailActivity.start(activity, bean);
         }
         // The two ids are checked separately; any other view id does nothing.
         if (v.getId() == R.id.delete_view) {

@@ -100,7 +100,7 @@ public class HistoryDetailActivity extends BaseActivity<HomePresenter> implement
 
     public Button translateButton;
 
-    public static void start2(Activity activity, TranslateHistoryBean content) {
+    public static void start(Activity activity, TranslateHistoryBean content) {
         Intent intent = new Intent(activity, HistoryDetailActivity.class);
         intent.putExtra("text_translate_history", content);
         ActivityNavigator.startActivity(activity, intent);
