@@ -11,8 +11,8 @@ import com.huawei.consumer.mobileservice.innovation.petaltranslate.ui.phototrans
 public class PhotoTranslateCallback extends RequestCallback<Bitmap> {
     public final PhotoTranslatePresenter presenter;
 
-    public PhotoTranslateCallback(PhotoTranslatePresenter photoTranslatePresenter, ResultCallback2 resultCallback2, boolean useCache) {
-        super(resultCallback2, useCache);
+    public PhotoTranslateCallback(PhotoTranslatePresenter photoTranslatePresenter, ResultCallback2 resultCallback2, boolean checkNetwork) {
+        super(resultCallback2, checkNetwork);
         this.presenter = photoTranslatePresenter;
     }
 

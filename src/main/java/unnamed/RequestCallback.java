@@ -16,7 +16,7 @@ public abstract class RequestCallback<T> extends TaskBase<T> {
      * Defaults to true, so execute() checks the network before handing off unless a caller opts
      * out.
      */
-    public boolean useCache = true;
+    public boolean checkNetwork = true;
     public ResultCallback2 listener;
 
     public RequestCallback() {
@@ -28,10 +28,10 @@ public abstract class RequestCallback<T> extends TaskBase<T> {
         this.listener = listener;
     }
 
-    public RequestCallback(ResultCallback2 listener, boolean useCache) {
+    public RequestCallback(ResultCallback2 listener, boolean checkNetwork) {
         super();
         this.listener = listener;
-        this.useCache = useCache;
+        this.checkNetwork = checkNetwork;
     }
 
     public abstract void handleSuccess(T result);
@@ -85,9 +85,9 @@ public abstract class RequestCallback<T> extends TaskBase<T> {
     @Override
     public void execute() {
         super.execute();
-        // With useCache off and a listener set, the network check is skipped and the task goes
+        // With checkNetwork off and a listener set, the network check is skipped and the task goes
         // straight to the listener. With no listener, it falls through to the check.
-        if (!useCache && listener != null) {
+        if (!checkNetwork && listener != null) {
             listener.onResult(this);
             return;
         }

@@ -16,9 +16,9 @@ public class SaveImagesCallback extends RequestCallback<Boolean> {
     public final String originalPath;
     public final String translationPath;
 
-    public SaveImagesCallback(PhotoTranslatePresenter presenter, ResultCallback2 listener, boolean useCache, Activity activity,
+    public SaveImagesCallback(PhotoTranslatePresenter presenter, ResultCallback2 listener, boolean checkNetwork, Activity activity,
                               String originalPath, String translationPath) {
-        super(listener, useCache);
+        super(listener, checkNetwork);
         this.presenter = presenter;
         this.activity = activity;
         this.originalPath = originalPath;

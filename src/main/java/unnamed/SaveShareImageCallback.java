@@ -9,8 +9,8 @@ import com.huawei.consumer.mobileservice.innovation.petaltranslate.ui.phototrans
 public class SaveShareImageCallback extends RequestCallback<Boolean> {
     public final PhotoTranslatePresenter presenter;
 
-    public SaveShareImageCallback(PhotoTranslatePresenter presenter, ResultCallback2 listener, boolean useCache) {
-        super(listener, useCache);
+    public SaveShareImageCallback(PhotoTranslatePresenter presenter, ResultCallback2 listener, boolean checkNetwork) {
+        super(listener, checkNetwork);
         this.presenter = presenter;
     }
 
