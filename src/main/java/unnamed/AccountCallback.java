@@ -10,7 +10,7 @@ import com.huawei.hmsmanager.data.model.AccountModel;
  * The view is always updated before the optional listener is told the outcome.
  */
 public class AccountCallback extends RequestCallback<AccountModel> {
-    public final HmsAccountManager.AuthListener listener2;
+    public final HmsAccountManager.AuthListener authListener;
     public final boolean loggedIn;
     public final AccountPresenter presenter;
 
@@ -18,7 +18,7 @@ public class AccountCallback extends RequestCallback<AccountModel> {
         super(resultCallback2);
         this.presenter = accountPresenter;
         this.loggedIn = loggedIn;
-        this.listener2 = authListener;
+        this.authListener = authListener;
     }
 
     @Override
@@ -27,13 +27,13 @@ public class AccountCallback extends RequestCallback<AccountModel> {
         AccountInfo accountInfo = accountModel.getData();
         this.presenter.getView().onAccountUpdated(accountInfo, this.loggedIn);
         String uid = UserManager.getInstance().getUid();
-        HmsAccountManager.AuthListener authListener = this.listener2;
+        HmsAccountManager.AuthListener authListener = this.authListener;
         if (authListener != null) {
             // An error text inside the data counts as failure even on a successful response.
             if (!TextUtils.isEmpty(accountModel.getData().getError())) {
-                this.listener2.onFailed();
+                this.authListener.onFailed();
             } else if (TextUtils.isEmpty(uid) || TextUtils.equals(uid, accountInfo.getUserId())) {
-                this.listener2.onSignedIn(accountInfo);
+                this.authListener.onSignedIn(accountInfo);
             } else {
                 authListener.onRefreshed(accountInfo);
             }
@@ -44,7 +44,7 @@ public class AccountCallback extends RequestCallback<AccountModel> {
     public void handleFailure(ApiError apiError) {
         // On failure the view gets back the login flag this callback was created with.
         this.presenter.getView().onLoginStateChanged(this.loggedIn);
-        HmsAccountManager.AuthListener authListener = this.listener2;
+        HmsAccountManager.AuthListener authListener = this.authListener;
         if (authListener != null) {
             authListener.onFailed();
         }

@@ -7,15 +7,15 @@ import com.huawei.agconnect.config.LazyInputStream;
 import java.io.InputStream;
 
 public final class PrecomputedInputStream extends LazyInputStream {
-    public final InputStream stream2;
+    public final InputStream stream;
 
     public PrecomputedInputStream(Context context, InputStream inputStream) {
         super(context);
-        this.stream2 = inputStream;
+        this.stream = inputStream;
     }
 
     @Override
     public InputStream a(Context context) {
-        return this.stream2;
+        return this.stream;
     }
 }

@@ -42,8 +42,8 @@ public class QuestionTypeAdapter extends RecyclerView.Adapter<QuestionTypeAdapte
         return adapter.listener;
     }
 
-    public void setListener(OnQuestionSelectedListener listener2) {
-        this.listener = listener2;
+    public void setListener(OnQuestionSelectedListener listener) {
+        this.listener = listener;
     }
 
     @Override
