@@ -27,15 +27,14 @@ public class AccountCallback extends RequestCallback<AccountModel> {
         AccountInfo accountInfo = accountModel.getData();
         this.presenter.getView().onAccountUpdated(accountInfo, this.loggedIn);
         String uid = UserManager.getInstance().getUid();
-        HmsAccountManager.AuthListener authListener = this.authListener;
-        if (authListener != null) {
+        if (this.authListener != null) {
             // An error text inside the data counts as failure even on a successful response.
             if (!TextUtils.isEmpty(accountModel.getData().getError())) {
                 this.authListener.onFailed();
             } else if (TextUtils.isEmpty(uid) || TextUtils.equals(uid, accountInfo.getUserId())) {
                 this.authListener.onSignedIn(accountInfo);
             } else {
-                authListener.onRefreshed(accountInfo);
+                this.authListener.onRefreshed(accountInfo);
             }
         }
     }
@@ -44,9 +43,8 @@ public class AccountCallback extends RequestCallback<AccountModel> {
     public void handleFailure(ApiError apiError) {
         // On failure the view gets back the login flag this callback was created with.
         this.presenter.getView().onLoginStateChanged(this.loggedIn);
-        HmsAccountManager.AuthListener authListener = this.authListener;
-        if (authListener != null) {
-            authListener.onFailed();
+        if (this.authListener != null) {
+            this.authListener.onFailed();
         }
     }
 }
