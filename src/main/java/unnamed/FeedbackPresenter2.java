@@ -110,7 +110,7 @@ public class FeedbackPresenter2 extends BaseHolder<FeedbackView>
     //
     // Requests the module configuration.
     //
-    public final void queryModuleList3(Context context, ModuleConfigRequest request, final String category) {
+    public final void queryModuleList(Context context, ModuleConfigRequest request, final String category) {
         // context must be an Activity or the cast throws ClassCastException; queryProblems and
         // queryHdFeedback cast it the same way.
         FaqSdk.getISdk().queryModuleList(context, request, new ModuleListCallback(
@@ -305,7 +305,7 @@ public class FeedbackPresenter2 extends BaseHolder<FeedbackView>
                 SdkProblemManager.getSdk().getSdk("model"),
                 FaqDeviceUtils.getMachineType());
 
-            queryModuleList3(ctx, config, null);
+            queryModuleList(ctx, config, null);
         } else {
             fetchProblems(ctx, null);
         }

@@ -99,7 +99,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 	public LanguageChooseDialog translator;
 	public TranslationController translateController;
 	public final int swapOffset = DensityUtils.dpToPx(40.0F);
-	public final int layoutDirection = ScreenUtils.getLayoutDirection2();
+	public final int layoutDirection = ScreenUtils.getLayoutDirection();
 	public HistoryAdapter historyAdapter, expandHistoryAdapter;
 	public int pageIndex = 0;
 	public float sliderProgress = 0;

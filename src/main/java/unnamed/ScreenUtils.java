@@ -38,7 +38,7 @@ public class ScreenUtils {
     /**
      * Returns the configuration's LAYOUT_DIRECTION_LTR or LAYOUT_DIRECTION_RTL value.
      */
-    public static int getLayoutDirection2() {
+    public static int getLayoutDirection() {
         return AppContext.getContext().getResources().getConfiguration().getLayoutDirection();
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public class SunriseSunsetCalculator {
 
-    public static SunriseSunsetCalculator sWithThread2;
+    public static SunriseSunsetCalculator instance;
     public long sunset;
     public long sunrise;
 
@@ -14,10 +14,10 @@ public class SunriseSunsetCalculator {
      * so read them right after the call that set them.
      */
     public static SunriseSunsetCalculator getInstance() {
-        if (sWithThread2 == null) {
-            sWithThread2 = new SunriseSunsetCalculator();
+        if (instance == null) {
+            instance = new SunriseSunsetCalculator();
         }
-        return sWithThread2;
+        return instance;
     }
 
     /**

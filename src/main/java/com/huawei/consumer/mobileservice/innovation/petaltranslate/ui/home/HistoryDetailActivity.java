@@ -71,7 +71,7 @@ public class HistoryDetailActivity extends BaseActivity<HomePresenter> implement
      * A 40 dp gap converted to pixels. It is part of each label's slide distance in swapLanguages.
      */
     public final int spacing = DensityUtils.dpToPx(40.0F);
-    public final int layoutDirection = ScreenUtils.getLayoutDirection2();
+    public final int layoutDirection = ScreenUtils.getLayoutDirection();
     public ImageView speakerView;
     public LanguageBean sourceLanguage, targetLanguage;
     public TranslationController translateManager;
