@@ -73,7 +73,7 @@ public class LanguageChooseDialog extends BaseDialogFragment
 
     private RecyclerView recyclerView;
 
-    private LanguageAdapter2 languageAdapter2;
+    private LanguageAdapter2 searchAdapter;
 
     // 搜索不存在布局
     private ImageView ivNoResult;
@@ -203,15 +203,15 @@ public class LanguageChooseDialog extends BaseDialogFragment
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        languageAdapter2 = new LanguageAdapter2(R.layout.app_layout_item_language_list);
-        recyclerView.setAdapter(languageAdapter2);
+        searchAdapter = new LanguageAdapter2(R.layout.app_layout_item_language_list);
+        recyclerView.setAdapter(searchAdapter);
 
         ivNoResult = view.findViewById(R.id.iv_no_result);
         tvNoResult = view.findViewById(R.id.tv_no_result);
     }
 
     private void initData(View view) {
-        languageAdapter2.setOnItemClickListener(this);
+        searchAdapter.setOnItemClickListener(this);
         btnClose.setOnClickListener(this);
         btnOk.setOnClickListener(this);
         editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -304,11 +304,11 @@ public class LanguageChooseDialog extends BaseDialogFragment
             }
 
             if (!filteredList.isEmpty()) {
-                languageAdapter2.setList(filteredList);
+                searchAdapter.setList(filteredList);
                 recyclerView.setVisibility(View.VISIBLE);
                 searchContentLayout.setVisibility(View.GONE);
                 String lowerCaseKeyword = s.toString().toLowerCase(Locale.getDefault()).trim();
-                languageAdapter2.setKeyword(lowerCaseKeyword);
+                searchAdapter.setKeyword(lowerCaseKeyword);
                 scrollToSelected(filteredList);
             } else {
                 recyclerView.setVisibility(View.GONE);
@@ -319,7 +319,7 @@ public class LanguageChooseDialog extends BaseDialogFragment
         } else {
             // Empty text empties the result list and hides the no-result views, leaving the search
             // header visible.
-            languageAdapter2.setList(null);
+            searchAdapter.setList(null);
             searchClose.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
             searchContentLayout.setVisibility(View.VISIBLE);
@@ -351,7 +351,7 @@ public class LanguageChooseDialog extends BaseDialogFragment
                 if  (preLanguageName.equals(filteredList.get(i).getName())) {
                     break;
                 }
-                languageAdapter2.setSelectedPosition(-1);
+                searchAdapter.setSelectedPosition(-1);
             }
         } else {
             String targetLanguageName = targetFragment.getSelectedLanguageName();
@@ -359,14 +359,14 @@ public class LanguageChooseDialog extends BaseDialogFragment
                 if  (targetLanguageName.equals(filteredList.get(i).getName())) {
                     break;
                 }
-                languageAdapter2.setSelectedPosition(-1);
+                searchAdapter.setSelectedPosition(-1);
             }
         }
         // the selected language is not among the search results
         if (i >= filteredList.size()) {
             return;
         }
-        languageAdapter2.setSelectedPosition(i);
+        searchAdapter.setSelectedPosition(i);
     }
 
     @Override
