@@ -309,7 +309,7 @@ public class LanguageChooseDialog extends BaseDialogFragment
                 searchContentLayout.setVisibility(View.GONE);
                 String lowerCaseKeyword = s.toString().toLowerCase(Locale.getDefault()).trim();
                 searchAdapter.setKeyword(lowerCaseKeyword);
-                scrollToSelected(filteredList);
+                markSelectedInResults(filteredList);
             } else {
                 recyclerView.setVisibility(View.GONE);
                 searchContentLayout.setVisibility(View.VISIBLE);
@@ -343,7 +343,7 @@ public class LanguageChooseDialog extends BaseDialogFragment
      * at -1 when it is not among them. For example, a selected name at index 2 of the results
      * gives position 2.
      */
-    private void scrollToSelected(List<LanguageBean> filteredList) {
+    private void markSelectedInResults(List<LanguageBean> filteredList) {
         int i;
         if (viewPager.getCurrentItem() == 0) {
             String preLanguageName = preFragment.getSelectedLanguageName();
