@@ -58,8 +58,8 @@ public class LanguageAdapter2 extends BaseQuickAdapter<LanguageBean, LanguageAda
 
         public LanguageViewHolder(View v) {
             super(v);
-            nameView = (TextView) v.findViewById(R.id.tv_language_name);
-            layout = (ConstraintLayout) v.findViewById(R.id.layout);
+            nameView = v.findViewById(R.id.tv_language_name);
+            layout = v.findViewById(R.id.layout);
         }
 
         public void bind(LanguageBean bean) {

@@ -83,7 +83,7 @@ public class QuestionTypeAdapter extends RecyclerView.Adapter<QuestionTypeAdapte
 
         public QuestionViewHolder(View itemView) {
             super(itemView);
-            this.textView = (TextView) itemView.findViewById(R.id.txt_question_type_item);
+            this.textView = itemView.findViewById(R.id.txt_question_type_item);
         }
 
         public static TextView getTextView(QuestionViewHolder holder) {

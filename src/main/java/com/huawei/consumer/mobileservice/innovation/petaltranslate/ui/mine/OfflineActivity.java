@@ -116,7 +116,7 @@ public class OfflineActivity extends BaseActivity<OfflinePresenter> implements O
     }
 
     public final void initRecyclerView() {
-        recyclerView = (RecyclerView) findViewById(R.id.rv_offline);
+        recyclerView = findViewById(R.id.rv_offline);
         adapter = new DownloadAdapter(items);
         // The adapter is created even when the view is missing, so onPackagesLoaded can still
         // notify it.
