@@ -343,20 +343,20 @@ public class HistoryDetailActivity extends BaseActivity<HomePresenter> implement
         AnimationDrawableUtils.restartLooping(speakerAnimation);
     }
 
-    public final void saveHistory(String ret) {
+    public final void saveHistory(String result) {
         // Empty results are never saved. The same fields are stored twice: as a TranslateHistory
         // through saveHistory and as a TranslateHistoryBean through saveTranslation.
-        if (TextUtils.isEmpty(ret)) return;
-        TranslateHistory townhallBean = new TranslateHistory();
-        townhallBean.setInput(inputText);
-        townhallBean.setOutput(ret);
-        townhallBean.setSourceLanguage(sourceLanguage.getAbbreviations());
-        townhallBean.setTargetLanguage(targetLanguage.getAbbreviations());
-        homePresenter.saveHistory(townhallBean);
+        if (TextUtils.isEmpty(result)) return;
+        TranslateHistory history = new TranslateHistory();
+        history.setInput(inputText);
+        history.setOutput(result);
+        history.setSourceLanguage(sourceLanguage.getAbbreviations());
+        history.setTargetLanguage(targetLanguage.getAbbreviations());
+        homePresenter.saveHistory(history);
 
         TranslateHistoryBean historyBean = new TranslateHistoryBean();
         historyBean.setInput(inputText);
-        historyBean.setOutput(ret);
+        historyBean.setOutput(result);
         historyBean.setSourceLanguage(sourceLanguage.getAbbreviations());
         historyBean.setTargetLanguage(targetLanguage.getAbbreviations());
         homePresenter.saveTranslation(historyBean);
