@@ -145,7 +145,7 @@ public class LanguageListFragment extends BaseMvpFragment<LanguagePresenter> imp
     @Override
     public void initViews(View view) {
         this.letterBar = view.findViewById(R.id.quick_location_bar);
-        this.letterBar.setOnTouchLitterChangedListener(new LetterTouchListener());
+        this.letterBar.setOnTouchLetterChangedListener(new LetterTouchListener());
         // 0 and 8 are View.VISIBLE and View.GONE.
         this.letterBar.setVisibility(DefaultLanguageProvider.isLetterIndexEnabled() ? 0 : 8);
         this.languageListView = view.findViewById(R.id.recyclerview_language_list);

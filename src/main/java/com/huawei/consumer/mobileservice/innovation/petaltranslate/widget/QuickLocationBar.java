@@ -38,7 +38,7 @@ public class QuickLocationBar extends View {
         void onLetterChanged(String letter);
     }
 
-    public void setOnTouchLitterChangedListener(OnTouchLetterChangedListener listener) {
+    public void setOnTouchLetterChangedListener(OnTouchLetterChangedListener listener) {
         this.listener = listener;
     }
 
