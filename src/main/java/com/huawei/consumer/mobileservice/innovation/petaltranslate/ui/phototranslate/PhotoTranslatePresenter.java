@@ -111,15 +111,15 @@ public class PhotoTranslatePresenter extends BasePresenter<OcrView> implements P
     public final Observable<Bitmap> buildResultStream(Bitmap bitmap, View view) {
         return Observable.create(emitter -> {
             if (bitmap != null && view.isShown()) {
-                Bitmap bp1 = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-                view.draw(new Canvas(bp1));
-                Bitmap bitmap1 = scaleBitmapToView(bitmap, view);
-                Bitmap bmp = bp1.copy(Bitmap.Config.ARGB_8888, true);
+                Bitmap overlay = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+                view.draw(new Canvas(overlay));
+                Bitmap scaled = scaleBitmapToView(bitmap, view);
+                Bitmap bmp = overlay.copy(Bitmap.Config.ARGB_8888, true);
                 Canvas canvas = new Canvas(bmp);
                 // Centers vertically by half the height difference. After the scaling above this
                 // is about zero, e.g. (800 - 800) / 2 = 0.
-                canvas.drawBitmap(bitmap1, 0, (view.getHeight() - bitmap1.getHeight()) / 2.0f, null);
-                canvas.drawBitmap(bp1, 0, 0, null);
+                canvas.drawBitmap(scaled, 0, (view.getHeight() - scaled.getHeight()) / 2.0f, null);
+                canvas.drawBitmap(overlay, 0, 0, null);
                 emitter.onNext(bmp);
                 emitter.onComplete();
             } else {

@@ -131,28 +131,28 @@ public class PrivacyChangeActivity extends BaseActivity {
 
         String content;
         String title;
-        String title2;
+        String firstContent;
         // 0 means the user agreement changed, 1 means the privacy policy changed, and any other
         // value means both changed.
         if (typeNum == 0) { // agreement
             content = getString(R.string.app_privacy_change_content_single, userAgreement);
             title = getString(R.string.app_privacy_change_title_agree);
-            title2 = getString(R.string.app_privacy_change_content_agree);
+            firstContent = getString(R.string.app_privacy_change_content_agree);
         } else if (typeNum == 1) { // privacy
             content = getString(R.string.app_privacy_change_content_single, privacyPolicy);
             title = getString(R.string.app_privacy_change_title_policy);
-            title2 = getString(R.string.app_privacy_change_content_policy);
+            firstContent = getString(R.string.app_privacy_change_content_policy);
         } else { // all
             content = getString(R.string.app_privacy_change_content, userAgreement, privacyPolicy);
             title = getString(R.string.app_privacy_change_title_all);
-            title2 = getString(R.string.app_privacy_change_content_all);
+            firstContent = getString(R.string.app_privacy_change_content_all);
         }
 
         if (titleView != null) {
             titleView.setText(title);
         }
         if (firstContentView != null) {
-            firstContentView.setText(title2);
+            firstContentView.setText(firstContent);
         }
         // The spans must be attached before setText, because the view is given this
         // SpannableString.
