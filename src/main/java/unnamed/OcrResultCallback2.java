@@ -53,8 +53,8 @@ public class OcrResultCallback2 implements SuccessListener<MLText> {
             // A block without lines keeps only its text and border. Angle and origin come from the
             // first line and the block's vertices.
             if (!lines.isEmpty()) {
-                MLText.TextLine l1 = lines.get(0);
-                ocrBlock.setAngle(l1.getRotatingDegree() != 0 ? l1.getRotatingDegree() : BlockGeometry.computeAngle(block.getVertexes()));
+                MLText.TextLine firstLine = lines.get(0);
+                ocrBlock.setAngle(firstLine.getRotatingDegree() != 0 ? firstLine.getRotatingDegree() : BlockGeometry.computeAngle(block.getVertexes()));
                 ocrBlock.setOrigin(BlockGeometry.computeOrigin(block.getVertexes()));
             }
             ocrBlockList.add(ocrBlock);

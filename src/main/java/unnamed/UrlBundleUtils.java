@@ -41,12 +41,12 @@ public class UrlBundleUtils {
     return parameters;
   }
 
-  public static String resolveValue(Context context, String q) {
+  public static String resolveValue(Context context, String key) {
     // A null context yields "" without consulting ConfigResolver.
     if (context == null) {
       return "";
     } else {
-      return ConfigResolver.getInstance().resolve(context, q);
+      return ConfigResolver.getInstance().resolve(context, key);
     }
   }
 
@@ -87,8 +87,8 @@ public class UrlBundleUtils {
 
   }
 
-  public static String emptyIfNull(String q) {
+  public static String emptyIfNull(String text) {
     // Both null and "" become "".
-    return TextUtils.isEmpty(q) ? "" : q;
+    return TextUtils.isEmpty(text) ? "" : text;
   }
 }
