@@ -41,7 +41,7 @@ public class AgreementClickableSpan extends ClickableSpan {
         }
         // Uses the controller's current languages and input text at click time, not the values
         // from when the span was created.
-        TranslationController.getOfflineTranslator(presenter).translate(TranslationController.getSourceLang(presenter), TranslationController.getTargetLang(presenter), TranslationController.getInputText(presenter), presenter.new TranslateCallback(false));
+        TranslationController.getOnlineTranslator(presenter).translate(TranslationController.getSourceLang(presenter), TranslationController.getTargetLang(presenter), TranslationController.getInputText(presenter), presenter.new TranslateCallback(false));
     }
 
     /**

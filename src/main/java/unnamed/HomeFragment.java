@@ -744,7 +744,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 	}
 
 	public final void translateOffline() {
-		translateController.startOnlineTranslate(inputText, sourceLanguage.getAbbreviations(), targetLanguage.getAbbreviations(), getParentFragmentManager());
+		translateController.startOfflineTranslate(inputText, sourceLanguage.getAbbreviations(), targetLanguage.getAbbreviations(), getParentFragmentManager());
 	}
 
 	public final void swapLanguages() {

@@ -29,8 +29,8 @@ public class TranslationController implements PackageListListener {
 
     public OfflinePresenter offlinePresenter;
 
-    public OnlineTranslator offlineTranslator;
-    public FrameHelper onlineTranslator;
+    public OnlineTranslator onlineTranslator;
+    public FrameHelper offlineTranslator;
     public VoiceConfig speechHelper;
     public String inputText;
     // 源语言
@@ -69,8 +69,8 @@ public class TranslationController implements PackageListListener {
         supportedLangs.add("ko");
         supportedLangs.add("pt");
 
-        offlineTranslator = new OnlineTranslator();
-        onlineTranslator = new FrameHelper();
+        onlineTranslator = new OnlineTranslator();
+        offlineTranslator = new FrameHelper();
         offlineLangDetector = new TranslationEngine();
         onlineLangDetector = new TextTranslator();
         modelDownloader = new OfflineTtsEngineWrapper();
@@ -129,16 +129,16 @@ public class TranslationController implements PackageListListener {
         return controller.inputText;
     }
 
-    public static OnlineTranslator getOfflineTranslator(TranslationController controller) {
-        return controller.offlineTranslator;
+    public static OnlineTranslator getOnlineTranslator(TranslationController controller) {
+        return controller.onlineTranslator;
     }
 
     public static TextListener getTextListener(TranslationController controller) {
         return controller.textListener;
     }
 
-    public static FrameHelper getOnlineTranslator(TranslationController controller) {
-        return controller.onlineTranslator;
+    public static FrameHelper getOfflineTranslator(TranslationController controller) {
+        return controller.offlineTranslator;
     }
 
     public static OfflinePresenter getOfflinePresenter(TranslationController controller) {
@@ -162,8 +162,8 @@ public class TranslationController implements PackageListListener {
         if (offlineLangDetector != null) {
             offlineLangDetector.release();
         }
-        if (onlineTranslator != null) {
-            onlineTranslator.release();
+        if (offlineTranslator != null) {
+            offlineTranslator.release();
         }
         if (modelDownloader != null) {
             modelDownloader.release();
@@ -171,8 +171,8 @@ public class TranslationController implements PackageListListener {
         if (onlineLangDetector != null) {
             onlineLangDetector.release();
         }
-        if (offlineTranslator != null) {
-            offlineTranslator.stopTranslator();
+        if (onlineTranslator != null) {
+            onlineTranslator.stopTranslator();
         }
 
         //资源释放
@@ -263,9 +263,9 @@ public class TranslationController implements PackageListListener {
             DetectCallback detectCallback = new DetectCallback(!isEnglish);
             ErrorMapper.checkModel(isMinimal, sourceLang, detectCallback);
         } else if (NetworkChecker.getNetworkType() == 1) {
-            // Network type 1 goes straight to offlineTranslator, and the result is reported as not
+            // Network type 1 goes straight to onlineTranslator, and the result is reported as not
             // online.
-            offlineTranslator.translate(sourceLang, targetLang, inputText,
+            onlineTranslator.translate(sourceLang, targetLang, inputText,
                     new TranslateCallback(false));
         } else if (OfflineSettings.getInstance().isAutoDownloadAllowed()) {
             // For other types with auto download allowed, the source model is checked first, then
@@ -274,8 +274,8 @@ public class TranslationController implements PackageListListener {
             ResultCallback<Boolean> callback = new DetectCallback(true);
             ErrorMapper.checkModel(isMinimal, sourceLang, callback);
         } else {
-            // 直接执行离线翻译
-            offlineTranslator.translate(sourceLang, targetLang, inputText,
+            // 直接执行在线翻译
+            onlineTranslator.translate(sourceLang, targetLang, inputText,
                     new TranslateCallback(false));
         }
     }
@@ -427,14 +427,14 @@ public class TranslationController implements PackageListListener {
      * @param targetLang   目标编码
      * @param downCallback 用于弹窗的show
      */
-    public void startOnlineTranslate(String inputText, String sourceLang, String targetLang, FragmentManager downCallback) {
+    public void startOfflineTranslate(String inputText, String sourceLang, String targetLang, FragmentManager downCallback) {
         this.inputText = inputText;
         this.sourceLang = sourceLang;
         this.targetLang = targetLang;
         this.downloadCallback = downCallback;
-        // Always uses onlineTranslator and reports the result as online, whatever the network
+        // Always uses offlineTranslator and reports the result as offline, whatever the network
         // type.
-        onlineTranslator.translate(this.sourceLang, this.targetLang, inputText, new TranslateCallback(true));
+        offlineTranslator.translate(this.sourceLang, this.targetLang, inputText, new TranslateCallback(true));
     }
 
     /**
@@ -467,8 +467,8 @@ public class TranslationController implements PackageListListener {
      */
     class TranslateCallback implements ResultCallback<String> {
 
-        public TranslateCallback(boolean isOnline) {
-            this.isOnline = isOnline;
+        public TranslateCallback(boolean isOffline) {
+            this.isOffline = isOffline;
         }
 
         @Override
@@ -488,12 +488,12 @@ public class TranslationController implements PackageListListener {
         @Override
         public void onSuccess(String resultTxt) {
             if (translateResultListener != null) {
-                // isOnline tells the listener which translator produced the text.
-                translateResultListener.onTranslateResult(resultTxt, this.isOnline);
+                // isOffline tells the listener which translator produced the text.
+                translateResultListener.onTranslateResult(resultTxt, this.isOffline);
             }
         }
 
-        public boolean isOnline;
+        public boolean isOffline;
     }
 
     /**
@@ -531,19 +531,19 @@ public class TranslationController implements PackageListListener {
             }
             if (result) {
                 // 模型已存在
-                getOnlineTranslator(TranslationController.this).translate(getSourceLang(TranslationController.this),
+                getOfflineTranslator(TranslationController.this).translate(getSourceLang(TranslationController.this),
                         getTargetLang(TranslationController.this), getInputText(TranslationController.this),
                         new TranslateCallback(true));
             } else {
                 // If the model is missing under type 0, the package list is loaded and the answer
                 // comes back in onPackagesLoaded through the listener set in the constructor.
-                // Other types fall back to offlineTranslator.
+                // Other types fall back to onlineTranslator.
                 if (NetworkChecker.getNetworkType() == 0) {
                     // 离线情况下且模型不存在
                     getOfflinePresenter(TranslationController.this).loadPackages(BaseApplication.getInstance());
                 } else {
-                    // 执行离线翻译
-                    getOfflineTranslator(TranslationController.this).translate(getSourceLang(TranslationController.this),
+                    // 执行在线翻译
+                    getOnlineTranslator(TranslationController.this).translate(getSourceLang(TranslationController.this),
                             getTargetLang(TranslationController.this), getInputText(TranslationController.this),
                             new TranslateCallback(false));
                 }
@@ -643,7 +643,7 @@ public class TranslationController implements PackageListListener {
      * 翻译结果通知callback
      */
     public interface TranslateResultListener {
-        void onTranslateResult(String result, boolean isOnline);
+        void onTranslateResult(String result, boolean isOffline);
     }
 
     /**
