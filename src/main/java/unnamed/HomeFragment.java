@@ -137,7 +137,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 	}
 
 	public final void onClearClick() {
-		translateController.stopDownloads();
+		translateController.stopSpeaking();
 		// A second clear, when the input is already empty, returns to the home screen. The first
 		// clear only empties the text and hides the result.
 		if (TextUtils.isEmpty(inputText)) {
@@ -309,7 +309,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 		}
 
 		setAppBarScrollFlags(false);
-		translateController.stopDownloads();
+		translateController.stopSpeaking();
 		host.onEnabledChanged(true);
 	}
 
@@ -693,7 +693,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 			return;
 		}
 
-		translateController.stopDownloads();
+		translateController.stopSpeaking();
 		updateTranslateType();
 		translator = LanguageChooseDialog.showDialog(getParentFragmentManager(), inputText, sourceLanguage.getName(), targetLanguage.getName(), translateType);
 		translator.setSelectionListener(this);
@@ -718,7 +718,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 		applyTranslateResultVisible(true);
 		tvResult.setText(result);
 		setAppBarScrollFlags(false);
-		translateController.stopDownloads();
+		translateController.stopSpeaking();
 		host.onEnabledChanged(true);
 	}
 
@@ -753,7 +753,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 		if (sourceLanguage.getName().equals(getString(R.string.app_language_automatic))) {
 			return;
 		}
-		translateController.stopDownloads();
+		translateController.stopSpeaking();
 		// The labels still show the pre-swap names here; onAnimationEnd rebuilds them with the
 		// swapped names.
 		tvSourceLang.setText(sourceLanguage.getName());
@@ -837,7 +837,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 	@Override
 	public void onPause() {
 		super.onPause();
-		translateController.stopDownloads();
+		translateController.stopSpeaking();
 		// The type is refreshed first so that the languages are saved under the key for the
 		// current network state.
 		updateTranslateType();

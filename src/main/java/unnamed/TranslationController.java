@@ -24,21 +24,21 @@ import java.util.List;
 public class TranslationController implements PackageListListener {
     public TextTranslator onlineLangDetector;
     public TranslationEngine offlineLangDetector;
-    public TtsEngineImpl offlineModelManager;
-    public OfflineTtsEngineWrapper modelDownloader;
+    public TtsEngineImpl onlineTts;
+    public OfflineTtsEngineWrapper offlineTts;
 
     public OfflinePresenter offlinePresenter;
 
     public OnlineTranslator onlineTranslator;
     public FrameHelper offlineTranslator;
-    public VoiceConfig speechHelper;
+    public VoiceConfig voiceConfig;
     public String inputText;
     // 源语言
     public String sourceLang = null;
     // 目标语言
     public String targetLang = null;
     // 合成文本
-    public String offlineText;
+    public String speechText;
 
     public ArrayList<String> supportedLangs;
     public Looper looper;
@@ -73,9 +73,9 @@ public class TranslationController implements PackageListListener {
         offlineTranslator = new FrameHelper();
         offlineLangDetector = new TranslationEngine();
         onlineLangDetector = new TextTranslator();
-        modelDownloader = new OfflineTtsEngineWrapper();
-        offlineModelManager = new TtsEngineImpl();
-        speechHelper = new VoiceConfig();
+        offlineTts = new OfflineTtsEngineWrapper();
+        onlineTts = new TtsEngineImpl();
+        voiceConfig = new VoiceConfig();
         offlinePresenter = new OfflinePresenter();
         offlinePresenter.attachView(this);
     }
@@ -101,24 +101,24 @@ public class TranslationController implements PackageListListener {
         return controller.downloadCallback;
     }
 
-    public static VoiceConfig getSpeechHelper(TranslationController controller) {
-        return controller.speechHelper;
+    public static VoiceConfig getVoiceConfig(TranslationController controller) {
+        return controller.voiceConfig;
     }
 
-    public static String getOfflineText(TranslationController controller) {
-        return controller.offlineText;
+    public static String getSpeechText(TranslationController controller) {
+        return controller.speechText;
     }
 
-    public static OfflineTtsEngineWrapper getModelDownloader(TranslationController controller) {
-        return controller.modelDownloader;
+    public static OfflineTtsEngineWrapper getOfflineTts(TranslationController controller) {
+        return controller.offlineTts;
     }
 
     public static ModelListener getModelListener(TranslationController controller) {
         return controller.modelListener;
     }
 
-    public static TtsEngineImpl getOfflineModelManager(TranslationController controller) {
-        return controller.offlineModelManager;
+    public static TtsEngineImpl getOnlineTts(TranslationController controller) {
+        return controller.onlineTts;
     }
 
     public static ProgressListener getProgressListener(TranslationController controller) {
@@ -165,8 +165,8 @@ public class TranslationController implements PackageListListener {
         if (offlineTranslator != null) {
             offlineTranslator.release();
         }
-        if (modelDownloader != null) {
-            modelDownloader.release();
+        if (offlineTts != null) {
+            offlineTts.release();
         }
         if (onlineLangDetector != null) {
             onlineLangDetector.release();
@@ -176,8 +176,8 @@ public class TranslationController implements PackageListListener {
         }
 
         //资源释放
-        if (offlineModelManager != null) {
-            offlineModelManager.release();
+        if (onlineTts != null) {
+            onlineTts.release();
         }
 
         // Quits the looper of the most recent toast thread. The field is cleared, so a second
@@ -343,15 +343,15 @@ public class TranslationController implements PackageListListener {
      */
     public void startSpeechTranslate(boolean isVoice, String text, String sourceLang, String targetLang,
                                      FragmentManager hostCallback) {
-        offlineText = text;
+        speechText = text;
         this.sourceLang = sourceLang;
         this.targetLang = targetLang;
         this.downloadCallback = hostCallback;
         // 设置语种和语速等
-        speechHelper.setLanguage(targetLang);
+        voiceConfig.setLanguage(targetLang);
         // The speed setting is parsed as a float; a non-numeric value throws
         // NumberFormatException.
-        speechHelper.setSpeed(Float.valueOf(OfflineSettings.getInstance().getSpeedSetting()));
+        voiceConfig.setSpeed(Float.valueOf(OfflineSettings.getInstance().getSpeedSetting()));
         if (NetworkChecker.getNetworkType() == 0) {
             // Under network type 0 a zh target stops here: the net error toast is shown and the
             // progress listener is told to stop.
@@ -363,38 +363,38 @@ public class TranslationController implements PackageListListener {
                 return;
             }
             // 离线语音传音入参
-            speechHelper.setVoiceName(DefaultLanguageProvider.resolveVoiceName(true, targetLang,
+            voiceConfig.setVoiceName(DefaultLanguageProvider.resolveVoiceName(true, targetLang,
                     OfflineSettings.getInstance().getVoiceSetting()));
             // 语音模型检查
             ResultCallback<Boolean> callback = new ModelCheckCallback(isVoice);
-            ErrorMapper.checkSpeechModel(speechHelper.getVoiceName(), callback);
+            ErrorMapper.checkSpeechModel(voiceConfig.getVoiceName(), callback);
         } else if (NetworkChecker.getNetworkType() != 1
                 && OfflineSettings.getInstance().isAutoDownloadAllowed()) {
             // This is the same model check as type 0, used for any type other than 1 when auto
             // download is allowed. The zh early exit does not apply here.
-            speechHelper.setVoiceName(DefaultLanguageProvider.resolveVoiceName(true, targetLang,
+            voiceConfig.setVoiceName(DefaultLanguageProvider.resolveVoiceName(true, targetLang,
                     OfflineSettings.getInstance().getVoiceSetting()));
             ResultCallback<Boolean> callback = new ModelCheckCallback(isVoice);
-            ErrorMapper.checkSpeechModel(speechHelper.getVoiceName(), callback);
+            ErrorMapper.checkSpeechModel(voiceConfig.getVoiceName(), callback);
         } else {
             // All remaining cases resolve the voice name with false and speak through
-            // offlineModelManager without a model check.
-            speechHelper.setVoiceName(DefaultLanguageProvider.resolveVoiceName(false, targetLang,
+            // onlineTts without a model check.
+            voiceConfig.setVoiceName(DefaultLanguageProvider.resolveVoiceName(false, targetLang,
                     OfflineSettings.getInstance().getVoiceSetting()));
-            offlineModelManager.speak(speechHelper, text, new OfflineCallback(isVoice));
+            onlineTts.speak(voiceConfig, text, new OfflineCallback(isVoice));
         }
     }
 
     /**
      * 停止合成
      */
-    public void stopDownloads() {
+    public void stopSpeaking() {
         // Stops both engines that the speech paths may speak through.
-        if (modelDownloader != null) {
-            modelDownloader.stop();
+        if (offlineTts != null) {
+            offlineTts.stop();
         }
-        if (offlineModelManager != null) {
-            offlineModelManager.stop();
+        if (onlineTts != null) {
+            onlineTts.stop();
         }
     }
 
@@ -614,15 +614,15 @@ public class TranslationController implements PackageListListener {
 
         @Override
         public void onSuccess(Boolean resultInfo) {
-            // If the model is found, the text is spoken through modelDownloader with the voice
+            // If the model is found, the text is spoken through offlineTts with the voice
             // name set in startSpeechTranslate.
             if (resultInfo) {
-                getModelDownloader(TranslationController.this).speak(getSpeechHelper(TranslationController.this),
-                        getOfflineText(TranslationController.this), new OfflineCallback(isVoice));
+                getOfflineTts(TranslationController.this).speak(getVoiceConfig(TranslationController.this),
+                        getSpeechText(TranslationController.this), new OfflineCallback(isVoice));
             } else {
                 // If the model is missing under type 0, the speech model dialog is shown and
                 // onModelCheck(isVoice, false) is reported. Other types re-resolve the voice name
-                // with false and speak through offlineModelManager.
+                // with false and speak through onlineTts.
                 if (NetworkChecker.getNetworkType() == 0) {
                     MessageDialog.create(ResourceUtil.getString(R.string.app_check_speak_model))
                             .show(getHost(TranslationController.this), "no_network");
@@ -630,10 +630,10 @@ public class TranslationController implements PackageListListener {
                         modelListener.onModelCheck(isVoice, false);
                     }
                 } else {
-                    getSpeechHelper(TranslationController.this).setVoiceName(DefaultLanguageProvider.resolveVoiceName(false,
+                    getVoiceConfig(TranslationController.this).setVoiceName(DefaultLanguageProvider.resolveVoiceName(false,
                             getTargetLang(TranslationController.this), OfflineSettings.getInstance().getVoiceSetting()));
-                    getOfflineModelManager(TranslationController.this).speak(getSpeechHelper(TranslationController.this),
-                            getOfflineText(TranslationController.this), new OfflineCallback(isVoice));
+                    getOnlineTts(TranslationController.this).speak(getVoiceConfig(TranslationController.this),
+                            getSpeechText(TranslationController.this), new OfflineCallback(isVoice));
                 }
             }
         }

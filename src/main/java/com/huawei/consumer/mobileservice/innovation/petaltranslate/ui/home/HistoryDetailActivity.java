@@ -119,7 +119,7 @@ public class HistoryDetailActivity extends BaseActivity<HomePresenter> implement
         inputEditText.setOnClickListener(v -> {
             closeButton.setVisibility(View.VISIBLE);
             resultLayout.setVisibility(View.GONE);
-            if (translateManager != null) translateManager.stopDownloads();
+            if (translateManager != null) translateManager.stopSpeaking();
         });
         inputEditText.addTextChangedListener(new ExpandTextWatcher(R.id.edt_expand));
 
@@ -285,7 +285,7 @@ public class HistoryDetailActivity extends BaseActivity<HomePresenter> implement
     }
 
     public final void clearInput() {
-        translateManager.stopDownloads();
+        translateManager.stopSpeaking();
         inputEditText.setText("");
         inputText = "";
         closeButton.setVisibility(View.GONE);
@@ -363,7 +363,7 @@ public class HistoryDetailActivity extends BaseActivity<HomePresenter> implement
     }
 
     public final void startTranslation(String pre) {
-        translateManager.stopDownloads();
+        translateManager.stopSpeaking();
         updateTranslationMode();
         // The dialog gets the current mode, so the mode is refreshed from the network state first.
         offlineTask = LanguageChooseDialog.showDialog(getSupportFragmentManager(), pre, sourceLanguage.getName(),
@@ -421,7 +421,7 @@ public class HistoryDetailActivity extends BaseActivity<HomePresenter> implement
     public final void swapLanguages() {
         // No swap happens while the source label shows the automatic-language name.
         if (sourceLanguage.getName().equals(getString(R.string.app_language_automatic))) return;
-        translateManager.stopDownloads();
+        translateManager.stopSpeaking();
         // The labels keep the old names during the animation. Views with the swapped names are
         // built in onAnimationEnd.
         sourceTextView.setText(sourceLanguage.getName());
@@ -541,7 +541,7 @@ public class HistoryDetailActivity extends BaseActivity<HomePresenter> implement
         if (translateManager == null) return;
         // Leaving the screen stops downloads and stores the current language pair under the
         // current mode.
-        translateManager.stopDownloads();
+        translateManager.stopSpeaking();
         TranslateSettings.getInstance().saveLanguageString("pre_translate", translationMode, sourceLanguage.getAbbreviations());
         TranslateSettings.getInstance().saveLanguageString("target_translate", translationMode, targetLanguage.getAbbreviations());
     }
