@@ -42,7 +42,7 @@ public class TranslationController implements PackageListListener {
 
     public ArrayList<String> supportedLangs;
     public Looper looper;
-    public FragmentManager downloadCallback;
+    public FragmentManager fragmentManager;
     public TranslateResultListener translateResultListener;
 
     public ModelListener modelListener;
@@ -98,7 +98,7 @@ public class TranslationController implements PackageListListener {
     }
 
     public static FragmentManager getHost(TranslationController controller) {
-        return controller.downloadCallback;
+        return controller.fragmentManager;
     }
 
     public static VoiceConfig getVoiceConfig(TranslationController controller) {
@@ -243,15 +243,15 @@ public class TranslationController implements PackageListListener {
      * @param inputText    文本
      * @param sourceLang   源语种
      * @param targetLang   目标语种
-     * @param hostCallback host
+     * @param fragmentManager host
      */
     public void startTranslate(String inputText, String sourceLang, String targetLang,
-                               FragmentManager hostCallback) {
+                               FragmentManager fragmentManager) {
         // Stores the request so the callbacks can read it later through the static accessors.
         this.inputText = inputText;
         this.sourceLang = sourceLang;
         this.targetLang = targetLang;
-        this.downloadCallback = hostCallback;
+        this.fragmentManager = fragmentManager;
         // Network type 0 checks the source model first. DetectCallback gets true when the source
         // is neither en nor zh, so once the source model is found it also checks the target model.
         // sourceLang must not be null here.
@@ -326,7 +326,7 @@ public class TranslationController implements PackageListListener {
         }
         if (sourceLangCheck && targetLangCheck) {
             MessageDialog.create(ResourceUtil.getString(R.string.app_check_network))
-                    .show(downloadCallback, "no_network");
+                    .show(fragmentManager, "no_network");
         } else {
             showToast(TextUtil.getErrorMessage(-2));
         }
@@ -339,14 +339,14 @@ public class TranslationController implements PackageListListener {
      * @param text         合成文本
      * @param sourceLang   源语种
      * @param targetLang   合成语种
-     * @param hostCallback 用于显示dialog
+     * @param fragmentManager 用于显示dialog
      */
     public void startSpeechTranslate(boolean isVoice, String text, String sourceLang, String targetLang,
-                                     FragmentManager hostCallback) {
+                                     FragmentManager fragmentManager) {
         speechText = text;
         this.sourceLang = sourceLang;
         this.targetLang = targetLang;
-        this.downloadCallback = hostCallback;
+        this.fragmentManager = fragmentManager;
         // 设置语种和语速等
         voiceConfig.setLanguage(targetLang);
         // The speed setting is parsed as a float; a non-numeric value throws
@@ -425,13 +425,13 @@ public class TranslationController implements PackageListListener {
      * @param inputText    源语种文本
      * @param sourceLang   源编码
      * @param targetLang   目标编码
-     * @param downCallback 用于弹窗的show
+     * @param fragmentManager 用于弹窗的show
      */
-    public void startOfflineTranslate(String inputText, String sourceLang, String targetLang, FragmentManager downCallback) {
+    public void startOfflineTranslate(String inputText, String sourceLang, String targetLang, FragmentManager fragmentManager) {
         this.inputText = inputText;
         this.sourceLang = sourceLang;
         this.targetLang = targetLang;
-        this.downloadCallback = downCallback;
+        this.fragmentManager = fragmentManager;
         // Always uses offlineTranslator and reports the result as offline, whatever the network
         // type.
         offlineTranslator.translate(this.sourceLang, this.targetLang, inputText, new TranslateCallback(true));
@@ -475,11 +475,11 @@ public class TranslationController implements PackageListListener {
         public void onError(ListItem errorInfo) {
             int errorCode = errorInfo.getCode();
             // Code 7 with both languages in supportedLangs shows the network dialog on
-            // downloadCallback. Every other error becomes a toast.
+            // fragmentManager. Every other error becomes a toast.
             if (7 == errorCode && supportedLangs.contains(sourceLang) && supportedLangs.contains(targetLang)) {
                 // 网络错误且源语种和目标语种都在支持列表中
                 MessageDialog.create(ResourceUtil.getString(R.string.app_check_network))
-                        .show(downloadCallback, "no_network");
+                        .show(fragmentManager, "no_network");
             } else {
                 showToast(TextUtil.getErrorMessage(errorCode));
             }
@@ -505,8 +505,8 @@ public class TranslationController implements PackageListListener {
          * The flag is stored as isAuto. When true, a found source model triggers a second model
          * check on the target language.
          */
-        public DetectCallback(boolean isOnline) {
-            this.isAuto = isOnline;
+        public DetectCallback(boolean isAuto) {
+            this.isAuto = isAuto;
         }
 
         @Override
