@@ -412,13 +412,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 		// The abbreviations must be set before this call, because the language names below are
 		// looked up from the offline or online set according to translateType.
 		updateTranslateType();
-		boolean isMobile = translateType.equals("type_text_offline");
-		sourceLanguage.setName(DefaultLanguageProvider.getLanguageName(isMobile, fromAbbr, requireActivity()));
-		targetLanguage.setName(DefaultLanguageProvider.getLanguageName(isMobile, toAbbr, requireActivity()));
+		boolean offline = translateType.equals("type_text_offline");
+		sourceLanguage.setName(DefaultLanguageProvider.getLanguageName(offline, fromAbbr, requireActivity()));
+		targetLanguage.setName(DefaultLanguageProvider.getLanguageName(offline, toAbbr, requireActivity()));
 		// Must be true before updateResultFunctions(), otherwise the function bar and tips are
 		// hidden.
 		resultVisible = true;
-		updateResultFunctions(isMobile);
+		updateResultFunctions(offline);
 		tvSourceLang.setText(sourceLanguage.getName());
 		tvTargetLang.setText(targetLanguage.getName());
 	}
@@ -844,12 +844,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 		saveLanguageSettings();
 	}
 
-	public final void updateSpeakButton(boolean isMobile) {
+	public final void updateSpeakButton(boolean offline) {
 		speakerButton.setImageResource(R.drawable.app_icon_text_no_speak);
 		speakerButton.setClickable(false);
 		// Offline, a Chinese target has no speech and keeps the disabled icon. Otherwise speech is
 		// enabled only for targets listed in SPEECH_LANGUAGES.
-		if (isMobile && targetLanguage.getAbbreviations().equals("zh")) {
+		if (offline && targetLanguage.getAbbreviations().equals("zh")) {
 			return;
 		}
 
@@ -971,19 +971,19 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 		target.setVisibility(vis);
 	}
 
-	public final void updateResultFunctions(boolean isMobile) {
+	public final void updateResultFunctions(boolean offline) {
 		if (!resultVisible) {
 			resultFunctionLayout.setVisibility(View.GONE);
 			offlineTipsCard.setVisibility(View.GONE);
 			return;
 		} else {
 			resultFunctionLayout.setVisibility(View.VISIBLE);
-			updateSpeakButton(isMobile);
+			updateSpeakButton(offline);
 			ScreenUtils.hideKeyboard(inputEdit);
 			if (TranslateSettings.getInstance().isInMinimalMode()) {
 				offlineTipsCard.setVisibility(View.GONE);
 			} else {
-				if (isMobile) {
+				if (offline) {
 					offlineTipsCard.setVisibility(View.VISIBLE);
 				} else {
 					offlineTipsCard.setVisibility(View.GONE);
