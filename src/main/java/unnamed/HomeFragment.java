@@ -822,10 +822,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 		resultHandler = new FragmentHost(this, resultThread.getLooper());
 	}
 
-	public final void setAppBarScrollFlags(boolean flags) {
+	public final void setAppBarScrollFlags(boolean scrollable) {
 		View first = appBarLayout.getChildAt(0);
 		AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) first.getLayoutParams();
-		if (flags) {
+		if (scrollable) {
 			params.setScrollFlags(19);
 		} else {
 			params.setScrollFlags(0);

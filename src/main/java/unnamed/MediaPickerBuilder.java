@@ -41,8 +41,8 @@ public final class MediaPickerBuilder {
         return intent.getParcelableArrayListExtra("extra_result_selection");
     }
 
-    public PhotoPickerBuilder chooseMimeTypes(Set<MimeType> set, boolean flag) {
-        return new PhotoPickerBuilder(this, set, flag);
+    public PhotoPickerBuilder chooseMimeTypes(Set<MimeType> mimeTypes, boolean showSingleMediaType) {
+        return new PhotoPickerBuilder(this, mimeTypes, showSingleMediaType);
     }
 
     public Activity getActivity() {
