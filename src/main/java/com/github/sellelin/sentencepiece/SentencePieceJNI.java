@@ -9,15 +9,15 @@ import unnamed.SentencePieceNativeException;
 public class SentencePieceJNI {
   public static native long sppCtor();
 
-  public static native void sppLoad(long jarg, String jarg2) throws SentencePieceNativeException;
+  public static native void sppLoad(long handle, String path) throws SentencePieceNativeException;
 
-  public static native void sppLoadFromSerializedProto(long jarg, byte[] jarg2) throws SentencePieceNativeException;
+  public static native void sppLoadFromSerializedProto(long handle, byte[] proto) throws SentencePieceNativeException;
 
-  public static native String sppEncodeAsPieces(long jarg, String jarg2) throws SentencePieceNativeException;
+  public static native String sppEncodeAsPieces(long handle, String text) throws SentencePieceNativeException;
 
-  public static native String sppDecodeIds(long jarg, int[] jarg2) throws SentencePieceNativeException;
+  public static native String sppDecodeIds(long handle, int[] ids) throws SentencePieceNativeException;
 
-  public static native int sppPieceToId(long jarg, String jarg2);
+  public static native int sppPieceToId(long handle, String piece);
 
-  public static native void sppDtor(long jarg);
+  public static native void sppDtor(long handle);
 }
