@@ -173,46 +173,46 @@ public class TrieTranslator {
         // key AB with value XY gives node A the pair (A, X) and node B the pair (AB, XY). convert
         // emits these prefix pairs when a longer match breaks off.
         TrieNode node = this.root;
-        String key1 = "";
-        String value1 = "";
+        String keyPrefix = "";
+        String valuePrefix = "";
         List<Integer> codePoints = new ArrayList<>();
         toCodePoints(value, codePoints);
         int length = key.length();
         int i = 0;
-        int i1 = 0;
-        while (i1 < length) {
+        int charIndex = 0;
+        while (charIndex < length) {
             int codePoint;
-            int i2 = i1 + 1;
-            codePoint = key.charAt(i1);
+            int nextIndex = charIndex + 1;
+            codePoint = key.charAt(charIndex);
 
-            //如果i2对应的字符是低代理项，则与当前高代理项合并为一个码点
-            if (Character.isHighSurrogate((char) codePoint) && i2 < length) {
-                char c1 = key.charAt(i2);
-                if (Character.isLowSurrogate(c1)) {
-                    ++i2;
-                    codePoint = Character.toCodePoint((char) codePoint, c1);
+            //如果nextIndex对应的字符是低代理项，则与当前高代理项合并为一个码点
+            if (Character.isHighSurrogate((char) codePoint) && nextIndex < length) {
+                char lowSurrogate = key.charAt(nextIndex);
+                if (Character.isLowSurrogate(lowSurrogate)) {
+                    ++nextIndex;
+                    codePoint = Character.toCodePoint((char) codePoint, lowSurrogate);
                 }
             }
-            key1 += new String(Character.toChars(codePoint));
+            keyPrefix += new String(Character.toChars(codePoint));
 
             //值的码位不足时不追加字符
             if (i < codePoints.size()) {
-                value1 += new String(Character.toChars(codePoints.get(i)));
+                valuePrefix += new String(Character.toChars(codePoints.get(i)));
             }
-            TrieNode node1 = node.children.get(Integer.valueOf(codePoint));
-            if (node1 == null) {
-                node.children.put(Integer.valueOf(codePoint), new TrieNode(new Pair<>(key1, value1), new HashMap<>()));
+            TrieNode child = node.children.get(Integer.valueOf(codePoint));
+            if (child == null) {
+                node.children.put(Integer.valueOf(codePoint), new TrieNode(new Pair<>(keyPrefix, valuePrefix), new HashMap<>()));
                 node = node.children.get(Integer.valueOf(codePoint));
             } else {
                 // An existing node keeps the prefix pair it was created with. Only the end node's
                 // pair is replaced below.
-                node = node1;
+                node = child;
             }
             i++;
-            i1 = i2;
+            charIndex = nextIndex;
         }
         // The end node always gets the full value, so a repeated key keeps the last value added.
-        node.pair = new Pair<>(key1, value);
+        node.pair = new Pair<>(keyPrefix, value);
     }
 
 
@@ -221,21 +221,21 @@ public class TrieTranslator {
     public final void toCodePoints(String value, List<Integer> codePoints) {
         // This appends to the given list without clearing it. A high surrogate followed by a low
         // surrogate becomes one entry, and an unpaired surrogate is kept as its own char value.
-        int i1 = 0;
-        while (i1 < value.length()) {
-            int i2 = i1 + 1;
-            int charNum = value.charAt(i1);
+        int charIndex = 0;
+        while (charIndex < value.length()) {
+            int nextIndex = charIndex + 1;
+            int charNum = value.charAt(charIndex);
 
-            if (Character.isHighSurrogate((char) charNum) && i2 < value.length()) {
-                char c1 = value.charAt(i2);
-                if (Character.isLowSurrogate(c1)) {
-                    ++i2;
-                    charNum = Character.toCodePoint((char) charNum, c1);
+            if (Character.isHighSurrogate((char) charNum) && nextIndex < value.length()) {
+                char lowSurrogate = value.charAt(nextIndex);
+                if (Character.isLowSurrogate(lowSurrogate)) {
+                    ++nextIndex;
+                    charNum = Character.toCodePoint((char) charNum, lowSurrogate);
                 }
             }
 
             codePoints.add(Integer.valueOf(charNum));
-            i1 = i2;
+            charIndex = nextIndex;
         }
     }
 
