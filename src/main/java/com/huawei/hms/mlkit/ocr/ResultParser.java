@@ -69,7 +69,7 @@ public class ResultParser extends BaseParser {
                 vertices[j++] = vertex;
             }
 
-            quad.vertices = (Vertex[]) vertices.clone();
+            quad.vertices = vertices.clone();
         }
 
         return quad;

@@ -132,18 +132,18 @@ public class TextRecognizerDelegate extends IRemoteTextRecognizerDelegate.Stub {
             ResultWrapper resultWrapper = detectorState.detector.run(bitmap, optionsParcel);
             TextResult textResult = resultWrapper.result;
             if (textResult != null) {
-                TextBlock[] blocks = (TextBlock[]) (textResult.blocks == null ? null : textResult.blocks.clone());
+                TextBlock[] blocks = textResult.blocks == null ? null : textResult.blocks.clone();
                 if (blocks != null) {
                     blockResults = new ArrayList<>();
                     for (int i = 0; i < blocks.length; i++) {
                         TextBlock block = blocks[i];
 
-                        TextLine[] lines = (TextLine[]) (block.lines == null ? null : block.lines.clone());
+                        TextLine[] lines = block.lines == null ? null : block.lines.clone();
                         if (lines != null) {
                             List<LineResult> lineResults = new ArrayList<>();
                             for (int j = 0; j < lines.length; j++) {
                                 TextLine line = lines[j];
-                                TextWord[] words = (TextWord[]) (line.words == null ? null : line.words.clone());
+                                TextWord[] words = line.words == null ? null : line.words.clone();
                                 if (words != null) {
                                     // Each TextWord becomes one LineResult and each TextElement
                                     // one ElementResult. blockIndex records the enclosing block.

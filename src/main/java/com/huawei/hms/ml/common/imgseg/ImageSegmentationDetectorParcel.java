@@ -46,7 +46,7 @@ public class ImageSegmentationDetectorParcel implements Parcelable {
 
     public ImageSegmentationDetectorParcel(byte[] masks, Bitmap foreground, Bitmap grayscale, Bitmap original) {
         // masks is cloned, but the three bitmaps are kept by reference.
-        this.masks = masks == null ? null : (byte[]) masks.clone();
+        this.masks = masks == null ? null : masks.clone();
         this.foreground = foreground;
         this.grayscale = grayscale;
         this.original = original;

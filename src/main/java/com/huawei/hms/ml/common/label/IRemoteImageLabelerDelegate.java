@@ -75,7 +75,7 @@ public interface IRemoteImageLabelerDelegate extends IInterface {
                 // Each argument is preceded by an int flag, where nonzero means a value follows
                 // and zero means null. The order is bundle, frame, options, the same order
                 // Proxy.detect writes.
-                List<ImageLabelParcel> detect = detect(parcel.readInt() != 0 ? (Bundle) Bundle.CREATOR.createFromParcel(parcel) : null, parcel.readInt() != 0 ? (ImageLabelerFrameParcel) ImageLabelerFrameParcel.CREATOR.createFromParcel(parcel) : null, parcel.readInt() != 0 ? (ImageLabelerOptionsParcel) ImageLabelerOptionsParcel.CREATOR.createFromParcel(parcel) : null);
+                List<ImageLabelParcel> detect = detect(parcel.readInt() != 0 ? Bundle.CREATOR.createFromParcel(parcel) : null, parcel.readInt() != 0 ? ImageLabelerFrameParcel.CREATOR.createFromParcel(parcel) : null, parcel.readInt() != 0 ? ImageLabelerOptionsParcel.CREATOR.createFromParcel(parcel) : null);
                 parcel2.writeNoException();
                 // A null list is written as length -1, which createTypedArrayList on the proxy
                 // side reads back as null.
@@ -85,7 +85,7 @@ public interface IRemoteImageLabelerDelegate extends IInterface {
             parcel.enforceInterface(DESCRIPTOR);
             // The wrapper arrives as a strong binder, followed by the options with their presence
             // flag.
-            int initialize = initialize(IObjectWrapper.Stub.asInterface(parcel.readStrongBinder()), parcel.readInt() != 0 ? (ImageLabelerOptionsParcel) ImageLabelerOptionsParcel.CREATOR.createFromParcel(parcel) : null);
+            int initialize = initialize(IObjectWrapper.Stub.asInterface(parcel.readStrongBinder()), parcel.readInt() != 0 ? ImageLabelerOptionsParcel.CREATOR.createFromParcel(parcel) : null);
             parcel2.writeNoException();
             parcel2.writeInt(initialize);
             return true;

@@ -307,7 +307,7 @@ public class InterventionProcessor {
                     modifiableReplacement,
                     priority);
             // 处理翻译集合
-            String transSourceTarget = (String) transSet.get(0);
+            String transSourceTarget = transSet.get(0);
             String transSource = transSet.get(1).split("2")[0];
             String transTarget = transSet.get(1).split("2")[1];
 
