@@ -569,13 +569,13 @@ public class MachineTranslateCenter {
             if (regexTemplates != null) {
                 for (Map.Entry<String, String> typeTemplates : regexTemplates.entrySet()) {
                     String typeKey = typeTemplates.getKey();
-                    List<String> macthed;
+                    List<String> matched;
                     final Pattern pattern = Pattern.compile(typeKey);
                     List<List<String>> info = new ArrayList<>();
                     final Matcher matcher = pattern.matcher(line);
                     while (matcher.find()) {
-                        macthed = Arrays.asList(matcher.group(), String.valueOf(matcher.start()), TextBuilder.endIndex(matcher, 1));
-                        info.add(macthed);
+                        matched = Arrays.asList(matcher.group(), String.valueOf(matcher.start()), TextBuilder.endIndex(matcher, 1));
+                        info.add(matched);
                     }
                     for (List<String> filter : info) {
                         String str = filter.get(0);

@@ -327,13 +327,13 @@ public class TextUtils2 {
             List<String> arrAfterSentTemp = new ArrayList<>();
             List dntListPerLineTemp = new ArrayList<>();
             String prevStr = "";
-            int y = 0;
+            int dntIndex = 0;
 
             for (int index = 0; index < arrAfterSent.length; index++) {
                 String str = arrAfterSent[index];
                 if (str.trim().equals("▁#*@$1")) {
-                    dntStack.add(dnt.get(y));
-                    y++;
+                    dntStack.add(dnt.get(dntIndex));
+                    dntIndex++;
                     prevStr = "▁#*@$1";
                 } else {
                     if (!prevStr.isEmpty()) {

@@ -23,15 +23,15 @@ public class TokenizerFactory {
             key = "same_senttoken_language";
         }
 
-        Tokenizer obj = cache.get(key);
+        Tokenizer tokenizer = cache.get(key);
 
-        if (obj == null) {
+        if (tokenizer == null) {
             if (key.equals("same_senttoken_language")) {
-                obj = DefaultTokenizer.getInstance();
+                tokenizer = DefaultTokenizer.getInstance();
             } else {
-                obj = SentenceSplitter.SplitterHolder.instance;
+                tokenizer = SentenceSplitter.SplitterHolder.instance;
             }
-            cache.put(key, obj);
+            cache.put(key, tokenizer);
         }
 
         return cache.get(key);
