@@ -192,19 +192,19 @@ public class TextNormalizer {
         List<float[]> vectors = new ArrayList<>();
         for (String line : lines) {
             String[] split = line.split(" ");
-            float[] fArr = new float[split.length + 1];
+            float[] vector = new float[split.length + 1];
             for (int i = 0; i < split.length; i++) {
-                Object obj = vocabulary.get(split[i]);
-                if (obj == null && !vocabulary.containsKey(split[i])) {
-                    obj = unknownId;
+                String id = vocabulary.get(split[i]);
+                if (id == null && !vocabulary.containsKey(split[i])) {
+                    id = unknownId;
                 }
-                if (TextUtils.isEmpty((String) obj)) {
-                    obj = unknownId;
+                if (TextUtils.isEmpty(id)) {
+                    id = unknownId;
                 }
-                fArr[i] = Integer.parseInt((String) obj);
+                vector[i] = Integer.parseInt(id);
             }
-            fArr[split.length] = (float) endId;
-            vectors.add(fArr);
+            vector[split.length] = endId;
+            vectors.add(vector);
         }
         return vectors;
     }
