@@ -63,12 +63,12 @@ public class OCRBlock implements Parcelable {
         return this.text;
     }
 
-    public void setAngle(float f) {
-        this.angle = f;
+    public void setAngle(float angle) {
+        this.angle = angle;
     }
 
-    public void setLabel(String str) {
-        this.label = str;
+    public void setLabel(String label) {
+        this.label = label;
     }
 
     public void setOrigin(Point point) {

@@ -192,14 +192,14 @@ public class OcrEngineDelegate {
      */
     public static String getStringResult(Object[] src) {
         int size = src.length;
-        String str = "";
+        String result = "";
         if (size > 0) {
-            Object obj = src[0];
-            if (obj instanceof String) {
-                str = String.valueOf(obj);
+            Object first = src[0];
+            if (first instanceof String) {
+                result = String.valueOf(first);
             }
         }
-        return str;
+        return result;
     }
 
     public static String[] split(String result, String separator) {
