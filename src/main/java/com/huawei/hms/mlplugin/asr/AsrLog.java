@@ -31,14 +31,14 @@ public class AsrLog {
     }
 
     /**
-     * Masking happens only when bRoot is true. Empty input returns "".
+     * Masking happens only when shouldMask is true. Empty input returns "".
      */
-    public static String mask(String str, boolean bRoot) {
+    public static String mask(String str, boolean shouldMask) {
         StringBuilder sb = new StringBuilder(512);
         if (TextUtils.isEmpty(str)) {
             return sb.toString();
         }
-        if (bRoot && !TextUtils.isEmpty(str)) {
+        if (shouldMask && !TextUtils.isEmpty(str)) {
             str = maskString(str);
         }
         sb.append(str);
@@ -54,16 +54,16 @@ public class AsrLog {
         if (1 == len) {
             return String.valueOf('*');
         }
-        int cn = 1;
+        int maskablePosition = 1;
         StringBuilder sb = new StringBuilder(len);
         for (int i = 0; i < len; i++) {
             char ch = str.charAt(i);
-            boolean ismasked = PATTERN_CAN_MASK.matcher(String.valueOf(ch)).matches();
-            if (ismasked) {
-                if (cn % 2 == 0) {
+            boolean maskable = PATTERN_CAN_MASK.matcher(String.valueOf(ch)).matches();
+            if (maskable) {
+                if (maskablePosition % 2 == 0) {
                     ch = '*';
                 }
-                cn++;
+                maskablePosition++;
             }
             sb.append(ch);
         }
