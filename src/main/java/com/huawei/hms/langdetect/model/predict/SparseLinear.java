@@ -77,17 +77,15 @@ public class SparseLinear {
         // nCopies presizes the list so that set(i) is valid. An empty ArrayList would throw on
         // set.
         this.indices = new ArrayList<>(Collections.nCopies(indexCount, (short)0));
-        List<Short> shortList = this.indices;
         for (int i = 0; i < this.indexCount; i++) {
-            shortList.set(i, streamReader.readShort(in));
+            this.indices.set(i, streamReader.readShort(in));
         }
         this.weights = new QuantizedMatrix();
         this.weights.load(in);
         if (this.hasScales) {
             this.scaleIndices = new ArrayList<>(Collections.nCopies(scaleCount, (short)0));
-            List<Short> shortList2 = this.scaleIndices;
             for (int i=0; i < this.scaleCount; i++) {
-                shortList2.set(i, streamReader.readShort(in));
+                this.scaleIndices.set(i, streamReader.readShort(in));
             }
             this.scaleWeights = new QuantizedMatrix();
             this.scaleWeights.load(in);
