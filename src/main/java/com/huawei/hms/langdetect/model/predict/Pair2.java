@@ -7,8 +7,8 @@ public class Pair2<K, V> {
     public K first;
     public V second;
 
-    public Pair2(K first2, V second2) {
-        this.first = first2;
-        this.second = second2;
+    public Pair2(K first, V second) {
+        this.first = first;
+        this.second = second;
     }
 }

@@ -7,9 +7,9 @@ public class Vector {
     public float[] values;
     public int size;
 
-    public Vector(int size2) {
-        this.size = size2;
-        this.values = new float[size2];
+    public Vector(int size) {
+        this.size = size;
+        this.values = new float[size];
     }
 
     public float get(int i) {
