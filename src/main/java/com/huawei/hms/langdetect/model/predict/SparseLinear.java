@@ -37,12 +37,11 @@ public class SparseLinear {
             scale = scaleWeights.values[scaleWeights.offset(0, scaleIndices.get(i).shortValue())];
         }
         QuantizedMatrix w = weights;
-        List<Short> idxs = indices;
         float sum = 0.0f;
         int width = w.groupWidth;
-        List<Short> idxsList = idxs.subList(w.numGroups * i, idxs.size());
+        List<Short> rowIndices = indices.subList(w.numGroups * i, indices.size());
         for (int g = 0; g < w.numGroups; g++) {
-            int offset = w.offset(g, idxsList.get(g).shortValue());
+            int offset = w.offset(g, rowIndices.get(g).shortValue());
             if (g == w.numGroups - 1) {
                 width = w.lastGroupWidth;
             }
