@@ -48,21 +48,21 @@ public class BasePresenter<V extends ResultListener> implements MvpPresenter<V>,
     }
 
     @Override
-    public void onCreate(LifecycleOwner event) {
+    public void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public void onStart(LifecycleOwner event) {
-
-    }
-
-    @Override
-    public void onResume(LifecycleOwner event) {
+    public void onStart(LifecycleOwner owner) {
 
     }
 
     @Override
-    public void onPause(LifecycleOwner event) {
+    public void onResume(LifecycleOwner owner) {
+
+    }
+
+    @Override
+    public void onPause(LifecycleOwner owner) {
 
     }
 
@@ -71,14 +71,14 @@ public class BasePresenter<V extends ResultListener> implements MvpPresenter<V>,
      * cleared, and the presenter stops observing so it gets no further events.
      */
     @Override
-    public void onDestroy(LifecycleOwner event) {
+    public void onDestroy(LifecycleOwner owner) {
         detachView();
         clearSubscriptions();
-        event.getLifecycle().removeObserver(this);
+        owner.getLifecycle().removeObserver(this);
     }
 
     @Override
-    public void onStop(LifecycleOwner event) {
+    public void onStop(LifecycleOwner owner) {
 
     }
 }
