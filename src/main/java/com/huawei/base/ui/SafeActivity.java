@@ -250,9 +250,9 @@ public class SafeActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRestoreInstanceState(final Bundle persistentState, final PersistableBundle persistentState1) {
+    public void onRestoreInstanceState(final Bundle savedInstanceState, final PersistableBundle persistentState) {
         try {
-            super.onRestoreInstanceState(persistentState, persistentState1);
+            super.onRestoreInstanceState(savedInstanceState, persistentState);
         } catch (NullPointerException e) {
             Logger2.log(true, TAG, e.getMessage());
         }
