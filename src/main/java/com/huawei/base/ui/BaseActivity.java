@@ -3,6 +3,7 @@ package com.huawei.base.ui;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -283,7 +284,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SafeActivity
     }
 
     /**
-     * Status bar colour 0 is fully transparent, and LAYOUT_FULLSCREEN lets content draw beneath
+     * The status bar is made fully transparent, and LAYOUT_FULLSCREEN lets content draw beneath
      * it.
      */
     public void setTransparentStatusBar(boolean light) {
@@ -291,7 +292,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SafeActivity
             light ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 : View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         Window window = getWindow();
-        window.setStatusBarColor(0);
+        window.setStatusBarColor(Color.TRANSPARENT);
         window.setNavigationBarColor(getColor(R.color.base_white));
     }
 

@@ -261,7 +261,7 @@ public class FeedDetailsActivity extends FeedbackBaseActivity<FeedbackContract> 
     public void onMediaClick(List<MediaItem> item, int position) {
         requestStoragePermission(true);
         // on permission granted pic onclick will jump to another page
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 openPreview(item, position);
@@ -326,7 +326,7 @@ public class FeedDetailsActivity extends FeedbackBaseActivity<FeedbackContract> 
     }
 
     public final void requestStoragePermission(boolean isPreview) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 // Code 2 is for preview and code 3 for download. Only code 2 is handled on result.
