@@ -232,15 +232,15 @@ public class BoltTranslator extends ChineseModelManager {
             sBuffer.append(s);
             sBuffer.append(" ");
         }
-        String mStrPrepToken_ = sBuffer.toString();
-        SmartLog.d("MLTranslate", "sentencePiece whole is " + mStrPrepToken_);
-        String mStrPrepToken = mStrPrepToken_.replaceAll("\u0001", " ");
-        String[] pieces = session.encodeAsPieces(mStrPrepToken);
+        String joinedTokens = sBuffer.toString();
+        SmartLog.d("MLTranslate", "sentencePiece whole is " + joinedTokens);
+        String joinedText = joinedTokens.replaceAll("\u0001", " ");
+        String[] pieces = session.encodeAsPieces(joinedText);
         int nSegments = pieces.length;
         String threshold = "127";
-        int n = Integer.parseInt(threshold);
+        int maxSegmentPieces = Integer.parseInt(threshold);
         StringBuilder translateResult = new StringBuilder();
-        if (nSegments > n) {
+        if (nSegments > maxSegmentPieces) {
             SmartLog.i("BoltModelWrapper", "pieces too much! going to cut them");
         }
         // 划分情况1：每段尾部为一个独立token
@@ -249,7 +249,7 @@ public class BoltTranslator extends ChineseModelManager {
         int search_margin = 32;
         int search_begin = 0;
         int search_end;
-        while (nSegments - search_begin > n) {
+        while (nSegments - search_begin > maxSegmentPieces) {
             search_end = -1;
             while (true) {
                 if (search_begin + search_margin < pieces.length) {
@@ -260,7 +260,7 @@ public class BoltTranslator extends ChineseModelManager {
                             break;
                         }
                         int search_end_bound =
-                            (pieces.length - search_begin - search_margin > n) ? (search_begin + search_margin + n)
+                            (pieces.length - search_begin - search_margin > maxSegmentPieces) ? (search_begin + search_margin + maxSegmentPieces)
                                 : pieces.length;
                         search_end = search_begin + search_margin;
                         while (search_end < search_end_bound && !pieces[search_end].contains("" + punctuation_char)) {
@@ -269,7 +269,7 @@ public class BoltTranslator extends ChineseModelManager {
                         if (search_end == search_end_bound) {
                             search_end = -1;
                         }
-                        if (search_end != -1 && search_end - (search_begin + search_margin) < (n * 3 / 4)) {
+                        if (search_end != -1 && search_end - (search_begin + search_margin) < (maxSegmentPieces * 3 / 4)) {
                             is_match_break = true;
                             break;
                         }
@@ -279,7 +279,7 @@ public class BoltTranslator extends ChineseModelManager {
                     }
                     search_end = -1;
                     for (int search_index = search_begin + search_margin;
-                         search_index < Math.min(pieces.length, search_begin + n);
+                         search_index < Math.min(pieces.length, search_begin + maxSegmentPieces);
                          search_index += 1) {
                         int piece_index = search_index;
                         if (pieces[piece_index].endsWith("▁")) { // 情况1
