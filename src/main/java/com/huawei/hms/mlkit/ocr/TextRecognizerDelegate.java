@@ -244,7 +244,7 @@ public class TextRecognizerDelegate extends IRemoteTextRecognizerDelegate.Stub {
                     // The angle in degrees of the first edge: corners (0,0) and (10,10) give 45.
                     // Fewer than two corners give 0.
                     if (lineCorners.size() >= 2) {
-                        orientation = (float) (Math.atan2((lineCorners.get(1)).y - (lineCorners.get(0)).y, (lineCorners.get(1)).x - (lineCorners.get(0)).x) * 180.0D / 3.141592653589793D);
+                        orientation = (float) (Math.atan2((lineCorners.get(1)).y - (lineCorners.get(0)).y, (lineCorners.get(1)).x - (lineCorners.get(0)).x) * 180.0D / Math.PI);
                     }
 
                     Rect lineBounds = lineResult.bounds == null ? DetectorState.boundingRect(lineCorners) : lineResult.bounds;

@@ -38,7 +38,7 @@ public class HwColumnLinearLayout extends LinearLayout implements ColumnLayout {
         columnSystem = new HwColumnSystem(context);
         TypedArray arr = context.obtainStyledAttributes(attrs, StyleableIds.HwColumnLinearLayout);
         // Integer.MIN_VALUE means no column type. onMeasure then measures as a plain LinearLayout.
-        columnType = arr.getInt(StyleableIds.HwColumnLinearLayout_hwColumnType, -2147483648);
+        columnType = arr.getInt(StyleableIds.HwColumnLinearLayout_hwColumnType, Integer.MIN_VALUE);
         arr.recycle();
     }
 
@@ -100,7 +100,7 @@ public class HwColumnLinearLayout extends LinearLayout implements ColumnLayout {
         } else if (childCount == 1) {
             columnType = 1;
         } else {
-            columnType = -2147483648;
+            columnType = Integer.MIN_VALUE;
         }
     }
 
@@ -125,7 +125,7 @@ public class HwColumnLinearLayout extends LinearLayout implements ColumnLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         adjustColumnType();
-        if (columnType == -2147483648) {
+        if (columnType == Integer.MIN_VALUE) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
