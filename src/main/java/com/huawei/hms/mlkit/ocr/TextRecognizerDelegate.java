@@ -251,17 +251,17 @@ public class TextRecognizerDelegate extends IRemoteTextRecognizerDelegate.Stub {
                     lineParcels.add(new LineParcel(lineResult.text, lineResult.confidence, lineBounds, lineCorners, languageCode, elements, lineResult.blockIndex, k, false, orientation));
                 }
 
-                Point[] blockPoints1 = blockResult.corners == null ? null : blockResult.corners.clone();
-                List<Point> blockPoints = DetectorState.toPointList(blockPoints1);
+                Point[] blockCorners = blockResult.corners == null ? null : blockResult.corners.clone();
+                List<Point> blockPoints = DetectorState.toPointList(blockCorners);
 
-                RectBox bounds0 = blockResult.getBounds();
-                Rect bounds2 = new Rect();
-                if (bounds0 != null) {
+                RectBox blockBox = blockResult.getBounds();
+                Rect blockRect = new Rect();
+                if (blockBox != null) {
                     // Converts back to right/bottom; left 9 with width 31 gives right 40.
-                    bounds2.set(bounds0.left, bounds0.top, bounds0.left + bounds0.width, bounds0.top + bounds0.height);
+                    blockRect.set(blockBox.left, blockBox.top, blockBox.left + blockBox.width, blockBox.top + blockBox.height);
                 }
 
-                Rect blockBounds = (blockResult.getBounds() == null) ? DetectorState.boundingRect(blockPoints) : bounds2;
+                Rect blockBounds = (blockResult.getBounds() == null) ? DetectorState.boundingRect(blockPoints) : blockRect;
                 blocks.add(new TextBlockParcel(blockResult.text, blockResult.confidence, blockBounds, blockPoints, lineParcels));
             }
 
