@@ -1,6 +1,6 @@
 /*
  * Stand-in for the vendor security kit's certificate check callback: hands the outcome to
- * SslHandlerCallback, which passes or cancels the page's SSL error.
+ * SslHandlerCallback, which passes or cancels the page's SSL error, and closes the response.
  */
 package unnamed;
 
@@ -9,7 +9,11 @@ import android.webkit.SslErrorHandler;
 
 import java.io.IOException;
 
-public class CertCheckResponseCallback implements HttpCallback {
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+public class CertCheckResponseCallback implements Callback {
     private final SslHandlerCallback handler;
 
     public CertCheckResponseCallback(SslCertificateChecker.CertCheckCallback callback, Context context, String url,
@@ -18,12 +22,14 @@ public class CertCheckResponseCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(CallHandle call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         handler.onFailure(call, e);
     }
 
     @Override
-    public void onResponse(CallHandle call, HttpResponse response) throws IOException {
-        handler.onResponse(call, response);
+    public void onResponse(Call call, Response response) throws IOException {
+        try (Response body = response) {
+            handler.onResponse(call, body);
+        }
     }
 }

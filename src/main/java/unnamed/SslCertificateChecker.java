@@ -4,6 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.webkit.SslErrorHandler;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 public class SslCertificateChecker extends Thread {
     public static final String TAG = "DP";
 
@@ -32,13 +35,13 @@ public class SslCertificateChecker extends Thread {
             Logger.error(TAG, "checkServerCertificateWithOK: handler or url or context is null");
             return;
         }
-        RealInterceptorChain.Builder builder = new RealInterceptorChain.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         try {
             SecureSocketFactory socketFactory = new SecureSocketFactory(new com.huawei.secure.android.common.ssl.c(context));
             socketFactory.setContext(context);
             builder.sslSocketFactory(socketFactory, new com.huawei.secure.android.common.ssl.c(context));
             builder.hostnameVerifier(SecureSocketFactory.HOSTNAME_VERIFIER);
-            HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(url);
             // The request runs asynchronously. CertCheckResponseCallback receives the
             // SslErrorHandler and settles it later.

@@ -5,11 +5,15 @@ import android.webkit.SslErrorHandler;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Finishes a WebView SSL error once the check request returns. With a listener, the decision goes
  * to it. Without one, the handler is used directly, so the handler must not be null in that case.
  */
-public final class SslHandlerCallback implements HttpCallback {
+public final class SslHandlerCallback implements Callback {
     public final SslCertificateChecker.CertCheckCallback listener;
     public final Context context;
     public final String url;
@@ -23,7 +27,7 @@ public final class SslHandlerCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(CallHandle call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Logger.info(SslCertificateChecker.getTag(), "onFailure , IO Exception : " + e.getMessage());
         SslCertificateChecker.CertCheckCallback callback = this.listener;
         if (callback != null) {
@@ -35,7 +39,7 @@ public final class SslHandlerCallback implements HttpCallback {
     }
 
     @Override
-    public void onResponse(CallHandle call, HttpResponse response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         Logger.info(SslCertificateChecker.getTag(), "onResponse . proceed");
         SslCertificateChecker.CertCheckCallback callback = this.listener;
         if (callback != null) {
