@@ -81,7 +81,7 @@ public class OfflineTest implements TranslationController.TranslateResultListene
     }
 
     @Override
-    public void onTranslateResult(String result, boolean isOnline) {
+    public void onTranslateResult(String result, boolean isOffline) {
         events.add("result " + result.trim());
     }
 

@@ -68,8 +68,8 @@ public class TranslationControllerTest implements TranslationController.Translat
     }
 
     @Override
-    public void onTranslateResult(String result, boolean isOnline) {
-        events.add("result " + result + " " + isOnline);
+    public void onTranslateResult(String result, boolean isOffline) {
+        events.add("result " + result + " " + isOffline);
     }
 
     /**
