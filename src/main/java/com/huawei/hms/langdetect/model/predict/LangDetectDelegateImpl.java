@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.huawei.hms.feature.dynamic.IObjectWrapper;
 import com.huawei.hms.feature.dynamic.ObjectWrapper;
 import com.huawei.hms.ml.common.utils.SmartLog;
+import com.huawei.hms.ml.common.utils.StreamUtils;
 import com.huawei.hms.ml.language.common.langdetect.IRemoteLangDetectDelegate;
 import com.huawei.hms.ml.language.common.langdetect.LangDetectFrameParcel;
 import com.huawei.hms.ml.language.common.langdetect.LangDetectOptionsParcel;
@@ -203,18 +204,7 @@ public class LangDetectDelegateImpl extends IRemoteLangDetectDelegate.Stub {
             SmartLog.w("MLKitLangDetect", "isModelExist failed");
             return false;
         } finally {
-            closeQuietly(assetInputStream);
-            closeQuietly(localFileInputStream);
-        }
-    }
-
-    private static void closeQuietly(InputStream stream) {
-        if (stream != null) {
-            try {
-                stream.close();
-            } catch (IOException e) {
-                SmartLog.e("MLKitLangDetect", "close failed: " + e.getMessage());
-            }
+            StreamUtils.closeStreams(assetInputStream, localFileInputStream);
         }
     }
 
