@@ -596,7 +596,7 @@ public class ConversationActivity extends BaseActivity
         } else if (language.equals("fr")) {
             tip = getString(R.string.app_speak_tip6_french, countdown);
         } else {
-            tip = getString(R.string.app_speak_tip5_italian);
+            tip = getString(R.string.app_speak_tip6_italian, countdown);
         }
         speakTip.setText(tip);
     }

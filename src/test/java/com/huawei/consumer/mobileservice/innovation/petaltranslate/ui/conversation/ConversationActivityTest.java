@@ -20,11 +20,13 @@ import cloud.CloudServer;
 
 import com.google.gson.JsonObject;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
+import com.huawei.consumer.mobileservice.innovation.petaltranslate.data.bean.LanguageBean;
 import com.huawei.consumer.mobileservice.innovation.petaltranslate.greendao.ConversationDaoUtils;
 import com.huawei.hms.mlsdk.asr.MLAsrRecognizer;
 import com.huawei.hms.support.account.AccountAuthManager;
 import com.huawei.hms.support.account.service.AccountAuthService;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -143,6 +145,25 @@ public class ConversationActivityTest {
         assertEquals(context.getString(R.string.app_network_not_available), ShadowToast.getTextOfLatestToast());
         // The recogniser never listened.
         assertEquals("thank you", MLAsrRecognizer.MICROPHONE.peek());
+    }
+
+    @Test
+    public void theLastSecondsAreCountedDownInTheSpeakersLanguage() throws Exception {
+        shadowOf(context).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ConversationActivity activity = open();
+        LanguageBean chinese = new LanguageBean();
+        chinese.setAbbreviations("zh");
+        LanguageBean italian = new LanguageBean();
+        italian.setAbbreviations("it");
+        activity.onLanguagesSelected(chinese, italian);
+        MLAsrRecognizer.MICROPHONE.add("grazie");
+        View right = activity.findViewById(R.id.layout_right);
+        TextView heard = activity.findViewById(R.id.tv_speak_content);
+        assertTrue(touch(right, MotionEvent.ACTION_DOWN));
+        AppTestRule.await(() -> "grazie".equals(heard.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
+        assertEquals(context.getString(R.string.app_speak_tip6_italian, 5),
+                ((TextView) activity.findViewById(R.id.tv_speak)).getText().toString());
     }
 
     @Test
