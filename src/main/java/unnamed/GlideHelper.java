@@ -19,10 +19,11 @@ import com.huawei.consumer.mobileservice.innovation.petaltranslate.R;
 public class GlideHelper {
     public static Context appContext = null;
     public static RequestOptions argbOptions = new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888);
-    public static RequestOptions defaultOptions = buildDefaultOptions();
     public static int errorRes = R.drawable.base_icon_glide_load_error;
     public static int fallbackRes = R.drawable.base_icon_glide_load_error;
     public static int placeholderRes = R.drawable.base_icon_glide_load_error;
+    // Built after the drawables above, which it reads.
+    public static RequestOptions defaultOptions = buildDefaultOptions();
 
     /**
      * A null request manager makes every load through this loader do nothing.

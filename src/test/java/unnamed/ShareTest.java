@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -213,7 +216,10 @@ public class ShareTest {
         installWeChat();
         Intent intent = new Intent(app, ShareTranslateResultActivity.class)
                 .putExtra("original_file_path", "").putExtra("translation_file_path", "");
-        ShareTranslateResultActivity activity = Robolectric.buildActivity(ShareTranslateResultActivity.class, intent).setup().get();
+        ActivityController<ShareTranslateResultActivity> controller = Robolectric.buildActivity(ShareTranslateResultActivity.class, intent).create().start();
+        // Until the QR code is loaded, the app's placeholder stands in its place.
+        assertNotNull(((ImageView) controller.get().findViewById(R.id.img_qr_code)).getDrawable());
+        ShareTranslateResultActivity activity = controller.postCreate(null).resume().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.share_moments_view).performClick();
 
