@@ -244,7 +244,7 @@ public class CameraView extends FrameLayout implements TextureView.SurfaceTextur
             // Picks a torch camera and a preview camera by walking the flash list in order. Back
             // [0, 2] with flash [0] gives torch 0 and preview 2. Back [0] with flash [0] drops 0
             // from the flash list as the only back camera, so the list empties and the preview
-            // camera is 0 with no torch id.
+            // camera is 0 with no torch id. Back [0] with flash [1] gives torch 1 and preview 0.
             Iterator<String> iterator = lightCamera.iterator();
             while (iterator.hasNext()) {
                 String id = iterator.next();
@@ -259,9 +259,8 @@ public class CameraView extends FrameLayout implements TextureView.SurfaceTextur
                 }
                 iterator.remove();
             }
-            // The first back camera becomes the preview camera only when the flash list was empty
-            // or emptied above.
-            if (lightCamera.isEmpty()) {
+            // The first back camera becomes the preview camera when the walk above chose none.
+            if (cameraId == null) {
                 cameraId = backCamera.get(0);
             }
             // With no preview camera chosen, previewSize is left to onSurfaceTextureAvailable,
@@ -546,7 +545,8 @@ public class CameraView extends FrameLayout implements TextureView.SurfaceTextur
 
     private void release() {
         // Ordered: stop observing, free the surface and reader, and close the device. Then
-        // switch the torch off and drop queued messages so none reaches a released view.
+        // switch the torch off, stop following it and drop queued messages so none reaches a
+        // released view.
         if (getContext() instanceof AppCompatActivity) {
             ((AppCompatActivity) getContext()).getLifecycle().removeObserver(this);
         }
@@ -561,6 +561,9 @@ public class CameraView extends FrameLayout implements TextureView.SurfaceTextur
         }
         if (torchOn) {
             setTorch(false);
+        }
+        if (cameraManager != null) {
+            cameraManager.unregisterTorchCallback(torchCallback);
         }
         if (cameraHandler != null) {
             // 1 to 4 are the only codes handleMessage acts on.
@@ -722,6 +725,9 @@ public class CameraView extends FrameLayout implements TextureView.SurfaceTextur
             ByteBuffer buffer = image.getPlanes()[0].getBuffer();
             byte[] data = new byte[buffer.remaining()];
             buffer.get(data);
+            // Closed once its bytes are copied, so the reader, which holds one image, can take the
+            // next one.
+            image.close();
             try {
                 Bitmap bitmap;
                 BitmapFactory.Options opts = new BitmapFactory.Options();

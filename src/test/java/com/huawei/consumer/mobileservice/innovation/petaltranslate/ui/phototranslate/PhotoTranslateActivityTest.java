@@ -1,6 +1,8 @@
 package com.huawei.consumer.mobileservice.innovation.petaltranslate.ui.phototranslate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
@@ -170,6 +173,24 @@ public class PhotoTranslateActivityTest {
         OfflineSettings.getInstance().preferences.putBoolean("offline_enabled", true);
         assertEquals("type_pic_offline", presenter.getTranslationType("zh"));
         assertEquals("type_pic_online", presenter.getTranslationType("ja"));
+    }
+
+    @Test
+    public void besideAFrontCameraWithAFlashTheBackCameraOpensAndItsTorchIsNoLongerFollowedOnceClosed() throws Exception {
+        CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(front).set(CameraCharacteristics.LENS_FACING, CameraMetadata.LENS_FACING_FRONT);
+        shadowOf(front).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        CameraManager cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
+        shadowOf(cameras).addCamera("1", front);
+        ActivityController<PhotoTranslateActivity> screen = Robolectric.buildActivity(PhotoTranslateActivity.class).setup();
+        cameraView = screen.get().findViewById(R.id.camera_view);
+        cameraView.onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(cameraView.cameraDevice);
+
+        screen.pause().stop().destroy();
+        cameras.setTorchMode("1", true);
+        assertFalse(cameraView.torchOn);
     }
 
     private void startWithCamera() {
