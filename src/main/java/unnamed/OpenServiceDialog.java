@@ -12,21 +12,18 @@ import com.huawei.consumer.mobileservice.innovation.petaltranslate.ui.privacy.Pr
 
 public class OpenServiceDialog extends BaseLayoutFragment implements View.OnClickListener {
 
-    public Activity activity;
-
     /**
      * volatile so that the unlocked read in getInstance sees a fully constructed dialog.
      */
     public volatile static OpenServiceDialog instance;
 
     public OpenServiceDialog(Activity activity) {
-        this.activity = activity;
         setStyle(2, R.style.app_open_servers_dialog);
     }
 
     /**
-     * The first caller's activity is kept. Later calls with another activity get the same dialog,
-     * which still starts PrivacyActivity from the first one.
+     * Every caller gets the same dialog. No activity is kept: the dialog starts PrivacyActivity
+     * from the activity that shows it.
      */
     public static OpenServiceDialog getInstance(Activity activity) {
         if (instance == null) {
@@ -74,9 +71,9 @@ public class OpenServiceDialog extends BaseLayoutFragment implements View.OnClic
                 dismiss();
                 break;
             case R.id.tv_open_service:
-                Intent intent = new Intent(activity, PrivacyActivity.class);
+                Intent intent = new Intent(requireActivity(), PrivacyActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                activity.startActivity(intent);
+                requireActivity().startActivity(intent);
                 break;
         }
     }
