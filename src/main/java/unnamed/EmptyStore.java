@@ -12,7 +12,7 @@ public class EmptyStore implements EntryStore {
      * Always return an empty list.
      */
     @Override
-    public List<StoreEntry> readEntries(StoreFile storeFile) {
+    public List<StoreEntry> readEntries(EntryChannel storeFile) {
         // The shared empty list is immutable, so callers cannot add to it.
         return Collections.emptyList();
     }
@@ -21,6 +21,6 @@ public class EmptyStore implements EntryStore {
      * No-op.
      */
     @Override
-    public void writeEntries(StoreFile storeFile, List<StoreEntry> entries) {
+    public void writeEntries(EntryChannel storeFile, List<StoreEntry> entries) {
     }
 }
