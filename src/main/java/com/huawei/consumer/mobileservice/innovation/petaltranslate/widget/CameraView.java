@@ -493,8 +493,9 @@ public class CameraView extends FrameLayout implements TextureView.SurfaceTextur
     public void setTorch(boolean isOn) {
         try {
             cameraManager.setTorchMode(torchCameraId, isOn);
-        } catch (CameraAccessException accessException) {
-            // The light button's selected state is cleared when the torch cannot be switched.
+        } catch (CameraAccessException | IllegalArgumentException accessException) {
+            // The light button's selected state is cleared when the torch cannot be switched,
+            // also when no torch camera was chosen (a null id is refused as an illegal argument).
             lightView.setSelected(false);
             showToast(getContext().getString(R.string.app_string_camera_error));
         }
