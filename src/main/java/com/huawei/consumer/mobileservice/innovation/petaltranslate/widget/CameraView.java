@@ -263,11 +263,7 @@ public class CameraView extends FrameLayout implements TextureView.SurfaceTextur
             if (cameraId == null) {
                 cameraId = backCamera.get(0);
             }
-            // With no preview camera chosen, previewSize is left to onSurfaceTextureAvailable,
-            // which uses the view size.
-            if (cameraId != null) {
-                setPreviewSize(cameraId);
-            }
+            setPreviewSize(cameraId);
         } catch (CameraAccessException accessException) {
             showToast(getContext().getString(R.string.app_string_init_camera_fail));
         }
