@@ -277,7 +277,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 			historyRecycler.setVisibility(View.GONE);
 			if (TranslateSettings.getInstance().isOpenServicesDialogStatus()) {
 				host.onReset();
-			} else if (OpenServiceDialog.getInstance(requireActivity()).isAdded()) {
+			} else if (OpenServiceDialog.getInstance().isAdded()) {
 				host.onFinish();
 			}
 		} else {
@@ -303,7 +303,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 
 		// In minimal mode the open-services prompt goes to the host once, and the stored status
 		// then makes showHomeState() call onReset() instead.
-		if (TranslateSettings.getInstance().isInMinimalMode() && OpenServiceDialog.getInstance(requireActivity()).isAdded()) {
+		if (TranslateSettings.getInstance().isInMinimalMode() && OpenServiceDialog.getInstance().isAdded()) {
 			host.onFinish();
 			TranslateSettings.getInstance().setOpenServicesDialogStatus(true);
 		}

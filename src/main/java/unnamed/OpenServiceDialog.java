@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.Window;
@@ -17,7 +16,7 @@ public class OpenServiceDialog extends BaseLayoutFragment implements View.OnClic
      */
     public volatile static OpenServiceDialog instance;
 
-    public OpenServiceDialog(Activity activity) {
+    public OpenServiceDialog() {
         setStyle(2, R.style.app_open_servers_dialog);
     }
 
@@ -25,11 +24,11 @@ public class OpenServiceDialog extends BaseLayoutFragment implements View.OnClic
      * Every caller gets the same dialog. No activity is kept: the dialog starts PrivacyActivity
      * from the activity that shows it.
      */
-    public static OpenServiceDialog getInstance(Activity activity) {
+    public static OpenServiceDialog getInstance() {
         if (instance == null) {
             synchronized (OpenServiceDialog.class) {
                 if (instance == null) {
-                    instance = new OpenServiceDialog(activity);
+                    instance = new OpenServiceDialog();
                 }
             }
         }
@@ -71,9 +70,9 @@ public class OpenServiceDialog extends BaseLayoutFragment implements View.OnClic
                 dismiss();
                 break;
             case R.id.tv_open_service:
-                Intent intent = new Intent(requireActivity(), PrivacyActivity.class);
+                Intent intent = new Intent(requireContext(), PrivacyActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                requireActivity().startActivity(intent);
+                startActivity(intent);
                 break;
         }
     }

@@ -112,8 +112,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public void onReset() {
         // Both the dialog's own check and the static flag must allow it, which keeps the dialog
         // from being shown twice. The flag is set right after show.
-        if (!OpenServiceDialog.getInstance(this).isAdded() && !servicesOpened) {
-            OpenServiceDialog.getInstance(this).show(getSupportFragmentManager(),
+        if (!OpenServiceDialog.getInstance().isAdded() && !servicesOpened) {
+            OpenServiceDialog.getInstance().show(getSupportFragmentManager(),
                     "open_services");
             setServicesOpened(true);
             TranslateSettings.getInstance().setOpenServicesDialogStatus(true);
@@ -125,8 +125,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public void onFinish() {
         // Dismisses only when both the dialog check and servicesOpened hold. It then clears the
         // flag and the stored dialog status.
-        if (OpenServiceDialog.getInstance(this).isAdded() && servicesOpened) {
-            OpenServiceDialog.getInstance(this).dismiss();
+        if (OpenServiceDialog.getInstance().isAdded() && servicesOpened) {
+            OpenServiceDialog.getInstance().dismiss();
             setServicesOpened(false);
             TranslateSettings.getInstance().setOpenServicesDialogStatus(false);
         }
